@@ -1,0 +1,27 @@
+package app.callbacks;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import logging.Logger;
+
+/**
+ * Both callbacks behave the same for every type value: success is logged, and accept drops its
+ * argument.
+ */
+public final class ActivityTransitionCallback implements OnSuccessListener, l6.b_2 {
+    public final int type;
+
+    public ActivityTransitionCallback(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public void accept(Object o) {
+        // Errors are ignored.
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        Logger.debug("Successfully created ActivityTransitionIntent");
+    }
+}

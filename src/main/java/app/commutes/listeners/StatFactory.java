@@ -1,0 +1,41 @@
+package app.commutes.listeners;
+
+import android.content.Context;
+
+import com.melraria.astro.infra.model.Config;
+import com.melraria.astro.infra.model.stat.Stat;
+
+import app.loader2.CommuteModeLoader;
+import app.loader2.CommuteRepository;
+import app.loader2.CommuteSourceLoader;
+import app.loader2.CommuteTimeLoader;
+import app.loader2.ConfigLoader;
+import app.loader2.UserLoader;
+
+/**
+ * Holds the loaders given at construction. createStat is static and uses none of them.
+ */
+public final class StatFactory extends q0.m_2 {
+
+    public final UserLoader settings;
+    public final CommuteRepository unitsRepository;
+    public final CommuteModeLoader distanceRepository;
+    public final CommuteTimeLoader durationRepository;
+    public final CommuteSourceLoader speedRepository;
+    public final ConfigLoader totalsRepository;
+
+    public StatFactory(UserLoader settings, CommuteRepository units, CommuteModeLoader distance, CommuteTimeLoader duration, CommuteSourceLoader speed, ConfigLoader totals) {
+        this.settings = settings;
+        this.unitsRepository = units;
+        this.distanceRepository = distance;
+        this.durationRepository = duration;
+        this.speedRepository = speed;
+        this.totalsRepository = totals;
+    }
+
+    public static Stat createStat(Context context, Config.UnitSystem system, String name, Double value) {
+        // A null value becomes 0.0, and every stat built here is created under "total".
+        return new Stat(context, "total", name, system, value != null ? value : 0.0);
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.dashboard;
+
+import androidx.viewpager.widget.ViewPager;
+
+public final class DashboardPageListener implements ViewPager.OnPageChangeListener {
+
+  public final DashboardFragment owner;
+
+  public DashboardPageListener(DashboardFragment owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void c(float v, int i) { }
+
+  @Override
+  public void a(int i) { }
+
+  /**
+   * Only b logs, once per call and for any position. The position itself is not recorded.
+   */
+  @Override
+  public void b(int position) {
+    owner.session.logEvent("stats", "dashboard swipe");
+  }
+}

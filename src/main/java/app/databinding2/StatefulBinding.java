@@ -1,0 +1,23 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.databinding.m_2;
+
+import app.remote.Resource;
+
+/**
+ * Base that holds only a state model. Its constructor takes (View, Object), the reverse of the
+ * sibling bindings.
+ */
+public abstract class StatefulBinding extends m_2
+{
+  public Resource stateModel;
+
+  public StatefulBinding(View paramView, Object paramObject)
+  {
+    super(0, paramView, paramObject);
+  }
+
+  public abstract void setStateModel(Resource paramResource);
+}

@@ -1,0 +1,8 @@
+package app.di;
+
+import tour.commute.CommuteScheduleFragment;
+
+/**
+ * Adds no members; only fixes the type argument to CommuteScheduleFragment.
+ */
+public abstract class CommuteScheduleFragmentBuilder extends dagger.android.a_2.a_3<CommuteScheduleFragment> {}

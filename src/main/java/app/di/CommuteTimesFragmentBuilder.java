@@ -1,0 +1,8 @@
+package app.di;
+
+import tour.commute.CommuteTimesFragment;
+
+/**
+ * Adds no members; only fixes the type argument to CommuteTimesFragment.
+ */
+public abstract class CommuteTimesFragmentBuilder extends dagger.android.a_2.a_3<CommuteTimesFragment> {}

@@ -1,0 +1,8 @@
+package app.di;
+
+import app.homework.HomeWorkSelectFragment;
+
+/**
+ * Adds no members; only fixes the type argument to HomeWorkSelectFragment.
+ */
+public abstract class HomeWorkSelectFragmentBuilder extends dagger.android.a_2.a_3<HomeWorkSelectFragment> {}

@@ -1,0 +1,8 @@
+package app.di;
+
+import app.ui.profile.PersonalInfoFragment;
+
+/**
+ * Adds no members; only fixes the type argument to PersonalInfoFragment.
+ */
+public abstract class PersonalInfoFragmentBuilder extends dagger.android.a_2.a_3<PersonalInfoFragment> {}

@@ -1,0 +1,20 @@
+package app.di2;
+
+import inject.InjectProvider;
+
+/**
+ * Every get() creates a new F0Subcomponent on the same component; nothing is cached.
+ */
+public final class CompF0Factory implements InjectProvider {
+
+    public final AppComponent component;
+
+    public CompF0Factory(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new F0Subcomponent();
+    }
+}

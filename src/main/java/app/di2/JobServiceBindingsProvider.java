@@ -1,0 +1,18 @@
+package app.di2;
+
+import inject.InjectProvider;
+
+/**
+ * Each get() creates a new JobServiceBindings bound to the given AppComponent.
+ */
+public final class JobServiceBindingsProvider implements InjectProvider {
+  public final AppComponent component;
+
+  public JobServiceBindingsProvider(AppComponent component) {
+     this.component = component; 
+  }
+  @Override public final Object get() {
+    return 
+        component.new JobServiceBindings();  
+}
+}

@@ -1,0 +1,18 @@
+package app.di2;
+
+import inject.InjectProvider;
+
+/**
+ * Each get() creates a new LoaderBindings bound to the given AppComponent.
+ */
+public final class LoaderBindingsProvider implements InjectProvider {
+  public final AppComponent component;
+
+  public LoaderBindingsProvider(AppComponent component) {
+     this.component = component; 
+  }
+  @Override public final Object get() {
+    return 
+        component.new LoaderBindings();  
+}
+}

@@ -1,0 +1,20 @@
+package app.di2;
+
+import inject.InjectProvider;
+
+/**
+ * Every get() creates a new QSubcomponent on the settings subcomponent; nothing is cached.
+ */
+public final class ModQFactory implements InjectProvider {
+
+    public final AppComponent.SettingsSubcomponent modules;
+
+    public ModQFactory(AppComponent.SettingsSubcomponent modules) {
+        this.modules = modules;
+    }
+
+    @Override
+    public Object get() {
+        return modules.new QSubcomponent();
+    }
+}

@@ -1,0 +1,20 @@
+package app.di2;
+
+import inject.InjectProvider;
+
+/**
+ * Every get() creates a new SSubcomponent on the settings subcomponent; nothing is cached.
+ */
+public final class ModSFactory implements InjectProvider {
+
+    public final AppComponent.SettingsSubcomponent modules;
+
+    public ModSFactory(AppComponent.SettingsSubcomponent modules) {
+        this.modules = modules;
+    }
+
+    @Override
+    public Object get() {
+        return modules.new SSubcomponent();
+    }
+}

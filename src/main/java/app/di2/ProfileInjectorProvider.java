@@ -1,0 +1,18 @@
+package app.di2;
+
+import inject.InjectProvider;
+
+/**
+ * Each get() creates a new ProfileInjector bound to the given MainActivitySubcomponent.
+ */
+public final class ProfileInjectorProvider implements InjectProvider {
+  public final AppComponent.MainActivitySubcomponent component;
+
+  public ProfileInjectorProvider(AppComponent.MainActivitySubcomponent component) {
+     this.component = component; 
+  }
+  @Override public final Object get() {
+    return 
+        component.new ProfileInjector();  
+}
+}

@@ -1,0 +1,18 @@
+package app.di2;
+
+import inject.InjectProvider;
+
+/**
+ * Each get() creates a new SplashInjector bound to the given MainActivitySubcomponent.
+ */
+public final class SplashInjectorProvider implements InjectProvider {
+  public final AppComponent.MainActivitySubcomponent component;
+
+  public SplashInjectorProvider(AppComponent.MainActivitySubcomponent component) {
+     this.component = component; 
+  }
+  @Override public final Object get() {
+    return 
+        component.new SplashInjector();  
+}
+}

@@ -1,0 +1,18 @@
+package app.di2;
+
+import inject.InjectProvider;
+
+/**
+ * Each get() creates a new WebInjector bound to the given TourSubcomponent.
+ */
+public final class WebInjectorProvider implements InjectProvider {
+  public final AppComponent.TourSubcomponent component;
+
+  public WebInjectorProvider(AppComponent.TourSubcomponent component) {
+     this.component = component; 
+  }
+  @Override public final Object get() {
+    return 
+        component.new WebInjector();  
+}
+}

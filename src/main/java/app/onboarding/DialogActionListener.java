@@ -1,0 +1,131 @@
+package app.onboarding;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.melraria.astro.infra.locationtracking.LocationManager;
+import com.melraria.astro.infra.logic.errorreporting.ErrorReporter;
+import com.melraria.astro.infra.model.User;
+import com.melraria.astro.infra.model.commute.Commute;
+import com.melraria.astro.ui.splash.ForceUpgradeActivity;
+import com.melraria.astro.ui.tour.TourActivity;
+
+import account.UserManager;
+import account.UserManagerAction;
+import account.UserManagerConsumer;
+
+import app.commute.ui.CommuteDetailFragment;
+import app.commute.ui.CommuteResultListener;
+import app.navigation.Navigator;
+import app.ui.AccountController;
+
+import commutes.CommuteManager;
+
+import app.loader2.CommuteRepository;
+
+import errors.AppErrors;
+
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.operators.completable.CompletableObserveOn;
+import io.reactivex.internal.operators.completable.CompletableSubscribeOn;
+
+import settings.SettingsFragment;
+
+import java.util.Collections;
+
+/**
+ * One listener serves several confirmation dialogs: action picks the branch and target is cast to
+ * that branch's owner type, so a mismatched pair throws ClassCastException on click.
+ */
+public final class DialogActionListener implements DialogInterface.OnClickListener {
+
+    // Selects which dialog's confirmation this listener handles
+    public final int action;
+    public final Object target;
+
+    public DialogActionListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        switch (action) {
+            // Marks the upgrade notice as seen, so GetStartedFragment.onStart stops showing it.
+            case 0:
+                ((GetStartedFragment) target).preferences.putBoolean("PersistentDataStore.appUpgradeDone", true);
+                return;
+            case 1:
+                {
+                    CommuteDetailFragment fragment = (CommuteDetailFragment) target;
+                    s7.a_2.a("Delete commute '%s'", fragment.commute.getUuid());
+                    CommuteManager commuteManager = fragment.commuteManager;
+                    Commute commute = fragment.commute;
+                    // The delete is issued under the signed-in user's uuid, not an owner taken
+                    // from the commute.
+                    String uuid = commuteManager.session.getUser().getUuid();
+                    s7.a_2.a("Delete commute '%s' for user '%s'", commute.getUuid(), uuid);
+                    CommuteRepository repository = commuteManager.repository;
+                    repository.deleteCommutes(uuid, Collections.singletonList(commute))
+                            .d(fragment, new CommuteResultListener(fragment, 1));
+                    fragment.analyticsTracker.trackEvent("commutes", "single delete");
+                    return;
+                }
+            case 2:
+                {
+                    SettingsFragment fragment = (SettingsFragment) target;
+                    AccountController accountController = fragment.accountController;
+                    s7.a_2.c.j("deleteAccount", new Object[0]);
+                    ErrorReporter.reset();
+                    UserManager userManager = accountController.userManager;
+                    s7.a_2.d("Delete Account");
+                    User user = (User) userManager.dataStore.get("DataStore.user", User.class);
+                    // With no stored user there is nothing to delete remotely, so only the local
+                    // user data is cleared.
+                    if (user == null) {
+                        s7.a_2.b(AppErrors.noUser);
+                        userManager.clearUser();
+                    } else {
+                        String uuid = user.getUuid();
+                        s7.a_2.a("Delete user '%s'", uuid);
+                        // The remote delete is subscribed on one scheduler and observed on
+                        // another; CallbackCompletableObserver takes the error handler first, then
+                        // the completion action.
+                        CompletableSubscribeOn subscribeOn = userManager.api.deleteUser(uuid).c(q6.a_2.b);
+                        j6.c_2 scheduler = j6.a_2.a();
+                        i6.a_2 completable = new CompletableObserveOn(subscribeOn, scheduler);
+                        UserManagerConsumer onError = new UserManagerConsumer(userManager, 1);
+                        UserManagerAction onComplete = new UserManagerAction(userManager, 1);
+                        completable.a(new CallbackCompletableObserver(onError, onComplete));
+                    }
+                    // Location cleanup and navigation run whether or not a remote delete was
+                    // started, and without waiting for its result.
+                    LocationManager locationManager = accountController.locationManager;
+                    locationManager.stopLocationUpdates();
+                    locationManager.geofencingClient.removeGeofences(locationManager.getGeofencePendingIntent());
+                    // The local geofence record is cleared after the client is asked to remove the
+                    // geofences.
+                    locationManager.trackedGeofences.clear();
+                    FragmentActivity activity = fragment.getActivity();
+                    Navigator.startOnboarding(activity, null, false, true);
+                    return;
+                }
+            case 3:
+                {
+                    // Ignoring sets its own flag, separate from the upgrade-done flag, then closes
+                    // the force-upgrade screen.
+                    ForceUpgradeActivity activity = (ForceUpgradeActivity) target;
+                    s7.a_2.a("Ignore app upgrade");
+                    activity.analyticsTracker.trackEvent("app", "ignore upgrade");
+                    activity.preferences.putBoolean("PersistentDataStore.appUpgradeIgnored", true);
+                    activity.finish();
+                    return;
+                }
+            // Any other action value is treated as the tour's back-press confirmation.
+            default:
+                TourActivity.invokeSuperBackPressed((TourActivity) target);
+                return;
+        }
+    }
+}

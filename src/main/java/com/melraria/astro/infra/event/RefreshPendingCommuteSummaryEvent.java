@@ -1,0 +1,7 @@
+package com.melraria.astro.infra.event;
+
+/**
+ * Payload-free signal; subscribers act on the event type only.
+ */
+public final class RefreshPendingCommuteSummaryEvent extends Event {
+}

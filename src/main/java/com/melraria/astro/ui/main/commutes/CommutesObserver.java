@@ -1,0 +1,103 @@
+package com.melraria.astro.ui.main.commutes;
+
+import app.common.AppInjector;
+import app.remote.Resource;
+import app.ui.base.ModelWrapper;
+
+import com.melraria.astro.infra.model.commute.Commute;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import q0.l;
+
+import ui.adapter.SelectableAdapter;
+
+/**
+ * Receives the load states of one loadCommutes call. replace is true for the first page, which
+ * replaces the list; other pages are appended.
+ */
+public final class CommutesObserver implements l {
+
+  public final MainCommutesFragment fragment;
+  public final boolean replace;
+
+  public CommutesObserver(MainCommutesFragment fragment, boolean replace) {
+    this.fragment = fragment;
+    this.replace = replace;
+  }
+
+  @Override
+  public final void a(Object data) {
+    Resource<List<Commute>> state = (Resource<List<Commute>>) data;
+    if (state == null) {
+      // A null state clears the bound state model and leaves the list untouched.
+      Resource<List<Commute>> resource = null;
+      fragment.binding.setStateModel(resource);
+      return;
+    }
+
+    final List<Commute> commutes = state.data;
+    if (AppInjector.isEmpty(commutes)) {
+      // Keep the commutes already shown in the state
+      final ArrayList<Commute> shownCommutes;
+      if (fragment.adapter.items == null) {
+        shownCommutes = null;
+      } else {
+        shownCommutes = new ArrayList<>(fragment.adapter.items.size());
+        for (ModelWrapper<Commute> item : fragment.adapter.items) {
+          shownCommutes.add(item.model);
+        }
+      }
+      // Only the state shown by the binding gets the substitute; commutes still holds the received
+      // data, so on a first page an empty result still clears the adapter.
+      state.data = shownCommutes;
+    }
+
+    // Extra checking on swipe layout
+    if (fragment.binding.refreshLayout.isRefreshing()) {
+      if (!state.isLoading()) {
+        // Stop refresh layout from animating
+        fragment.binding.refreshLayout.setRefreshing(false);
+      } else if (state.isEmpty()) {
+        // Show empty view on refresh
+        state = Resource.success(null);
+      }
+    }
+    fragment.binding.setStateModel(state);
+
+    if (state.isError()) {
+      state.getErrorMessage();
+
+      // Show error when empty
+      if (fragment.adapter.getItemCount() <= 0) {
+        fragment.showEmptyView(MainCommutesFragment.EmptyViewType.Error);
+        fragment.binding.setStateModel(Resource.success(null));
+      }
+    }
+
+    // The adapter changes only once loading has finished.
+    if (!state.isLoading()) {
+      if (!AppInjector.isEmpty(commutes)) {
+        // Sorts the received list in place by the natural order of Commute.
+        Collections.sort(commutes);
+      }
+
+      if (replace) {
+        fragment.adapter.submitList(
+            commutes != null ? SelectableAdapter.wrap(commutes) : null,
+            false);
+      } else {
+        fragment.adapter.addItems(SelectableAdapter.wrap(commutes));
+      }
+    }
+
+    // Show hide select item
+    boolean enableSelect = fragment.adapter.getItemCount() >= 1 || !AppInjector.isEmpty(commutes);
+    if (fragment.selectItem != null) {
+      fragment.setMenuItemEnabled(fragment.selectItem, enableSelect);
+    }
+  }
+
+}
