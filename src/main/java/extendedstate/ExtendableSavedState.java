@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import savedstate.SavedStateBase;
-import sparse.StateMap;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
-public final class ExtendableSavedState extends SavedStateBase {
+public final class ExtendableSavedState extends AbsSavedState {
    public ExtendableSavedState(Parcelable superState) {
       super(superState);
-      this.states = new StateMap<>();
+      this.states = new SimpleArrayMap<>();
    }
 
    /**
@@ -24,7 +24,7 @@ public final class ExtendableSavedState extends SavedStateBase {
       in.readStringArray(keys);
       Bundle[] saveStates = new Bundle[statesSize];
       in.readTypedArray(saveStates, Bundle.CREATOR);
-      this.states = new StateMap<>(statesSize);
+      this.states = new SimpleArrayMap<>(statesSize);
 
       for(int i = 0; i < statesSize; ++i) {
          this.states.put(keys[i], saveStates[i]);
@@ -42,9 +42,9 @@ public final class ExtendableSavedState extends SavedStateBase {
     * same sequence back.
     */
    public void writeToParcel(Parcel out, int flags) {
-      out.writeParcelable(this.superState, flags);
-      StateMap<String, Bundle> states = this.states;
-      int statesSize = states.size;
+      super.writeToParcel(out, flags);
+      SimpleArrayMap<String, Bundle> states = this.states;
+      int statesSize = states.size();
       // The count goes first so the reader can size both arrays before reading them.
       out.writeInt(statesSize);
       // keys and bundles are written as two parallel arrays
@@ -60,7 +60,7 @@ public final class ExtendableSavedState extends SavedStateBase {
       out.writeTypedArray(values, 0);
    }
 
-   public final StateMap<String, Bundle> states;
+   public final SimpleArrayMap<String, Bundle> states;
 
    public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
       public ExtendableSavedState createFromParcel(Parcel in, ClassLoader loader) {

@@ -7,13 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.e_2;
-import androidx.databinding.h_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
-import bindings.PointProgramDetailBinding;
+import app.databinding2.PointProgramDetailBinding;
 
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.reward.PointProgram;
@@ -28,12 +26,12 @@ import logging.Logger;
 
 import app.ui.rewards.RewardsPresenter;
 
-import ui.BaseFragment;
-import ui.ClaimDialog;
+import dialog.ClaimDialog;
+import rewarddetail.BaseRewardDetailFragment;
 
 import app.util.ViewUtils;
 
-public final class PointProgramDetailFragment extends BaseFragment implements DialogInterface.OnDismissListener {
+public final class PointProgramDetailFragment extends BaseRewardDetailFragment implements DialogInterface.OnDismissListener {
    public PointProgramInventoryAdapter adapter;
    public PointProgramDetailBinding binding;
 
@@ -46,8 +44,8 @@ public final class PointProgramDetailFragment extends BaseFragment implements Di
     * finishes the host activity.
     */
    public void bindProgram() {
-      RewardsPresenter rewardsPresenter = (RewardsPresenter)this.presenter;
-      String searchId = (String)this.itemId;
+      RewardsPresenter rewardsPresenter = (RewardsPresenter)this.rewardsPresenter;
+      String searchId = (String)this.rewardId;
       List programList = rewardsPresenter.getPointPrograms();
       PointProgram program = null;
       if(programList != null) {
@@ -63,7 +61,7 @@ public final class PointProgramDetailFragment extends BaseFragment implements Di
       }
 
       if(program == null) {
-         Logger.error("Error create point program details fragment, id %s not found", this.itemId);
+         Logger.error("Error create point program details fragment, id %s not found", this.rewardId);
          this.getActivity().finish();
          return;
       }
@@ -72,9 +70,9 @@ public final class PointProgramDetailFragment extends BaseFragment implements Di
       // Set before submitList so rows bound from the new list read the current balance.
       this.adapter.userPoints = program.getUserPoints();
       this.adapter.submitList(program.getInventoryList(), false);
-      this.binding.contactEmailView.setText(program.getContactEmail());
+      this.binding.contactEmailText.setText(program.getContactEmail());
       // The span keeps this program instance, so each rebind installs a new span.
-      ViewUtils.setClickableSpan(this.binding.contactEmailView, new ContactEmailSpan(this, program));
+      ViewUtils.setClickableSpan(this.binding.contactEmailText, new ContactEmailSpan(this, program));
       this.binding.setProgram(program);
    }
 
@@ -85,26 +83,25 @@ public final class PointProgramDetailFragment extends BaseFragment implements Di
    public void onActivityCreated(Bundle in) {
       super.onActivityCreated(in);
       this.bindProgram();
-      this.binding.setAccountName(presenter.repository.getAccount().getName());
+      this.binding.setNote(rewardsPresenter.rewardRepository.loadSiteFromStore().getName());
    }
 
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedData) {
-      e_2 defaultComponent = h_2.a;
-      PointProgramDetailBinding inflated = (PointProgramDetailBinding)m_2.f(inflater, R.layout.main_fragment_point_program_details, container, false, null);
+      PointProgramDetailBinding inflated = (PointProgramDetailBinding)DataBindingUtil.inflate(inflater, R.layout.main_fragment_point_program_details, container, false, null);
       this.binding = inflated;
       Context context = this.getContext();
       ItemClickDispatcher dispatcher = new ItemClickDispatcher(this, 1);
       this.adapter = new PointProgramInventoryAdapter(context, dispatcher);
       RecyclerView inventoryList = this.binding.inventoryList;
       this.getContext();
-      inventoryList.setLayoutManager(new q_2(1));
+      inventoryList.setLayoutManager(new LinearLayoutManager(this.getContext()));
       inventoryList.setHasFixedSize(false);
       inventoryList.setAdapter(this.adapter);
       DecimalFormat format = new DecimalFormat("#.#");
       PointProgramDetailBinding detailBinding = this.binding;
       // One shared formatter lets the layout print point values with at most one decimal.
       detailBinding.setFormat(format);
-      return this.binding.e;
+      return this.binding.getRoot();
    }
 
    public void onDismiss(DialogInterface dialog) {

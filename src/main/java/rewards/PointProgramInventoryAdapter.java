@@ -2,9 +2,8 @@ package rewards;
 
 import android.content.Context;
 
-import androidx.databinding.e_2;
-import androidx.databinding.h_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ui.adapter.DiffListAdapter;
@@ -63,11 +62,11 @@ public final class PointProgramInventoryAdapter extends DiffListAdapter {
       return result;
    }
 
-   public void bindViewHolder(BindingViewHolder holder, int position) {
+   public void onBindViewHolder(BindingViewHolder holder, int position) {
       RewardItemBinding binding = (RewardItemBinding)holder.binding;
       PointProgramInventory pointProgramInventory = (PointProgramInventory)this.getItem(position);
       binding.setItem(pointProgramInventory);
-      binding.setProgress(this.userPoints);
+      binding.setItemProgress(this.userPoints);
       String name = pointProgramInventory.getName();
       StringBuilder builder = (new StringBuilder()).append(name).append(" ");
       float cost = pointProgramInventory.getCost();
@@ -89,8 +88,7 @@ public final class PointProgramInventoryAdapter extends DiffListAdapter {
       binding.setListener(this.listener);
    }
 
-   public m_2 createBinding(RecyclerView parent) {
-      e_2 defaultComponent = h_2.a;
-      return (RewardItemBinding)m_2.f(this.inflater, R.layout.main_include_inventory_button, parent, false, null);
+   public ViewDataBinding createBinding(RecyclerView parent) {
+      return (RewardItemBinding)DataBindingUtil.inflate(this.inflater, R.layout.main_include_inventory_button, parent, false, null);
    }
 }

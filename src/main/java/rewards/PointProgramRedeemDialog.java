@@ -1,5 +1,6 @@
 package rewards;
 
+import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.Editable;
@@ -11,9 +12,8 @@ import android.widget.TextView;
 
 import app.analytics.AnalyticsTracker;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
-import androidx.databinding.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding2.FormBinding;
 
@@ -32,7 +32,7 @@ import app.ui.rewards.RewardsPresenter;
  * Dialog for choosing how many of one inventory item to redeem. It watches its own input field and
  * recomputes totals on every edit.
  */
-public final class PointProgramRedeemDialog extends b_2 implements TextWatcher {
+public final class PointProgramRedeemDialog extends AlertDialog implements TextWatcher {
    public final MainRewardDetailsActivity activity;
    public final PointProgramInventory inventory;
    public final RewardsPresenter store;
@@ -59,11 +59,11 @@ public final class PointProgramRedeemDialog extends b_2 implements TextWatcher {
    }
 
    public void onCreate(Bundle savedInstanceState) {
-      FormBinding binding = (FormBinding)h_2.d(LayoutInflater.from(this.getContext()), R.layout.dialog_reward_point_program_redeem, null, false, null);
+      FormBinding binding = (FormBinding)DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.dialog_reward_point_program_redeem, null, false, null);
       this.binding = binding;
       PointProgramInventory pgInventory = this.inventory;
       String pgInventoryName = pgInventory.getName();
-      binding.clearInput();
+      binding.resetInput();
       // The binding is assigned first because setQuantity and updateTotals read it. Starting at 1
       // also runs the first totals calculation.
       this.setQuantity(1);
@@ -72,11 +72,8 @@ public final class PointProgramRedeemDialog extends b_2 implements TextWatcher {
       this.binding.setListener(new ClickHandler(this, 7));
       this.setTitle(pgInventoryName);
       String cancel = this.getContext().getString(R.string.cancel);
-      AlertController alert = this.d;
-      alert.e(-3, cancel, null);
-      alert.h = this.binding.e;
-      alert.i = 0;
-      alert.j = false;
+      this.setButton(DialogInterface.BUTTON_NEUTRAL, cancel, (DialogInterface.OnClickListener) null);
+      this.setView(this.binding.getRoot());
       // The alert is configured before super.onCreate, which installs its content.
       super.onCreate(savedInstanceState);
       Window window = this.getWindow();
@@ -144,7 +141,7 @@ public final class PointProgramRedeemDialog extends b_2 implements TextWatcher {
          NumberFormat format = new DecimalFormat("#.#");
          String totalText = resources.getQuantityString(R.plurals.equal_X_points, totalCount, new Object[]{format.format((double)total)});
          String remainingText = resources.getQuantityString(R.plurals.X_points_remaining, remainingCount, new Object[]{format.format((double)remaining)});
-         this.binding.focusInput();
+         this.binding.resetError();
          this.binding.setProgress(remaining);
          this.binding.setTitle(totalText);
          this.binding.setHint(remainingText);

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import logging.Logger;
+
 public final class AnalyticsTracker {
 
     public final FirebaseAnalytics analytics;
@@ -26,13 +28,13 @@ public final class AnalyticsTracker {
         // change between calls.
         updateUserProperties();
         analytics.logEvent(category, params);
-        s7.a_2.a("Tracking Event: Category: %s, Action: %s", category, action);
+        Logger.debug("Tracking Event: Category: %s, Action: %s", category, action);
     }
 
     public final void trackScreenView(Activity activity, String screen) {
         updateUserProperties();
         analytics.setCurrentScreen(activity, screen, null);
-        s7.a_2.a("Tracking Screen View: %s, Activity: %s", screen, activity.toString());
+        Logger.debug("Tracking Screen View: %s, Activity: %s", screen, activity.toString());
     }
 
     public final void updateUserProperties() {

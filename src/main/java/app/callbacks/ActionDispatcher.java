@@ -24,16 +24,21 @@ import app.loader2.LoginResponseLoader;
 import app.loader2.SiteLoader;
 import logging.Logger;
 import app.profile.ProfileViewModel;
-import remote.CompletionCallback;
 import app.remote.Resource;
+import app.remote.ResponseHandler;
 import app.remote.ServiceConfig;
 import sites.SitesViewModel;
 import app.util.DeviceUtils;
 
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 
-import q0.k_2;
-import q0.l;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 import java.io.IOException;
 import java.util.List;
@@ -42,7 +47,7 @@ import java.util.List;
  * One class serves several callback interfaces. The type picks the branch, and primary and
  * secondary must hold the objects that branch casts them to, or a ClassCastException follows.
  */
-public final class ActionDispatcher implements OnSuccessListener, l6.b_2, l6.c_2, l, l6.a_2 {
+public final class ActionDispatcher implements OnSuccessListener, Consumer, Function, Observer, Action {
     public final int type;
     public final Object primary;
     public final Object secondary;
@@ -58,7 +63,7 @@ public final class ActionDispatcher implements OnSuccessListener, l6.b_2, l6.c_2
      * geometry for the sites lookup.
      */
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         switch (type) {
             case 6: {
                 MainCommutesFragment fragment = (MainCommutesFragment) primary;
@@ -70,33 +75,33 @@ public final class ActionDispatcher implements OnSuccessListener, l6.b_2, l6.c_2
                     int status = resource.status;
                     if (status != 0) {
                         if (status == 1) {
-                            Logger.error("Confirm commutes failed: %s", resource.message());
+                            Logger.error("Confirm commutes failed: %s", resource.getErrorMessage());
                         }
                     } else {
                         Logger.debug("On confirm commutes success");
                         // In the ToReview state the commutes are fetched again; otherwise the
                         // confirmed list passed in is shown directly.
-                        if (CommuteStatus.ToReview.equals(fragment.commuteStatus)) {
-                            fragment.reloadCommutes();
+                        if (CommuteStatus.ToReview.equals(fragment.status)) {
+                            fragment.resetEndlessLoading();
+                            fragment.loadCommutes(0);
                         } else {
-                            fragment.displayCommutes(null, list);
+                            fragment.confirmSelectedLocally(null, list);
                         }
-                        fragment.refreshState();
+                        fragment.refreshOtherStatus();
                     }
                 }
                 break;
             }
             case 7: {
-                SharedWebFragment.JSInterface.onRestartResult((SharedWebFragment.JSInterface) primary,
-                        (String) secondary, (Resource) o);
+                ((SharedWebFragment.JSInterface) primary).handleRestart((String) secondary, (Resource) o);
                 break;
             }
             default: {
                 SitesViewModel viewModel = (SitesViewModel) primary;
-                androidx.lifecycle.g_2 source = (androidx.lifecycle.g_2) secondary;
+                LiveData source = (LiveData) secondary;
                 Geometry geometry = (Geometry) o;
-                q0.i_2<Resource<List<Site>>> sites = viewModel.sites;
-                sites.k(source);
+                MediatorLiveData<Resource<List<Site>>> sites = viewModel.sites;
+                sites.removeSource(source);
                 if (geometry != null) {
                     SiteLoader siteLoader = viewModel.siteLoader;
                     Logger.debug("Get sites for longitude '%f' latitude '%f'", siteLoader.longitude,
@@ -104,11 +109,11 @@ public final class ActionDispatcher implements OnSuccessListener, l6.b_2, l6.c_2
                     // Coordinates are narrowed from double to float before the lookup.
                     siteLoader.longitude = (float) geometry.getLongitude();
                     siteLoader.latitude = (float) geometry.getLatitude();
-                    sites.j(siteLoader.loadSites(), new CallbackDispatcher(15, sites));
+                    sites.addSource(siteLoader.load(), new ResultDispatcher(15, sites));
                 } else {
                     // Without a geometry the sites data receives an error rather than keeping its
                     // old value.
-                    sites.h(Resource.error(new IOException("Failed to get geoJson")));
+                    sites.setValue(Resource.error(new IOException("Failed to get geoJson")));
                 }
                 break;
             }
@@ -123,40 +128,38 @@ public final class ActionDispatcher implements OnSuccessListener, l6.b_2, l6.c_2
         switch (type) {
             case 1: {
                 CommuteRepository repository = (CommuteRepository) primary;
-                k_2 liveData = (k_2) secondary;
+                MediatorLiveData liveData = (MediatorLiveData) secondary;
                 List list = (List) o;
                 Logger.debug("Confirm commutes success");
-                liveData.i(Resource.success(list));
+                liveData.postValue(Resource.success(list));
                 // Both stored pending-summary keys are overwritten with the same confirmed list.
-                repository.updateStoredList("DataStore.pendingCommuteSummary", list);
-                repository.updateStoredList("DataStore.pendingCommuteSummaryWithDate", list);
+                repository.removePendingCommutes("DataStore.pendingCommuteSummary", list);
+                repository.removePendingCommutes("DataStore.pendingCommuteSummaryWithDate", list);
                 break;
             }
             case 2: {
-                k_2 liveData = (k_2) secondary;
+                MediatorLiveData liveData = (MediatorLiveData) secondary;
                 Resource resource = Resource.success(o);
-                Object current = liveData.d;
-                // A current value equal to this sentinel is treated as null.
-                Resource currentResource = (Resource) (current == androidx.lifecycle.g_2.j_4 ? null : current);
+                Resource currentResource = (Resource) liveData.getValue();
                 // Only publish when no successful result is held yet.
                 if (currentResource == null || currentResource.status != 0) {
-                    liveData.h(resource);
+                    liveData.setValue(resource);
                 }
                 break;
             }
             case 4: {
                 SiteLoader siteLoader = (SiteLoader) primary;
-                k_2 liveData = (k_2) secondary;
+                MediatorLiveData liveData = (MediatorLiveData) secondary;
                 Throwable throwable = (Throwable) o;
                 Logger.exception(throwable);
                 // Observers get the error first; the base URL is then set back to the fixed
                 // default.
-                liveData.h(Resource.error(throwable));
+                liveData.setValue(Resource.error(throwable));
                 Logger.debug("Reset service");
-                ServiceConfig serviceConfig = siteLoader.serviceConfig;
+                ServiceConfig serviceConfig = siteLoader.svi;
                 Logger.info("Reset service");
                 Logger.debug("Reset base url");
-                serviceConfig.setBaseUrl("https://api.example");
+                serviceConfig.setBaseUrl(ServiceConfig.defaultUrl());
                 break;
             }
             default: {
@@ -166,7 +169,7 @@ public final class ActionDispatcher implements OnSuccessListener, l6.b_2, l6.c_2
                 AppVersionInfo.Status status = info.getStatus();
                 // A null status is handled like Ok, and nothing is shown.
                 if (AppVersionInfo.Status.Ok != status && status != null) {
-                    PreferencesStore store = observer.store;
+                    PreferencesStore store = observer.settings;
                     if (AppVersionInfo.Status.UpdateOptional == status) {
                         boolean upgradeIgnored = store.getBoolean("PersistentDataStore.appUpgradeIgnored", false);
                         Integer ignoredBuildNumber = (Integer) store.getObject(
@@ -215,35 +218,35 @@ public final class ActionDispatcher implements OnSuccessListener, l6.b_2, l6.c_2
         if (TextUtils.isEmpty(url)) {
             throw new Exception("Site & url is null/empty");
         }
-        siteLoader.serviceConfig.setBaseUrl(url);
+        siteLoader.svi.setBaseUrl(url);
         Logger.debug("Save site");
         siteLoader.store.putObject(site, "DataStore.site");
-        LoginResponseLoader loginResponseLoader = siteLoader.loginResponseLoader;
+        LoginResponseLoader loginResponseLoader = siteLoader.loginLoader;
         String code = connectData.getCode();
         String email = connectData.getEmail();
         if (TextUtils.isEmpty(code) || TextUtils.isEmpty(email)) {
             throw new Exception("Connect code & email is empty");
         }
         Logger.debug("Redeem connect code for email '%s'", email);
-        i6.l single = loginResponseLoader.api.redeemConnectCode(code, email);
-        CallbackDispatcher mapper = new CallbackDispatcher(1, loginResponseLoader);
+        Single single = loginResponseLoader.api.redeemConnectCode(code, email);
+        ResultDispatcher mapper = new ResultDispatcher(1, loginResponseLoader);
         // The redeem request is flat-mapped through the type 1 mapper.
         return new SingleFlatMap<>(single, mapper);
     }
 
     @Override
     public void onSuccess(Object o) {
-        k_2 liveData = (k_2) secondary;
+        MediatorLiveData liveData = (MediatorLiveData) secondary;
         Location location = (Location) o;
         // A null location still publishes null, so observers learn of the failure.
         if (location != null) {
             // Geometry takes longitude first, then latitude.
             Geometry geometry = new Geometry(location.getLongitude(), location.getLatitude());
             Logger.debug("Got current location: '%s'", geometry);
-            liveData.i(geometry);
+            liveData.postValue(geometry);
         } else {
             Logger.error("Failed to get current location: location is null");
-            liveData.i(null);
+            liveData.postValue(null);
         }
     }
 
@@ -255,8 +258,8 @@ public final class ActionDispatcher implements OnSuccessListener, l6.b_2, l6.c_2
     public void run() {
         ProfileViewModel viewModel = (ProfileViewModel) primary;
         Context context = (Context) secondary;
-        String deviceId = DeviceUtils.getDeviceId(context);
+        String deviceId = DeviceUtils.getDeviceIdHash(context);
         FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
-        instanceId.c(m3.l.a(instanceId.b)).addOnCompleteListener(new CompletionCallback(5, viewModel, deviceId));
+        instanceId.getInstanceId().addOnCompleteListener(new ResponseHandler(5, viewModel, deviceId));
     }
 }

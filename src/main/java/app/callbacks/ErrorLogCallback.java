@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.melraria.astro.infra.locationtracking.ActivityTransitionBroadcastReceiver;
 import com.melraria.astro.infra.locationtracking.LocationManager;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import logging.Logger;
 
@@ -12,14 +12,14 @@ import logging.Logger;
  * Chooses how to log an error by kind. The Throwable cast runs before the switch, so a
  * non-Throwable value throws even for kind 0.
  */
-public final class ErrorLogCallback implements ValueConsumer, OnFailureListener {
+public final class ErrorLogCallback implements Consumer, OnFailureListener {
     public final int kind;
 
     public ErrorLogCallback(int kind) {
         this.kind = kind;
     }
 
-    @Override // functions.ValueConsumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object value) {
         int kind = this.kind;
         Throwable error = (Throwable) value;

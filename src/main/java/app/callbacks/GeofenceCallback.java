@@ -13,16 +13,17 @@ import app.remote.Resource;
 import java.util.Calendar;
 import java.util.List;
 
-import lifecycle.IncentiveCallback;
-import lifecycle.MediatorLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
-import functions.ResultCallback;
+import io.reactivex.functions.Action;
 
 /**
- * The three fields mean different things per entry point. onResult expects a view model, a
+ * The three fields mean different things per entry point. onChanged expects a view model, a
  * mediator and a source live data. run expects a receiver, a pending result and a trace list.
  */
-public final class GeofenceCallback implements ResultCallback, IncentiveCallback {
+public final class GeofenceCallback implements Observer, Action {
     public final Object owner;
     public final Object target;
     public final Object payload;
@@ -34,10 +35,10 @@ public final class GeofenceCallback implements ResultCallback, IncentiveCallback
     }
 
     @Override
-    public final void onResult(Object value) {
+    public final void onChanged(Object value) {
         SharedStatsViewModel sharedStatsViewModel = (SharedStatsViewModel) this.owner;
         MediatorLiveData mediatorLiveData = (MediatorLiveData) this.target;
-        androidx.lifecycle.g_2 liveData = (androidx.lifecycle.g_2) this.payload;
+        LiveData liveData = (LiveData) this.payload;
         Resource resource = (Resource) value;
         sharedStatsViewModel.getClass();
         // Waits for the first non-loading result, then removes the source so this fires once, and

@@ -35,12 +35,13 @@ import app.messages.NullMessages;
 import app.incentive.IncentiveDetailFragment;
 import app.loader2.LoginResponseLoader;
 import app.loader2.UserLoader;
+import app.settings.SettingsActivity2;
 import app.ui.profile.PersonalInfoFragment;
 import app.ui.profile.HomeWorkAddressViewModel;
 import app.profile.TourBaseFragment;
 import tour.commute.CommuteDaysFragment;
-import homework.HomeWorkSelectFragment;
-import tripplanning.TripPlanningWebFragment;
+import app.homework.HomeWorkSelectFragment;
+import tripplanning.TripPlanningFragment;
 
 import java.io.IOException;
 import java.util.List;
@@ -50,21 +51,21 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lifecycle.IncentiveCallback;
-import lifecycle.MediatorLiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
-import functions.ResultCallback;
-import functions.ValueConsumer;
-import functions.ValueFunction;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import logging.Logger;
 
 /**
- * A single class serves several callback interfaces. kind picks the branch in onResult and accept,
+ * A single class serves several callback interfaces. kind picks the branch in onChanged and accept,
  * and target is cast to the type that branch expects. A kind and target that don't match throw
- * ClassCastException when called. Unlisted kinds in onResult go to default.
+ * ClassCastException when called. Unlisted kinds in onChanged go to default.
  */
-public final class ResultDispatcher implements ResultCallback, ValueConsumer, ValueFunction, OnFailureListener, IncentiveCallback {
+public final class ResultDispatcher implements Observer, Consumer, Function, OnFailureListener, Action {
     public final int kind;
     public final Object target;
 
@@ -73,8 +74,8 @@ public final class ResultDispatcher implements ResultCallback, ValueConsumer, Va
         this.target = target;
     }
 
-    @Override // functions.ResultCallback
-    public final void onResult(Object value) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object value) {
         int kind = this.kind;
         Object target = this.target;
         // In every branch, status 0 takes the success path and status 1 the error path. Any other
@@ -84,7 +85,7 @@ public final class ResultDispatcher implements ResultCallback, ValueConsumer, Va
                 ConnectAccountFragment fragment = (ConnectAccountFragment) target;
                 Resource resource = (Resource) value;
                 // The binding gets the resource before the null check, so null reaches it too.
-                fragment.binding.setResource(resource);
+                fragment.binding.setStateModel(resource);
                 if (resource != null) {
                     int status = resource.status;
                     if (status == 0) {
@@ -113,8 +114,8 @@ public final class ResultDispatcher implements ResultCallback, ValueConsumer, Va
                         Logger.info("Save location config");
                         Logger.info("Save location config: %s", locationConfig);
                         Logger.info("Save location config: %s", locationConfig);
-                        mainActivity.mainViewModel.locationConfigLoader.store.save(locationConfig, "DataStore.locationConfig");
-                        mainActivity.shellViewModel.openShell(mainActivity);
+                        mainActivity.dataStore2.tripPlanningRepository.store.putObject(locationConfig, "DataStore.locationConfig");
+                        mainActivity.shellViewModel.setupBackgroundLocation(mainActivity);
                         return;
                     }
                     Logger.error("Get location config failed: '%s'", configResource.getErrorMessage());
@@ -140,7 +141,7 @@ public final class ResultDispatcher implements ResultCallback, ValueConsumer, Va
             case 8:
                 CommuteDetailFragment commuteDetailFragment = (CommuteDetailFragment) target;
                 Resource confirmResource = (Resource) value;
-                commuteDetailFragment.confirmableBinding.setResource(confirmResource);
+                commuteDetailFragment.confirmableBinding.setStat(confirmResource);
                 if (confirmResource != null) {
                     int confirmStatus = confirmResource.status;
                     if (confirmStatus == 0) {
@@ -173,7 +174,7 @@ public final class ResultDispatcher implements ResultCallback, ValueConsumer, Va
                 MainRewardsFragment mainRewardsFragment = (MainRewardsFragment) target;
                 Resource rewardsResource = (Resource) value;
                 if (rewardsResource == null) {
-                    mainRewardsFragment.binding.setResource(null);
+                    mainRewardsFragment.binding.setUiState(null);
                     return;
                 }
                 int defaultIndex = MainRewardsFragment.DEFAULT_INDEX;
@@ -187,14 +188,14 @@ public final class ResultDispatcher implements ResultCallback, ValueConsumer, Va
                 // During pull-to-refresh, any non-loading result stops the spinner. A loading
                 // resource for which isEmpty2 holds is swapped for success(null) before it reaches
                 // the binding.
-                if (mainRewardsFragment.binding.swipeRefresh.refreshing) {
+                if (mainRewardsFragment.binding.swipeRefresh.isRefreshing()) {
                     if (!rewardsResource.isLoading()) {
                         mainRewardsFragment.binding.swipeRefresh.setRefreshing(false);
                     } else if (rewardsResource.isEmpty2()) {
                         rewardsResource = Resource.success(null);
                     }
                 }
-                mainRewardsFragment.binding.setResource(rewardsResource);
+                mainRewardsFragment.binding.setUiState(rewardsResource);
                 if (rewardsResource.isSuccess()) {
                     Logger.info("Refresh succeeded");
                     mainRewardsFragment.adapter.setItems((List) rewardsResource.data, true);
@@ -208,12 +209,12 @@ public final class ResultDispatcher implements ResultCallback, ValueConsumer, Va
                 incentiveDetailFragment.handleResource(incentiveResource, true);
                 return;
             case 11:
-                TripPlanningWebFragment tripPlanningWebFragment = (TripPlanningWebFragment) target;
+                TripPlanningFragment tripPlanningWebFragment = (TripPlanningFragment) target;
                 Resource tripResource = (Resource) value;
-                String tripPlanningDashboardUrl = tripPlanningWebFragment.configStore.getConfig().getTripPlanningDashboardUrl();
+                String tripPlanningDashboardUrl = ((SettingsActivity2) tripPlanningWebFragment.requireActivity()).dataStore2.getUser().getTripPlanningDashboardUrl();
                 // Both the configured URL and its resolved form must be non-null, or nothing loads
                 // and url stays as it was. The resource itself is never read.
-                if (tripPlanningDashboardUrl != null && (tripPlanningDashboardUrl = tripPlanningWebFragment.urlResolver.resolve(tripPlanningDashboardUrl)) != null) {
+                if (tripPlanningDashboardUrl != null && (tripPlanningDashboardUrl = tripPlanningWebFragment.urlResolver.buildAuthorizedUrl(tripPlanningDashboardUrl)) != null) {
                     tripPlanningWebFragment.url = tripPlanningDashboardUrl;
                     tripPlanningWebFragment.binding.webView.loadUrl(tripPlanningDashboardUrl);
                     return;
@@ -236,7 +237,7 @@ public final class ResultDispatcher implements ResultCallback, ValueConsumer, Va
                 if (userStatus == 0) {
                     User user = (User) userResource.data;
                     Logger.info("Updated user");
-                    personalInfoFragment.binding.setLoading(true);
+                    personalInfoFragment.binding.setValid(true);
                     personalInfoFragment.viewModel.userStore.saveUser(user);
                     // After the save, control goes to the listener only when the screen has a next
                     // button and a listener is set. Otherwise it goes back.
@@ -247,7 +248,7 @@ public final class ResultDispatcher implements ResultCallback, ValueConsumer, Va
                     }
                 } else if (userStatus == 1) {
                     Logger.error(userResource.getErrorMessage());
-                    personalInfoFragment.binding.setLoading(true);
+                    personalInfoFragment.binding.setValid(true);
                 } else {
                     return;
                 }
@@ -284,7 +285,7 @@ public final class ResultDispatcher implements ResultCallback, ValueConsumer, Va
                     }
                     return;
                 } else if (imageStatus == 1) {
-                    sharedWebFragment.handleError(imageResource);
+                    sharedWebFragment.showError(imageResource);
                     Logger.error("image data transport failed");
                     sharedWebFragment.binding.webView.evaluateJavascript("userCameraOnError();", null);
                     return;
@@ -292,7 +293,7 @@ public final class ResultDispatcher implements ResultCallback, ValueConsumer, Va
                     return;
                 }
             case 14:
-                SharedWebFragment.JSInterface.handleUserLocation((SharedWebFragment.JSInterface) target, (Geometry) value);
+                ((SharedWebFragment.JSInterface) target).handleUserLocation((Geometry) value);
                 return;
             case 15:
                 ((MediatorLiveData) target).setValue((Resource) value);
@@ -314,25 +315,25 @@ public final class ResultDispatcher implements ResultCallback, ValueConsumer, Va
                     Logger.info("Updated user");
                     homeWorkSelectFragment.showProgress(true);
                     HomeWorkAddressViewModel homeViewModel = homeWorkSelectFragment.homeWorkViewModel;
-                    GeoJson home = homeViewModel.home;
+                    GeoJson home = homeViewModel.homeAddress;
                     Logger.info("Save home '%s'", home);
                     UserLoader homeUserLoader = homeViewModel.userStore;
-                    User homeUser = homeUserLoader.getUser();
+                    User homeUser = homeUserLoader.loadUserFromStore();
                     // Each save is skipped with a log when no user is stored, and the other save
                     // still runs.
                     if (homeUser == null) {
-                        Logger.error(NullMessages.user);
+                        Logger.error(NullMessages.userLabel);
                     } else {
                         homeUser.setHome(home);
                         homeUserLoader.saveUser(homeUser);
                     }
                     HomeWorkAddressViewModel workViewModel = homeWorkSelectFragment.homeWorkViewModel;
-                    GeoJson work = workViewModel.work;
+                    GeoJson work = workViewModel.workAddress;
                     Logger.info("Save work '%s'", work);
                     UserLoader workUserLoader = workViewModel.userStore;
-                    User workUser = workUserLoader.getUser();
+                    User workUser = workUserLoader.loadUserFromStore();
                     if (workUser == null) {
-                        Logger.error(NullMessages.user);
+                        Logger.error(NullMessages.userLabel);
                     } else {
                         workUser.setWork(work);
                         workUserLoader.saveUser(workUser);
@@ -340,8 +341,8 @@ public final class ResultDispatcher implements ResultCallback, ValueConsumer, Va
                     // Pending home and work are cleared only after both saves and before going
                     // back.
                     HomeWorkAddressViewModel resetViewModel = homeWorkSelectFragment.homeWorkViewModel;
-                    resetViewModel.home = null;
-                    resetViewModel.work = null;
+                    resetViewModel.homeAddress = null;
+                    resetViewModel.workAddress = null;
                     homeWorkSelectFragment.goBack(null);
                     return;
                 } else if (addressStatus == 1) {
@@ -357,7 +358,7 @@ public final class ResultDispatcher implements ResultCallback, ValueConsumer, Va
         }
     }
 
-    @Override // functions.ValueConsumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object value) {
         int kind = this.kind;
         Object target = this.target;
@@ -373,7 +374,7 @@ public final class ResultDispatcher implements ResultCallback, ValueConsumer, Va
         }
     }
 
-    @Override // functions.ValueFunction
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object value) throws Exception {
         LoginResponseLoader loginResponseLoader = (LoginResponseLoader) this.target;
         LoginData loginData = (LoginData) value;
@@ -384,9 +385,9 @@ public final class ResultDispatcher implements ResultCallback, ValueConsumer, Va
         }
         if (!TextUtils.isEmpty(token)) {
             Logger.info("Save login data");
-            loginResponseLoader.store.save(loginData, "DataStore.loginData");
+            loginResponseLoader.store.putObject(loginData, "DataStore.loginData");
             Logger.debug("Login with data token");
-            return loginResponseLoader.api.loginWithToken(token);
+            return loginResponseLoader.api.login(token);
         }
         throw new Exception("Login data & token is null/empty");
     }
@@ -405,7 +406,7 @@ public final class ResultDispatcher implements ResultCallback, ValueConsumer, Va
         }
     }
 
-    @Override // lifecycle.IncentiveCallback
+    @Override // io.reactivex.functions.Action
     public final void run() {
         BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) this.target;
         int defaultValue = ActivityTransitionBroadcastReceiver.DEFAULT_VALUE;

@@ -11,9 +11,11 @@ import app.loader2.TraceSaveTask;
 import app.loader2.UserLoader;
 import logging.Logger;
 
-import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.completable.CompletableObserveOn;
-import io.reactivex.internal.operators.completable.CompletableSubscribeOn;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,7 +62,7 @@ public final class TraceUtils {
         return unsent;
     }
 
-    public static i6.a_2 sendTracesIfNeeded(ArrayList traces, PreferencesStore store, UserLoader loader) {
+    public static Completable sendTracesIfNeeded(ArrayList traces, PreferencesStore store, UserLoader loader) {
         Logger.debug("sendTracesIfNeeded: %d", traces.size());
 
         List<Trace> allTraces = store.getList("DataStore.traces", Trace.class);
@@ -122,13 +124,13 @@ public final class TraceUtils {
 
         String userUuid = user.getUuid();
         TracesBatch tracesBatch = new TracesBatch(latestTraces);
-        i6.a_2 completable = loader.api.postTraces(userUuid, tracesBatch);
+        Completable completable = loader.api.uploadTraces(userUuid, tracesBatch);
 
-        CompletableSubscribeOn subscribeOn = completable.c(q6.a_2.b);
-        j6.c_2 scheduler = j6.a_2.a();
-        i6.a_2 observeOn = new CompletableObserveOn(subscribeOn, scheduler);
+        Completable subscribeOn = completable.subscribeOn(Schedulers.io());
+        Scheduler scheduler = AndroidSchedulers.mainThread();
+        Completable observeOn = new CompletableObserveOn(subscribeOn, scheduler);
         // The post is started here. On completion, TraceSaveTask receives the list that was sent.
-        observeOn.a(new CallbackCompletableObserver(new TraceSaveTask(loader, latestTraces, 0), new ErrorLogCallback(4)));
+        observeOn.subscribe(new TraceSaveTask(loader, latestTraces, 0), new ErrorLogCallback(4));
 
         // Null means nothing was sent.
         return completable;

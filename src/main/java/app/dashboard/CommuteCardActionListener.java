@@ -19,7 +19,7 @@ import java.util.List;
 import app.navigation.Navigator;
 import app.ui.base.ViewItemListener;
 import app.commutes.listeners.StatFactory;
-import app.logging.Logger;
+import logging.Logger;
 
 public final class CommuteCardActionListener implements ViewItemListener {
   public final int kind;
@@ -59,19 +59,19 @@ public final class CommuteCardActionListener implements ViewItemListener {
           Navigator navigator = activity.navigator;
           Logger.info("Show commutes tab");
           MainTabFragment fragment =
-              (MainTabFragment) navigator.fragmentManager.findFragment(R.id.fragmentContainer);
+              (MainTabFragment) navigator.fragmentManager.findFragmentById(R.id.fragmentContainer);
           if (fragment != null) {
             // Select the commutes tab, falling back to the first tab
             int tabIndex = 0;
             for (int i = 0; i < MainTabFragment.tabs.size(); i++) {
-              if (((MainTabFragment.Tab) MainTabFragment.tabs.get(i)).screenId == MainTabFragment.ScreenId.Commutes) {
+              if (((MainTabFragment.TabInfo) MainTabFragment.tabs.get(i)).screenId == MainTabFragment.ScreenId.Commutes) {
                 tabIndex = i;
                 break;
               }
             }
             fragment.selectTab(tabIndex);
           }
-          owner.session.logEvent("commute card", "review");
+          owner.session.trackEvent("commute card", "review");
         } else if (id == R.id.progressButton) {
           // The item is the list CardButtonListener kind 1 sends.
           List<PendingCommuteSummary> summaries = (List<PendingCommuteSummary>) item;
@@ -91,11 +91,11 @@ public final class CommuteCardActionListener implements ViewItemListener {
           }
 
           StatFactory pointsViewModel = owner.pointsViewModel;
-          String userUuid = pointsViewModel.settings.getCurrentUser().getUuid();
+          String userUuid = pointsViewModel.settings.loadUserFromStore().getUuid();
           Logger.debug("Confirm commutes for user '%s'", userUuid);
-          pointsViewModel.unitsRepository.confirmCommutes(userUuid, commutes)
+          pointsViewModel.unitsRepository.submitCommuteBatch(userUuid, commutes)
               .observe(owner, new DashboardCallback(owner, 3));
-          owner.session.logEvent("commute card", "confirm");
+          owner.session.trackEvent("commute card", "confirm");
         }
         break;
     }

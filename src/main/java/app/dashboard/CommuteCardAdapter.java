@@ -16,9 +16,9 @@ import com.melraria.astro.infra.model.commute.PendingCommuteSummary;
 import app.databinding2.CardButtonBinding;
 import app.databinding2.CardItemBinding;
 import app.databinding2.IncentiveCardBindingBase;
-import app.injection.AppInjector;
+import util.AppInjector;
 import app.loader2.TraceComparator;
-import app.logging.Logger;
+import logging.Logger;
 import app.ui.base.ViewItemListener;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public final class CommuteCardAdapter extends BaseAdapter {
         if (emptyBinding == null) {
           final CardItemBinding binding =
               DataBindingUtil.inflate(inflater, R.layout.main_include_card_summary_empty, parent, false, null);
-          binding.d();
+          binding.executePendingBindings();
           emptyBinding = binding;
           view = binding.getRoot();
         } else {
@@ -176,7 +176,7 @@ public final class CommuteCardAdapter extends BaseAdapter {
           binding.setCount(count);
           // The confirm button reports through kind 1, so its click carries the pending summaries.
           binding.setRideSummary(new CardButtonListener(this, 1));
-          binding.d();
+          binding.executePendingBindings();
           confirmBinding = binding;
           view = binding.getRoot();
         } else {

@@ -9,8 +9,8 @@ import com.melraria.astro.infra.model.commute.CommuteStatus;
 import java.util.ArrayList;
 
 import app.databinding2.IncentiveCardBindingBase;
-import app.injection.AppInjector;
-import app.logging.Logger;
+import util.AppInjector;
+import logging.Logger;
 import app.observer.IncentiveCallback;
 import app.remote.Resource;
 
@@ -39,7 +39,7 @@ public final class DashboardCallback implements IncentiveCallback {
             owner.hideLoading();
             if (statsResource.status == 0) {
               Logger.debug("Refresh triplog stats success");
-              owner.showTripStats();
+              owner.bindStatsGroups();
             } else if (statsResource.status == 1) {
               Logger.debug("Refresh triplog stats failed: '%s'",
                   AppInjector.describeError(owner.getString(R.string.error_no_stats), statsResource.throwable));
@@ -60,13 +60,13 @@ public final class DashboardCallback implements IncentiveCallback {
                 // keeping old content. Region 1 has no divider.
                 if (areas == null) {
                   final ArrayList<ContentRegion> blankRegions = new ArrayList<>();
-                  owner.renderContentRegions(owner.binding.region1, null, blankRegions);
-                  owner.renderContentRegions(owner.binding.region2, owner.binding.region2Divider, blankRegions);
-                  owner.renderContentRegions(owner.binding.region3, owner.binding.region3Divider, blankRegions);
+                  owner.renderContentRegions(owner.binding.markdownRegion1, null, blankRegions);
+                  owner.renderContentRegions(owner.binding.markdownRegion2, owner.binding.markdownRegion2Separator, blankRegions);
+                  owner.renderContentRegions(owner.binding.markdownRegion3, owner.binding.markdownRegion3Separator, blankRegions);
                 } else {
-                  owner.renderContentRegions(owner.binding.region1, null, areas.getRegion1());
-                  owner.renderContentRegions(owner.binding.region2, owner.binding.region2Divider, areas.getRegion2());
-                  owner.renderContentRegions(owner.binding.region3, owner.binding.region3Divider, areas.getRegion3());
+                  owner.renderContentRegions(owner.binding.markdownRegion1, null, areas.getRegion1());
+                  owner.renderContentRegions(owner.binding.markdownRegion2, owner.binding.markdownRegion2Separator, areas.getRegion2());
+                  owner.renderContentRegions(owner.binding.markdownRegion3, owner.binding.markdownRegion3Separator, areas.getRegion3());
                 }
 
                 break;
@@ -74,9 +74,9 @@ public final class DashboardCallback implements IncentiveCallback {
                 // On failure the regions are cleared before any connectivity check, whether online
                 // or not.
                 final ArrayList<ContentRegion> blankRegions = new ArrayList<>();
-                owner.renderContentRegions(owner.binding.region1, null, blankRegions);
-                owner.renderContentRegions(owner.binding.region2, owner.binding.region2Divider, blankRegions);
-                owner.renderContentRegions(owner.binding.region3, owner.binding.region3Divider, blankRegions);
+                owner.renderContentRegions(owner.binding.markdownRegion1, null, blankRegions);
+                owner.renderContentRegions(owner.binding.markdownRegion2, owner.binding.markdownRegion2Separator, blankRegions);
+                owner.renderContentRegions(owner.binding.markdownRegion3, owner.binding.markdownRegion3Separator, blankRegions);
 
                 owner.hideLoading();
                 if (!owner.connectivity.connected) {

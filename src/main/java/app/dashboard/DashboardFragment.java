@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
+
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -21,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.event.RefreshPendingCommuteSummaryEvent;
 import com.melraria.astro.infra.model.ContentRegion;
@@ -53,13 +56,13 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.util.AppInjector;
-import app.rewards.RewardListAdapter;
-import app.databinding2.ButtonsBinding;
+import util.AppInjector;
+import rewardlist.RewardListAdapter;
+import app.databinding2.ButtonsBinding2;
 import app.databinding2.CardViewBinding;
 import app.databinding2.DashboardBinding;
 import app.databinding2.IconBinding;
-import app.databinding2.MarkdownBindingBase;
+import app.databinding2.SingleTextBinding;
 import app.commutes.listeners.StatFactory;
 import app.loader2.DashboardContentAreasLoader;
 import app.loader2.UserLoader;
@@ -67,6 +70,7 @@ import app.messages.NullMessages;
 import app.navigation.MainNavigator;
 import app.navigation.Navigator;
 import app.remote.Resource;
+import app.ui.BaseActivity;
 import app.ui.BaseFragment;
 import app.ui.base.TabPagerAdapter;
 import app.ui.callbacks.FragmentClickListener;
@@ -76,7 +80,7 @@ import app.ui.profile.StatsGroupFragment;
 import app.ui.profile.UserProfileViewModel;
 import app.ui.profile.UserUpdateObserver;
 import app.ui.rewards.RewardsPresenter;
-import app.logging.Logger;
+import logging.Logger;
 import app.site.SiteViewModel;
 
 /**
@@ -124,8 +128,8 @@ public final class DashboardFragment extends BaseFragment implements SwipeRefres
         // and live only as long as it does.
         siteViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(SiteViewModel.class);
         statsViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(SharedStatsViewModel.class);
-        binding.trackingIndicator.setTrackingViewModel(ViewModelProviders.of(getActivity(), viewModelFactory).get(BackgroundLocationViewModel.class));
-        binding.trackingIndicator.setAnalyticsTracker(session);
+        binding.trackingToggle.setTrackingViewModel(ViewModelProviders.of(getActivity(), viewModelFactory).get(BackgroundLocationViewModel.class));
+        binding.trackingToggle.setAnalyticsTracker(session);
         pointsViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(StatFactory.class);
         rewardsViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(RewardsPresenter.class);
         pendingCommuteViewModel = ViewModelProviders.of(this, viewModelFactory).get(PendingCommuteViewModel.class);
@@ -138,21 +142,21 @@ public final class DashboardFragment extends BaseFragment implements SwipeRefres
         if (site == null)
             throw new RuntimeException(NullMessages.siteLabel);
         String imageUrl = site.getImage().getUrl(context);
-        AppInjector.loadImage(imageUrl, binding.siteImage, new v1.d_2().h());
+        AppInjector.loadImage(imageUrl, binding.trackingImage, new RequestOptions());
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Inflate the layout for this fragment
-        binding = DashboardBinding.inflate(inflater, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.main_fragment_dashboard, container, false);
         // The header names the current month, matching the Month period used for the stats.
         binding.setStatsName(AppInjector.formatPeriod(Calendar.MONTH, Calendar.MONTH, Calendar.getInstance()));
         binding.setViewModel(new ClickHandler(this, 4));
         pendingAdapter = new CommuteCardAdapter(getContext(), new CommuteCardActionListener(this, 1));
-        binding.pendingList.setAdapter(pendingAdapter);
-        binding.refreshLayout.setColorSchemeResources(R.color.app_primary, R.color.app_primary_dark);
-        binding.refreshLayout.setOnRefreshListener(this);
+        binding.cardStack.setAdapter(pendingAdapter);
+        binding.swipeRefresh.setColorSchemeResources(R.color.app_primary, R.color.app_primary_dark);
+        binding.swipeRefresh.setOnRefreshListener(this);
 
         // Add stats tabs to dashboard
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getContext(), getChildFragmentManager());
@@ -160,10 +164,10 @@ public final class DashboardFragment extends BaseFragment implements SwipeRefres
         // least two groups.
         pagerAdapter.addTab(StatsGroupFragment.class);
         pagerAdapter.addTab(StatsGroupFragment.class);
-        binding.tabPager.setAdapter(pagerAdapter);
+        binding.statsViewPager.setAdapter(pagerAdapter);
         // Page changes go to DashboardPageListener, which is given this fragment.
-        binding.tabPager.b(new DashboardPageListener(this));
-        binding.tabLayout.n(binding.tabPager, false);
+        binding.statsViewPager.addOnPageChangeListener(new DashboardPageListener(this));
+        binding.viewPagerIndicator.setupWithViewPager(binding.statsViewPager, false);
 
         // Add rewards dashboard cards
         rewardsAdapter = new RewardListAdapter(getContext(), true, new FragmentClickListener(this, 2));
@@ -191,16 +195,16 @@ public final class DashboardFragment extends BaseFragment implements SwipeRefres
         onRefresh();
         // Registered on resume and unregistered in onPause, so the receiver lives only while the
         // fragment is visible.
-        binding.trackingIndicator.registerReceiver(getActivity());
+        binding.trackingToggle.registerReceiver(getActivity());
     }
 
     @Override public final void onPause()
     {
-        TrackingIndicator indicator = binding.trackingIndicator;
+        TrackingIndicator indicator = binding.trackingToggle;
         Context activity = getActivity();
         // Without an attached activity there is nothing to unregister from.
         if (activity != null)
-            activity.unregisterReceiver(indicator.receiver);
+            activity.unregisterReceiver(indicator.locationReceiver);
         super.onPause();
     }
 
@@ -226,14 +230,14 @@ public final class DashboardFragment extends BaseFragment implements SwipeRefres
         Logger.info("Get user for id '%s'", uuid);
         // The loader reads the id from this field, so it is set before loadUser.
         userStore.userId = uuid;
-        MutableLiveData userSource = userStore.loadUser();
+        MutableLiveData userSource = userStore.loadWithStore();
         // userData begins as a loading resource and is then fed by the user loader through
         // UserUpdateObserver.
         userData.addSource(userSource, new UserUpdateObserver(profileViewModel, userData, userSource));
         userData.observe(this, new UserCallback(this, 1));
 
         // Only refresh each group if network available
-        if (!binding.offline)
+        if (connectivity.connected)
         {
             refreshTripStats();
             refreshRewards();
@@ -266,8 +270,8 @@ public final class DashboardFragment extends BaseFragment implements SwipeRefres
     {
         Logger.info(" Refreshing pending summary");
         CommuteCardAdapter adapter = pendingAdapter;
-        adapter.pendingData = null;
-        adapter.confirmData = null;
+        adapter.pendingSummaries = null;
+        adapter.confirmBinding = null;
         ArrayList cardTypes = adapter.cardTypes;
         cardTypes.clear();
         cardTypes.add(Integer.valueOf(0));
@@ -305,7 +309,7 @@ public final class DashboardFragment extends BaseFragment implements SwipeRefres
         MutableLiveData source;
         // When offline, an idle resource stands in for the request, so the observer still receives
         // exactly one value.
-        if (!stats.connectivity.connected)
+        if (!stats.preferences.connected)
         {
             source = new MutableLiveData<>();
             source.setValue(Resource.idle());
@@ -329,7 +333,7 @@ public final class DashboardFragment extends BaseFragment implements SwipeRefres
 
     public final void bindStatsGroups()
     {
-        TabPagerAdapter pager = (TabPagerAdapter) binding.tabPager.getAdapter();
+        TabPagerAdapter pager = (TabPagerAdapter) binding.statsViewPager.getAdapter();
         // The adapter is set in onCreateView. Without it there are no tabs to fill.
         if (pager == null)
         {
@@ -348,7 +352,7 @@ public final class DashboardFragment extends BaseFragment implements SwipeRefres
         for (int i = 0; i < 2; i++)
         {
             ArrayList<TabPagerAdapter.TabInfo> tabs = pager.tabs;
-            String tag = tabs.get(i).tag;
+            String tag = tabs.get(i).title;
             StatsGroupFragment fragment = (StatsGroupFragment) pager.fragmentManager.findFragmentByTag(tag);
             StatsGroup newGroup = groups.get(i);
             // A tab whose fragment does not exist yet gets the group through its arguments, so the
@@ -392,7 +396,7 @@ public final class DashboardFragment extends BaseFragment implements SwipeRefres
     {
         loadingCount--;
         if (loadingCount < 1)
-            binding.refreshLayout.setRefreshing(false);
+            binding.swipeRefresh.setRefreshing(false);
     }
 
     // region Resource handlers
@@ -490,9 +494,9 @@ public final class DashboardFragment extends BaseFragment implements SwipeRefres
 
         // A null list counts as empty for these flags.
         if (mode == MainRewardsFragment.ProgramType.Reward)
-            binding.setChallengesVisible(AppInjector.isNullOrEmpty(results));
-        else
             binding.setStatsLoading(AppInjector.isNullOrEmpty(results));
+        else
+            binding.setChallengesVisible(AppInjector.isNullOrEmpty(results));
 
         if (status == 0)
         {
@@ -558,18 +562,18 @@ public final class DashboardFragment extends BaseFragment implements SwipeRefres
             // Plain targets open the raw link. The Unity variants open the authorized URL.
             case InAppBrowser:
             {
-                Navigator.startInAppBrowser(getActivity(), -1, link, true);
+                Navigator.startSharedWebActivity((BaseActivity) getActivity(), -1, link, true);
             }
             break;
             case InAppBrowserUnity:
             {
-                Navigator.startInAppBrowser(getActivity(), -1, defaultHref, true);
+                Navigator.startSharedWebActivity((BaseActivity) getActivity(), -1, defaultHref, true);
             }
             break;
             case InAppBrowserUnityNoChrome:
             {
                 // The last argument is false only for the NoChrome target.
-                Navigator.startInAppBrowser(getActivity(), -1, defaultHref, false);
+                Navigator.startSharedWebActivity((BaseActivity) getActivity(), -1, defaultHref, false);
             }
             break;
             case DeviceBrowser:
@@ -662,33 +666,29 @@ public final class DashboardFragment extends BaseFragment implements SwipeRefres
         parent.setVisibility(regions.isEmpty() ? View.INVISIBLE : View.VISIBLE);
         for (ContentRegion region : regions)
         {
-            CardViewBinding cardBinding = CardViewBinding.inflate(getLayoutInflater());
+            CardViewBinding cardBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.shared_include_card, null, false);
             if (region.getShouldShowAsCard())
-                cardBinding.card.setCardBackgroundColor(Color.WHITE);
+                cardBinding.cardView.setCardBackgroundColor(Color.WHITE);
             else
-                cardBinding.card.setCardBackgroundColor(Color.TRANSPARENT);
+                cardBinding.cardView.setCardBackgroundColor(Color.TRANSPARENT);
 
             if (region.getType() == ContentRegionType.Markdown)
             {
-                MarkdownBindingBase markDownBinding = MarkdownBindingBase.inflate(getLayoutInflater(), cardBinding.card, false);
+                SingleTextBinding markDownBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.shared_include_markdown_view, cardBinding.cardView, false);
 
                 // A new Markwon is built for each region because its link plugin is bound to that
                 // region's content.
                 Markwon markdown = Markwon.builder(getContext()).
                         usePlugin(new MarkdownSetup(this, region)).
                         usePlugin(PicassoImagesPlugin.create(getContext())).
-                        usePlugin(new z5.c_2()).
-                        usePlugin(new a6.e_2()).
-                        usePlugin(new g6.a_2()).
-                        usePlugin(new h6.d_2()).
                         build();
 
                 markdown.setMarkdown(markDownBinding.textView, region.getContent());
-                cardBinding.card.addView(markDownBinding.getRoot());
+                cardBinding.cardView.addView(markDownBinding.getRoot());
             }
             else if (region.getType() == ContentRegionType.Image)
             {
-                IconBinding iconBinding = IconBinding.inflate(getLayoutInflater(), cardBinding.card, false);
+                IconBinding iconBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.shared_include_image_view, cardBinding.cardView, false);
 
                 Context viewContext = getContext();
                 Uri uri = Uri.parse(region.getImageURLString());
@@ -698,17 +698,17 @@ public final class DashboardFragment extends BaseFragment implements SwipeRefres
                 if (region.getHref() != null)
                     iconBinding.setHandler(new RegionClickListener(this, region));
 
-                cardBinding.card.addView(iconBinding.getRoot());
+                cardBinding.cardView.addView(iconBinding.getRoot());
             }
             else if (region.getType() == ContentRegionType.Button)
             {
-                ButtonsBinding buttonBinding = ButtonsBinding.inflate(getLayoutInflater(), cardBinding.card, false);
+                ButtonsBinding2 buttonBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.shared_include_content_region_button, cardBinding.cardView, false);
                 buttonBinding.setStyle(region.getButtonStyle());
                 buttonBinding.setLabel(region.getButtonTitle());
                 if (region.getHref() != null)
                     buttonBinding.setListener(new RegionLinkListener(this, region));
 
-                cardBinding.card.addView(buttonBinding.getRoot());
+                cardBinding.cardView.addView(buttonBinding.getRoot());
             }
             // A region of any other type still adds an empty card.
             parent.addView(cardBinding.getRoot());

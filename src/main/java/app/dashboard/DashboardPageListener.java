@@ -11,16 +11,16 @@ public final class DashboardPageListener implements ViewPager.OnPageChangeListen
   }
 
   @Override
-  public void c(float v, int i) { }
+  public void onPageScrolled(int position, float v, int i) { }
 
   @Override
-  public void a(int i) { }
+  public void onPageScrollStateChanged(int i) { }
 
   /**
-   * Only b logs, once per call and for any position. The position itself is not recorded.
+   * Only onPageSelected logs, once per call and for any position. The position itself is not recorded.
    */
   @Override
-  public void b(int position) {
-    owner.session.logEvent("stats", "dashboard swipe");
+  public void onPageSelected(int position) {
+    owner.session.trackEvent("stats", "dashboard swipe");
   }
 }

@@ -55,7 +55,7 @@ public final class PendingCommuteViewModel extends ViewModel
             pendingCommutes = "DataStore.pendingCommuteSummary";
         else
             pendingCommutes = "DataStore.pendingCommuteSummaryWithDate";
-        List<PendingCommuteSummary> mutableStorePendingCommutes = summaryStore.store.readList(pendingCommutes, PendingCommuteSummary.class);
+        List<PendingCommuteSummary> mutableStorePendingCommutes = summaryStore.store.getList(pendingCommutes, PendingCommuteSummary.class);
         if (mutableStorePendingCommutes == null)
             mutableStorePendingCommutes = new ArrayList<>();
         // While the request is still loading, its value carries the stored list, or an empty list

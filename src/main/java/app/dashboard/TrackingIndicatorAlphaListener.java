@@ -18,6 +18,6 @@ public final class TrackingIndicatorAlphaListener implements ValueAnimator.Anima
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        indicator.binding.indicatorView.setAlpha((Float) valueAnimator.getAnimatedValue());
+        indicator.binding.statusText.setAlpha((Float) valueAnimator.getAnimatedValue());
     }
 }

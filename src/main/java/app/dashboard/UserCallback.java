@@ -5,8 +5,8 @@ import android.webkit.WebChromeClient;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.User;
 
-import app.injection.AppInjector;
-import app.logging.Logger;
+import util.AppInjector;
+import logging.Logger;
 import app.observer.IncentiveCallback;
 import app.remote.Resource;
 
@@ -44,18 +44,18 @@ public final class UserCallback implements IncentiveCallback {
                 } else {
                   String dashboardUrl = user.getWebDashboardUrl();
                   WebChromeClient client = new WebChromeClient();
-                  owner.binding.webView.setWebChromeClient(client);
+                  owner.binding.markdownView.setWebChromeClient(client);
 
                   DashboardWebViewClient webViewClient = new DashboardWebViewClient(owner);
-                  owner.binding.webView.setWebViewClient(webViewClient);
+                  owner.binding.markdownView.setWebViewClient(webViewClient);
                   // JavaScript, DOM storage and database storage are enabled for the dashboard
                   // page.
-                  owner.binding.webView.getSettings().setJavaScriptEnabled(true);
-                  owner.binding.webView.getSettings().setDomStorageEnabled(true);
-                  owner.binding.webView.getSettings().setDatabaseEnabled(true);
+                  owner.binding.markdownView.getSettings().setJavaScriptEnabled(true);
+                  owner.binding.markdownView.getSettings().setDomStorageEnabled(true);
+                  owner.binding.markdownView.getSettings().setDatabaseEnabled(true);
 
-                  String url = owner.userViewModel.urlResolver.resolve(dashboardUrl);
-                  owner.binding.webView.loadUrl(url);
+                  String url = owner.userViewModel.mediaStore.buildAuthorizedUrl(dashboardUrl);
+                  owner.binding.markdownView.loadUrl(url);
                 }
               } else {
                 owner.binding.setRewardsVisible(false);

@@ -21,13 +21,13 @@ import app.databinding2.ActionButtonBindingImpl;
 import app.databinding2.ActionPanelBinding;
 import app.databinding2.AddressBindingImpl;
 import app.databinding2.CardBinding;
-import app.databinding2.CardItemBinding;
+import app.databinding2.CardItemBindingImpl;
 import app.databinding2.CardTextBinding;
 import app.databinding2.CommuteEditBinding;
 import app.databinding2.CommuteItemBinding;
 import app.databinding2.CommuteItemBindingImpl;
 import app.databinding2.ConnectBinding;
-import app.databinding2.ConnectFormBindingBase;
+import app.databinding2.ListWithStatesBinding;
 import app.databinding2.DashboardContentBinding;
 import app.databinding2.DualProgressButtonBinding;
 import app.databinding2.EmailFormBinding;
@@ -39,7 +39,7 @@ import app.databinding2.ImageButtonBinding;
 import app.databinding2.IncentiveCardBinding;
 import app.databinding2.IncentiveProgressBinding;
 import app.databinding2.IncentiveTicketBinding;
-import app.databinding2.LeaderboardEntryBinding;
+import app.databinding2.LeaderboardItemBindingImpl;
 import app.databinding2.LeaderboardEntryBindingImpl;
 import app.databinding2.MainFragmentCommuteDetailsBinding;
 import app.databinding2.MainFragmentSettingsEditProfileBinding;
@@ -179,7 +179,7 @@ public final class AppDataBinderMapper extends DataBinderMapper {
   public final List<DataBinderMapper> collectDependencies() {
     // Capacity 1 fits the single dependency added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-    result.add(new app.core.CoreDataBinderMapper());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
@@ -217,7 +217,7 @@ public final class AppDataBinderMapper extends DataBinderMapper {
         }
         case 2: {
           if ("layout/connect_fragment_choose_site_0".equals(tag)) {
-            return new ConnectFormBindingBase(view, component);
+            return new ListWithStatesBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for connect_fragment_choose_site is invalid. Received: " + tag);
         }
@@ -367,7 +367,7 @@ public final class AppDataBinderMapper extends DataBinderMapper {
         }
         case 27: {
           if ("layout/main_include_card_summary_empty_0".equals(tag)) {
-            return new CardItemBinding(view, component);
+            return new CardItemBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for main_include_card_summary_empty is invalid. Received: " + tag);
         }
@@ -427,7 +427,7 @@ public final class AppDataBinderMapper extends DataBinderMapper {
         }
         case 37: {
           if ("layout/main_item_leaderboardentry_0".equals(tag)) {
-            return new LeaderboardEntryBinding(view, component);
+            return new LeaderboardItemBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for main_item_leaderboardentry is invalid. Received: " + tag);
         }
@@ -661,6 +661,14 @@ public final class AppDataBinderMapper extends DataBinderMapper {
     // The null check must come before unboxing, because auto-unboxing a missing entry would throw
     // NullPointerException.
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * The app keeps no table of variable names, so no id has a name here.
+   */
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return null;
   }
 
   /**

@@ -11,7 +11,7 @@ import app.ui.base.ViewClickListener;
  * Holds the action button and its container layout. handler starts null until setHandler or a
  * direct field write assigns it.
  */
-public abstract class ActionButtonBinding extends androidx.databinding.m_2 {
+public abstract class ActionButtonBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int CLASS_INIT;
 
@@ -26,7 +26,7 @@ public abstract class ActionButtonBinding extends androidx.databinding.m_2 {
     }
 
     public ActionButtonBinding(Object bindingComponent, View root, Button actionButton, ConstraintLayout contentLayout) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.actionButton = actionButton;
         this.contentLayout = contentLayout;
     }

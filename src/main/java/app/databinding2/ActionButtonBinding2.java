@@ -20,7 +20,7 @@ public abstract class ActionButtonBinding2 extends ViewDataBinding {
     public Resource action;
 
     public ActionButtonBinding2(final Object bindingComponent, final View view, final Button button) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.button = button;
     }
 

@@ -18,20 +18,20 @@ public final class ActionButtonBindingImpl extends ActionButtonBinding {
 
     public long dirtyFlags = -1L;
 
-    public ActionButtonBindingImpl(View root, androidx.databinding.f bindings) {
-        this(root, bindings, androidx.databinding.m_2.i(bindings, root, 2, null, null));
+    public ActionButtonBindingImpl(View root, androidx.databinding.DataBindingComponent bindings) {
+        this(root, bindings, androidx.databinding.ViewDataBinding.mapBindings(bindings, root, 2, null, null));
     }
 
-    private ActionButtonBindingImpl(View root, androidx.databinding.f bindings, Object[] views) {
+    private ActionButtonBindingImpl(View root, androidx.databinding.DataBindingComponent bindings, Object[] views) {
         super(bindings, root, (Button) views[1], (ConstraintLayout) views[0]);
         this.actionButton.setTag(null);
         this.contentLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -60,7 +60,7 @@ public final class ActionButtonBindingImpl extends ActionButtonBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -70,21 +70,21 @@ public final class ActionButtonBindingImpl extends ActionButtonBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites any pending bits with the reset bit 0x2.
             dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean l(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // Only id 9 is accepted; other ids return false.
             case 9:
@@ -103,7 +103,7 @@ public final class ActionButtonBindingImpl extends ActionButtonBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(9);
-        k();
+        requestRebind();
     }
 
     // Listener Stub Implementations

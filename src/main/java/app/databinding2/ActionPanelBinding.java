@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.base.ViewClickListener;
 import com.melraria.astro.R;
 
@@ -53,7 +53,7 @@ public final class ActionPanelBinding extends ButtonsBindingBase  {
     }
 
     @Override
-    public final boolean j(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
@@ -118,7 +118,7 @@ public final class ActionPanelBinding extends ButtonsBindingBase  {
         final java.lang.String label = this.label;
         final ViewClickListener rideSummary = this.rideSummary;
         if ((dirtyFlags & 0x5) != 0) {
-            TextBindingAdapter.setText(this.titleText, label);
+            TextViewBindingAdapter.setText(this.titleText, label);
         }
         ActionClickListener listener;
         // The click wrapper is created once and reused. A null rideSummary installs a null

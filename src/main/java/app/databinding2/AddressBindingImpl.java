@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.AddressAdapter;
+import formatting.AddressAdapter;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.location.GeoJson;
 import com.melraria.astro.infra.model.location.GeoJsonProperties;
 import app.ui.base.ViewItemListener;
-import l0.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.click.ClickDelegate;
 
 /**
@@ -34,11 +34,11 @@ public final class AddressBindingImpl extends GeoJsonBaseBinding implements Clic
         sViewsWithIds.put(R.id.image, 3);
     }
 
-    public AddressBindingImpl(View root, androidx.databinding.f bindings) {
-        this(root, bindings, androidx.databinding.m_2.i(bindings, root, 4, null, sViewsWithIds));
+    public AddressBindingImpl(View root, androidx.databinding.DataBindingComponent bindings) {
+        this(root, bindings, androidx.databinding.ViewDataBinding.mapBindings(bindings, root, 4, null, sViewsWithIds));
     }
 
-    private AddressBindingImpl(View root, androidx.databinding.f bindings, Object[] views) {
+    private AddressBindingImpl(View root, androidx.databinding.DataBindingComponent bindings, Object[] views) {
         super(bindings, root, (TextView) views[1]);
         this.container = (RelativeLayout) views[0];
         this.container.setTag(null);
@@ -48,7 +48,7 @@ public final class AddressBindingImpl extends GeoJsonBaseBinding implements Clic
         root.setTag(R.id.dataBinding, this);
         // One delegate per binding. b() attaches it only when the reset bit is pending.
         clickListener2 = new ClickDelegate(this);
-        g();
+        invalidateAll();
     }
 
     // Listener Stub Implementations
@@ -64,7 +64,7 @@ public final class AddressBindingImpl extends GeoJsonBaseBinding implements Clic
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -107,12 +107,12 @@ public final class AddressBindingImpl extends GeoJsonBaseBinding implements Clic
         }
         if (geoJsonDirty != 0L) {
             AddressAdapter.setAddress(this.addressText, geoJsonPropertiesGetPostalCode, geoJsonPropertiesGetCity, geoJsonPropertiesGetState);
-            TextBindingAdapter.setText(this.addressView, geoJsonGetFirstAddressLine);
+            TextViewBindingAdapter.setText(this.addressView, geoJsonGetFirstAddressLine);
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -122,20 +122,20 @@ public final class AddressBindingImpl extends GeoJsonBaseBinding implements Clic
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean l(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 3:
                 // Variable 3 is stored here directly rather than through a setter.
@@ -144,7 +144,7 @@ public final class AddressBindingImpl extends GeoJsonBaseBinding implements Clic
                     dirtyFlags |= 0x1L;
                 }
                 notifyPropertyChanged(3);
-                k();
+                requestRebind();
                 break;
             case 9:
                 setItemClickHandler((ViewItemListener) variable);
@@ -161,6 +161,6 @@ public final class AddressBindingImpl extends GeoJsonBaseBinding implements Clic
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(9);
-        k();
+        requestRebind();
     }
 }

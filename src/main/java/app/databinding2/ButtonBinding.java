@@ -20,7 +20,7 @@ public abstract class ButtonBinding extends ViewDataBinding {
 
     public ButtonBinding(
             final Object component, final View valueView, final Button button) {
-        super(0, valueView, component);
+        super(component, valueView, 0);
         this.button = button;
     }
 

@@ -36,21 +36,21 @@ public final class ButtonBinding2 extends ButtonBinding {
         }
     }
 
-    public ButtonBinding2(View root, androidx.databinding.f bindingComponent) {
-        this(root, bindingComponent, androidx.databinding.m_2.i(bindingComponent, root, 4, null, viewsWithIds));
+    public ButtonBinding2(View root, androidx.databinding.DataBindingComponent bindingComponent) {
+        this(root, bindingComponent, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewsWithIds));
     }
 
-    private ButtonBinding2(View root, androidx.databinding.f bindingComponent, Object[] bindings) {
+    private ButtonBinding2(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (Button) bindings[1]);
         this.dirtyFlags = -1;
-        this.actionButton.setTag(null);
+        this.button.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         ButtonClickHandler buttonClickHandler;
         long j;
         synchronized (this) {
@@ -74,27 +74,27 @@ public final class ButtonBinding2 extends ButtonBinding {
             buttonClickHandler = buttonClickHandler2;
         }
         if ((j & 3) != 0) {
-            this.actionButton.setOnClickListener(buttonClickHandler);
+            this.button.setOnClickListener(buttonClickHandler);
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (9 != i) {
             return false;
         }
@@ -111,11 +111,11 @@ public final class ButtonBinding2 extends ButtonBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(9);
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

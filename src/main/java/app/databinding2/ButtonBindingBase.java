@@ -3,7 +3,7 @@ package app.databinding2;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.base.ViewClickListener;
 import app.remote.Resource;
@@ -12,7 +12,7 @@ import app.remote.Resource;
  * Base for a single-button layout. It holds the handler, text, state and three boolean variables,
  * and its setters are abstract so each binding decides how they reach the button.
  */
-public abstract class ButtonBindingBase extends m_2 {
+public abstract class ButtonBindingBase extends androidx.databinding.ViewDataBinding {
 
 	public ViewClickListener handler;
 	public String text;
@@ -23,7 +23,7 @@ public abstract class ButtonBindingBase extends m_2 {
 	public final Button button;
 
 	public ButtonBindingBase(Object bindingComponent, View root, Button button) {
-		super(0, root, bindingComponent);
+		super(bindingComponent, root, 0);
 		this.button = button;
 	}
 

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.remote.Resource;
 import ui.adapter.ViewBindings;
 import app.ui.base.ViewClickListener;
@@ -20,20 +20,19 @@ import com.melraria.astro.infra.model.ButtonStyle;
  * enabled.
  */
 public final class ButtonGroupBinding extends ButtonsBinding2 {
-    public static final androidx.databinding.m_2.d_2 includedLayouts = new androidx.databinding.m_2.d_2(6);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
 
     static {
         // The spinner include sits at index 5, which the constructor casts to
-        // SharedProgressSpinnerBinding.
+        // StatefulBinding.
         String[] includes = {
             "shared_include_progress_spinner",
         };
-        includedLayouts.a(0,
-            new int[] {5},
-            new int[] {
+        includedLayouts.setIncludes(0,
+            includes,
+            new int[] {5},new int[] {
                 R.layout.shared_include_progress_spinner,
-            },
-            includes);
+            });
     }
 
     public ClickListener callback;
@@ -41,67 +40,67 @@ public final class ButtonGroupBinding extends ButtonsBinding2 {
     // dirty flags: 0x1 visible, 0x2 listener, 0x4 label, 0x8 compact, 0x10 style, 0x20 loading, 0x40 statusModel
     public long mDirtyFlags = -1L;
     public final FrameLayout mboundView0;
-    public final SharedProgressSpinnerBinding progressSpinner;
+    public final StatefulBinding progressSpinner;
 
-    public ButtonGroupBinding(@androidx.annotation.NonNull View root, @androidx.annotation.NonNull androidx.databinding.f DataBindingComponent) {
+    public ButtonGroupBinding(@androidx.annotation.NonNull View root, @androidx.annotation.NonNull androidx.databinding.DataBindingComponent DataBindingComponent) {
         this(root, DataBindingComponent,
-                androidx.databinding.m_2.i(DataBindingComponent, root, 6, includedLayouts, null));
+                androidx.databinding.ViewDataBinding.mapBindings(DataBindingComponent, root, 6, includedLayouts, null));
     }
 
-    private ButtonGroupBinding(View root, androidx.databinding.f DataBindingComponent, Object[] bindings) {
+    private ButtonGroupBinding(View root, androidx.databinding.DataBindingComponent DataBindingComponent, Object[] bindings) {
         super(DataBindingComponent, root, (Button) bindings[1], (Button) bindings[4], (Button) bindings[2],
                 (TextView) bindings[3]);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.progressSpinner = (SharedProgressSpinnerBinding) bindings[5];
+        this.progressSpinner = (StatefulBinding) bindings[5];
         if (this.progressSpinner != null) {
-            this.progressSpinner.k = this;
+            setContainedBinding(this.progressSpinner);
         }
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
         this.tertiaryButton.setTag(null);
-        this.text.setTag(null);
+        this.labelView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x80 is the full-refresh bit, and every mask in b() includes it.
             mDirtyFlags = 0x80L;
         }
-        progressSpinner.g();
-        k();
+        progressSpinner.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (progressSpinner.e()) {
+        if (progressSpinner.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean l(int variableId, @androidx.annotation.Nullable Object variable) {
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         if (45 == variableId) {
-            this.mVisible = (Boolean) variable;
+            this.visible = (Boolean) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(45);
-            k();
+            requestRebind();
         }
         else if (9 == variableId) {
             setListener((ViewClickListener) variable);
@@ -129,75 +128,75 @@ public final class ButtonGroupBinding extends ButtonsBinding2 {
 
     @Override
     public final void setListener(@androidx.annotation.Nullable ViewClickListener Listener) {
-        this.mListener = Listener;
+        this.listener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(9);
-        k();
+        requestRebind();
     }
 
     @Override
     public final void setStyle(@androidx.annotation.Nullable ButtonStyle Style) {
-        this.mStyle = Style;
+        this.style = Style;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(120);
-        k();
+        requestRebind();
     }
 
     @Override
     public final void setLabel(@androidx.annotation.Nullable String Label) {
-        this.mLabel = Label;
+        this.label = Label;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(122);
-        k();
+        requestRebind();
     }
 
     public final void setLoading(boolean Loading) {
-        this.mLoading = Loading;
+        this.loading = Loading;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(27);
-        k();
+        requestRebind();
     }
 
     public final void setCompact(boolean Compact) {
-        this.mCompact = Compact;
+        this.enabled = Compact;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(68);
-        k();
+        requestRebind();
     }
 
     public final void setStatusModel(@androidx.annotation.Nullable Resource StatusModel) {
-        this.mStatusModel = StatusModel;
+        this.clickHandler = StatusModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(98);
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        boolean visible = mVisible;
-        ViewClickListener listener = mListener;
-        String label = mLabel;
-        boolean compact = mCompact;
-        ButtonStyle style = mStyle;
-        boolean loading = mLoading;
-        Resource statusModel = mStatusModel;
+        boolean visible = this.visible;
+        ViewClickListener listener = this.listener;
+        String label = this.label;
+        boolean compact = this.enabled;
+        ButtonStyle style = this.style;
+        boolean loading = this.loading;
+        Resource statusModel = this.clickHandler;
         ClickListener clickListener;
         // One instance is re-pointed and reused. A null listener gives all four views a null click
         // listener.
@@ -227,7 +226,7 @@ public final class ButtonGroupBinding extends ButtonsBinding2 {
                     dirtyFlags = dirtyFlags | 0x100L | 0x400L | 0x4000L;
                 }
             }
-            Resources textResources = text.getResources();
+            Resources textResources = labelView.getResources();
             textHeight = compact ? textResources.getDimension(R.dimen.button_height_small)
                     : textResources.getDimension(R.dimen.button_height_default);
             Resources tertiaryResources = tertiaryButton.getResources();
@@ -323,40 +322,40 @@ public final class ButtonGroupBinding extends ButtonsBinding2 {
         // The spinner gets the status model only on a statusModel change or a full refresh, not
         // when loading alone changes.
         if ((dirtyFlags & 0xc0L) != 0L) {
-            this.progressSpinner.setStatusModel(statusModel);
+            this.progressSpinner.setStateModel(statusModel);
         }
         if ((dirtyFlags & 0x88L) != 0L) {
             // Heights are cast from float pixels to int, dropping any fraction.
             this.primaryButton.getLayoutParams().height = (int) primaryHeight;
             this.tertiaryButton.getLayoutParams().height = (int) tertiaryHeight;
-            this.text.getLayoutParams().height = (int) textHeight;
+            this.labelView.getLayoutParams().height = (int) textHeight;
         }
         if (enabledFlags != 0L) {
             this.primaryButton.setEnabled(enabled);
             this.secondaryButton.setEnabled(enabled);
             this.tertiaryButton.setEnabled(enabled);
-            this.text.setEnabled(enabled);
+            this.labelView.setEnabled(enabled);
         }
         if ((dirtyFlags & 0x82L) != 0L) {
             this.primaryButton.setOnClickListener(clickListener);
             this.secondaryButton.setOnClickListener(clickListener);
             this.tertiaryButton.setOnClickListener(clickListener);
-            this.text.setOnClickListener(clickListener);
+            this.labelView.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x84L) != 0L) {
-            TextBindingAdapter.setText(this.primaryButton, label);
-            TextBindingAdapter.setText(this.secondaryButton, label);
-            TextBindingAdapter.setText(this.tertiaryButton, label);
-            TextBindingAdapter.setText(this.text, label);
+            TextViewBindingAdapter.setText(this.primaryButton, label);
+            TextViewBindingAdapter.setText(this.secondaryButton, label);
+            TextViewBindingAdapter.setText(this.tertiaryButton, label);
+            TextViewBindingAdapter.setText(this.labelView, label);
         }
         if ((dirtyFlags & 0x90L) != 0L) {
             ViewBindings.setVisible(this.primaryButton, filledRounded);
             ViewBindings.setVisible(this.secondaryButton, destructive);
             ViewBindings.setVisible(this.tertiaryButton, borderRounded);
-            ViewBindings.setVisible(this.text, underlined);
+            ViewBindings.setVisible(this.labelView, underlined);
         }
         // The spinner runs after every pass, whether or not its input changed here.
-        this.progressSpinner.c();
+        executeBindingsOn(this.progressSpinner);
     }
 
     /**
@@ -367,7 +366,7 @@ public final class ButtonGroupBinding extends ButtonsBinding2 {
 
         @Override
         public final void onClick(View arg0) {
-            this.value.handle(arg0);
+            this.value.onViewClick(arg0);
         }
     }
 }

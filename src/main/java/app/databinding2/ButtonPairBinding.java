@@ -12,26 +12,26 @@ import app.ui.base.ViewClickListener;
  * Bits of dirtyFlags: 0x1 secondaryText, 0x2 handler, 0x4 buttonsEnabled, 0x8 primaryText, 0x10
  * full rebind. Every mask in b() includes 0x10, so a full rebind refreshes everything.
  */
-public final class ButtonPairBinding extends ButtonPairBindingBase {
+public final class ButtonPairBinding extends IconButtonsBinding {
     public ButtonPairBinding.ClickListener clickListener;
     public long dirtyFlags = -1L;
 
-    public ButtonPairBinding(View view, androidx.databinding.f bindingComponent) {
+    public ButtonPairBinding(View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // No id map is passed. All three slots (root and two buttons) come from tagged views.
-        this(bindingComponent, view, androidx.databinding.m_2.i(bindingComponent, view, 3, null, null));
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
 
-    private ButtonPairBinding(androidx.databinding.f bindingComponent, View view, Object[] bindings) {
+    private ButtonPairBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (IconButton) bindings[1], (IconButton) bindings[2]);
         primaryButton.setTag(null);
         secondaryButton.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -67,15 +67,15 @@ public final class ButtonPairBinding extends ButtonPairBindingBase {
             secondaryButton.setOnClickListener(listener);
         }
         if (primaryTextBits != 0L) {
-            l0.c_2.a(primaryButton, primaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(primaryButton, primaryText);
         }
         if (secondaryTextBits != 0L) {
-            l0.c_2.a(secondaryButton, secondaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(secondaryButton, secondaryText);
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -85,22 +85,22 @@ public final class ButtonPairBinding extends ButtonPairBindingBase {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 is the full rebind bit 0x10. It replaces the pending bits rather than adding to
             // them.
             dirtyFlags = 16L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean l(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         if (136 == variableId) {
             setSecondaryText((String) value);
         } else if (9 == variableId) {
@@ -123,7 +123,7 @@ public final class ButtonPairBinding extends ButtonPairBindingBase {
             dirtyFlags |= 2L;
         }
         notifyPropertyChanged(9);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class ButtonPairBinding extends ButtonPairBindingBase {
             dirtyFlags |= 4L;
         }
         notifyPropertyChanged(37);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class ButtonPairBinding extends ButtonPairBindingBase {
             dirtyFlags |= 8L;
         }
         notifyPropertyChanged(50);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class ButtonPairBinding extends ButtonPairBindingBase {
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(136);
-        k();
+        requestRebind();
     }
 
     /**
@@ -164,7 +164,7 @@ public final class ButtonPairBinding extends ButtonPairBindingBase {
 
         @Override
         public final void onClick(View view) {
-            handler.onClick(view);
+            handler.onViewClick(view);
         }
     }
 }

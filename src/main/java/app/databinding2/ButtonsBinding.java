@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.base.ViewClickListener;
 
@@ -11,7 +11,7 @@ import com.melraria.astro.infra.ui.button.IconButton;
 /**
  * Two icon buttons that share one click model and one enabled flag, each with its own label.
  */
-public abstract class ButtonsBinding extends m_2
+public abstract class ButtonsBinding extends androidx.databinding.ViewDataBinding
 {
   public static final int variantIdLegacy;
   public String secondaryLabel;
@@ -27,7 +27,7 @@ public abstract class ButtonsBinding extends m_2
 
   public ButtonsBinding(Object paramObject, View paramView, IconButton paramIconButton1, IconButton paramIconButton2)
   {
-    super(0, paramView, paramObject);
+    super(paramObject, paramView, 0);
     primaryButton = paramIconButton1;
     secondaryButton = paramIconButton2;
   }

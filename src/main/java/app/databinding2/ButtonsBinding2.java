@@ -55,7 +55,7 @@ public abstract class ButtonsBinding2 extends ViewDataBinding {
 
   public ButtonsBinding2(Object bindingComponent, View root, Button primaryButton,
       Button secondaryButton, Button tertiaryButton, TextView labelView) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
     this.tertiaryButton = tertiaryButton;

@@ -3,12 +3,12 @@ package app.databinding2;
 import android.view.View;
 import android.widget.ScrollView;
 
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 
 import com.melraria.astro.R;
 import com.melraria.astro.infra.ui.button.IconButton;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.base.ViewClickListener;
 
 public final class ButtonsBindingImpl extends ButtonsBinding
@@ -20,12 +20,12 @@ public final class ButtonsBindingImpl extends ButtonsBinding
    */
   public long dirtyFlags = -1L;
 
-  public ButtonsBindingImpl(View view, f bindingComponent)
+  public ButtonsBindingImpl(View view, DataBindingComponent bindingComponent)
   {
-    this(bindingComponent, view, androidx.databinding.m_2.i(bindingComponent, view, 3, null, null));
+    this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
   }
 
-  private ButtonsBindingImpl(f bindingComponent, View view, Object[] bindings)
+  private ButtonsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings)
   {
     // The primary button is slot 2 and the secondary button is slot 1.
     super(bindingComponent, view, (IconButton)bindings[2], (IconButton)bindings[1]);
@@ -33,11 +33,11 @@ public final class ButtonsBindingImpl extends ButtonsBinding
     secondaryButton.setTag(null);
     ((ScrollView)bindings[0]).setTag(null);
     view.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void b()
+  public final void executeBindings()
   {
     long dirty;
     synchronized (this)
@@ -64,7 +64,7 @@ public final class ButtonsBindingImpl extends ButtonsBinding
     }
     if ((0x12L & dirty) != 0L)
     {
-      TextBindingAdapter.setText(primaryButton, primaryLabel);
+      TextViewBindingAdapter.setText(primaryButton, primaryLabel);
     }
     if ((0x14L & dirty) != 0L)
     {
@@ -79,12 +79,12 @@ public final class ButtonsBindingImpl extends ButtonsBinding
     }
     if ((0x18L & dirty) != 0L)
     {
-      TextBindingAdapter.setText(secondaryButton, secondaryLabel);
+      TextViewBindingAdapter.setText(secondaryButton, secondaryLabel);
     }
   }
 
   @Override
-  public final boolean e()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -95,23 +95,23 @@ public final class ButtonsBindingImpl extends ButtonsBinding
   }
 
   @Override
-  public final void g()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       dirtyFlags = 16L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean j(int localFieldId, int bindingComponent, Object paramObject)
+  public final boolean onFieldChange(int localFieldId, Object paramObject, int bindingComponent)
   {
     return false;
   }
 
   @Override
-  public final boolean l(int variableId, Object value)
+  public final boolean setVariable(int variableId, Object value)
   {
     boolean variableSet = true;
     if (variableId == 9)
@@ -135,7 +135,7 @@ public final class ButtonsBindingImpl extends ButtonsBinding
       dirtyFlags |= 1L;
     }
     notifyPropertyChanged(9);
-    k();
+    requestRebind();
   }
 
   public final void setPrimaryLabel(String label)
@@ -146,7 +146,7 @@ public final class ButtonsBindingImpl extends ButtonsBinding
       dirtyFlags |= 2L;
     }
     notifyPropertyChanged(15);
-    k();
+    requestRebind();
   }
 
   public final void setSecondaryLabel(String label)
@@ -157,7 +157,7 @@ public final class ButtonsBindingImpl extends ButtonsBinding
       dirtyFlags |= 8L;
     }
     notifyPropertyChanged(16);
-    k();
+    requestRebind();
   }
 
   public final void setButtonsEnabled(boolean paramBoolean)
@@ -168,7 +168,7 @@ public final class ButtonsBindingImpl extends ButtonsBinding
       dirtyFlags |= 4L;
     }
     notifyPropertyChanged(37);
-    k();
+    requestRebind();
   }
 
 

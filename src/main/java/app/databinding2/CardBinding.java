@@ -18,22 +18,22 @@ public final class CardBinding extends CardViewBinding {
 
   public CardBinding(@NonNull View root, @Nullable DataBindingComponent component) {
     super(component, root, (CardView) mapBindings(component, root, 1, null, null)[0]);
-    this.card.setTag(null);
+    this.cardView.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Bit 1 is the only flag; b() has no views to apply.
       this.mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
@@ -48,12 +48,12 @@ public final class CardBinding extends CardViewBinding {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
     }

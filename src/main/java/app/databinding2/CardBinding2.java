@@ -23,7 +23,7 @@ public abstract class CardBinding2 extends ViewDataBinding {
      * The view comes before the component here, which is the reverse of the sibling base classes.
      */
     public CardBinding2(final View view, final Object bindingComponent) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
     }
 
     public abstract void setFlag(final boolean p0);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.remote.Resource;
 
@@ -13,7 +13,7 @@ import app.remote.Resource;
  * Card with an icon, a title and a subtitle, all bound to one state model. There is no setter; the
  * Impl assigns stateModel inside l() for id 98.
  */
-public abstract class CardItemBinding extends m_2
+public abstract class CardItemBinding extends androidx.databinding.ViewDataBinding
 {
   public static final int defaultVariant;
   public Resource stateModel;
@@ -24,7 +24,7 @@ public abstract class CardItemBinding extends m_2
 
   public CardItemBinding(Object paramObject, View paramView, ImageView paramImageView, TextView paramTextView1, CardView paramCardView, TextView paramTextView2)
   {
-    super(0, paramView, paramObject);
+    super(paramObject, paramView, 0);
     icon = paramImageView;
     title = paramTextView1;
     card = paramCardView;

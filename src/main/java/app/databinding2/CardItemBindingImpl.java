@@ -5,11 +5,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 
 import com.melraria.astro.R;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.remote.Resource;
 import ui.adapter.ViewBindings;
 
@@ -25,12 +25,12 @@ public final class CardItemBindingImpl extends CardItemBinding
    */
   public long dirtyFlags = -1L;
 
-  public CardItemBindingImpl(View view, f bindingComponent)
+  public CardItemBindingImpl(View view, DataBindingComponent bindingComponent)
   {
-    this(bindingComponent, view, androidx.databinding.m_2.i(bindingComponent, view, 4, null, null));
+    this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
   }
 
-  private CardItemBindingImpl(f bindingComponent, View view, Object[] bindings)
+  private CardItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings)
   {
     super(bindingComponent, view, (ImageView)bindings[2], (TextView)bindings[3], (CardView)bindings[0], (TextView)bindings[1]);
     icon.setTag(null);
@@ -38,11 +38,11 @@ public final class CardItemBindingImpl extends CardItemBinding
     card.setTag(null);
     subtitle.setTag(null);
     view.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void b()
+  public final void executeBindings()
   {
     long dirty;
     synchronized (this)
@@ -103,12 +103,12 @@ public final class CardItemBindingImpl extends CardItemBinding
     {
       ViewBindings.setShown(icon, detailsShown);
       ViewBindings.setShown(title, detailsShown);
-      TextBindingAdapter.setText(subtitle, subtitleText);
+      TextViewBindingAdapter.setText(subtitle, subtitleText);
     }
   }
 
   @Override
-  public final boolean e()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -119,23 +119,23 @@ public final class CardItemBindingImpl extends CardItemBinding
   }
 
   @Override
-  public final void g()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       dirtyFlags = 2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean j(int localFieldId, int bindingComponent, Object paramObject)
+  public final boolean onFieldChange(int localFieldId, Object paramObject, int bindingComponent)
   {
     return false;
   }
 
   @Override
-  public final boolean l(int variableId, Object value)
+  public final boolean setVariable(int variableId, Object value)
   {
     boolean variableSet = true;
     // This class has no setter, so id 98 is handled inline here. Every other id returns false.
@@ -147,7 +147,7 @@ public final class CardItemBindingImpl extends CardItemBinding
       dirtyFlags |= 1L;
     }
     notifyPropertyChanged(98);
-    k();
+    requestRebind();
     return variableSet;
   }
 }

@@ -31,19 +31,19 @@ public final class CardTextBinding extends CardButtonBinding {
      */
     public long __dirtyFlags = -1L;
 
-    public CardTextBinding(View root, androidx.databinding.f bindingComponent) {
+    public CardTextBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(root, bindingComponent,
-                androidx.databinding.m_2.i(bindingComponent, root, 4, null, viewIdMap));
+                androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
-    private CardTextBinding(View root, androidx.databinding.f bindingComponent, Object[] bindings) {
+    private CardTextBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         // The root CardView becomes actionCard. g() runs after both tags are cleared and the root
         // is tagged.
         super(bindingComponent, root, (Button) bindings[1], (CardView) bindings[0]);
         this.actionButton2.setTag(null);
         this.actionCard.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
@@ -53,11 +53,11 @@ public final class CardTextBinding extends CardButtonBinding {
             __dirtyFlags |= 1L;
         }
         notifyPropertyChanged(9);
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock, so a setter that runs during the pass
         // is kept for the next one.
@@ -88,27 +88,27 @@ public final class CardTextBinding extends CardButtonBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return __dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             __dirtyFlags = 2;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean l(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (9 == variableId) {
             setRideSummary((ViewClickListener) variable);

@@ -3,9 +3,9 @@ package app.databinding2;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class CardViewBinding extends m_2 {
+public abstract class CardViewBinding extends androidx.databinding.ViewDataBinding {
 
   /**
    * Always zero, since it is final and assigned once in the static block.
@@ -18,7 +18,7 @@ public abstract class CardViewBinding extends m_2 {
   }
 
   public CardViewBinding(Object _bindingComponent, View _root, CardView cardView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.cardView = cardView;
   }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.base.ViewClickListener;
@@ -18,7 +18,7 @@ import com.melraria.astro.infra.ui.text.LinkTextView;
  * constructor. The challenge, label and handler fields stay mutable; subclasses supply the two
  * setters.
  */
-public abstract class ChallengeDetailBinding extends m_2 {
+public abstract class ChallengeDetailBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     public Challenge challenge;
     public String label;
@@ -56,7 +56,7 @@ public abstract class ChallengeDetailBinding extends m_2 {
      */
     public ChallengeDetailBinding(Object impl, View root, TextView titleText, TextView subtitleText, TextView pointsText, TextView dateText, TextView statusText, TextView descriptionText, TextView progressText, ConstraintLayout contentLayout, TextView rewardText, TextView countText, View separatorView, View hintView, TextView detailsText, LinearLayout detailsLayout, TextView labelText, ViewPager pager, TextView valueText, TextView durationText, TextView footerText, View bottomDivider, LinkTextView linkText, TabLayout tabs) {
         // The superclass takes impl after root, the reverse of this constructor's order.
-        super(0, root, impl);
+        super(impl, root, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.pointsText = pointsText;

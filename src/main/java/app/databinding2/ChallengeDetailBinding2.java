@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -24,8 +24,8 @@ import java.util.Date;
 
 import formatting.AddressAdapter;
 import app.ui.base.ViewClickListener;
-import model.ItemModel;
-import text.TextBindingAdapter;
+import app.model.ItemModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import util.AppInjector;
 import ui.adapter.ViewBindings;
 
@@ -83,16 +83,16 @@ public final class ChallengeDetailBinding2 extends ChallengeDetailBinding {
 	 * The 43 is the slot count, so every index read in the constructor below must stay between 0
 	 * and 42.
 	 */
-	public ChallengeDetailBinding2(View root, f bindingComponent) {
+	public ChallengeDetailBinding2(View root, DataBindingComponent bindingComponent) {
 		// The views are mapped once and handed to the constructor below.
-		this(bindingComponent, root, i(bindingComponent, root, 43, null, SPARSE_VIEW_IDS));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 43, null, SPARSE_VIEW_IDS));
 	}
 
 	/**
 	 * Each cast must match the view type at that slot, or construction fails with
 	 * ClassCastException. The root keeps this binding as its tag under R.id.dataBinding.
 	 */
-	private ChallengeDetailBinding2(f bindingComponent, View root, Object[] bindings) {
+	private ChallengeDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(
 				bindingComponent, 
 				root, 
@@ -130,7 +130,7 @@ public final class ChallengeDetailBinding2 extends ChallengeDetailBinding {
 		this.contentLayout.setTag(null);
 		this.rewardText.setTag(null);
 		this.countText.setTag(null);
-		this.hintText.setTag(null);
+		this.hintView.setTag(null);
 		((FrameLayout) bindings[0]).setTag(null);
 		this.rankingGroup = (Group) bindings[14];
 		this.rankingGroup.setTag(null);
@@ -153,19 +153,19 @@ public final class ChallengeDetailBinding2 extends ChallengeDetailBinding {
 		this.linkText.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		// Runs last so the first refresh sees every final field already assigned.
-		g();
+		invalidateAll();
 	}
 
 	@Override
-	public final void g() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			dirtyFlags = 0x20L;
 		}
-		k();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean e() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -175,12 +175,12 @@ public final class ChallengeDetailBinding2 extends ChallengeDetailBinding {
 	}
 
 	@Override
-	public final boolean j(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	public final boolean l(int variableId, Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		if (8 == variableId) {
 			setChallenge((Challenge) variable);
@@ -188,12 +188,12 @@ public final class ChallengeDetailBinding2 extends ChallengeDetailBinding {
 		else if (113 == variableId) {
 			// There is no dedicated setter for the subtitle, so this path is the only one that
 			// sets bit 0x2.
-			this.subtitle = (String) variable;
+			this.label = (String) variable;
 			synchronized(this) {
 				dirtyFlags |= 0x2L;
 			}
 			notifyPropertyChanged(113);
-			k();
+			requestRebind();
 		}
 		else if (35 == variableId) {
 			// Accepted but not bound.
@@ -219,7 +219,7 @@ public final class ChallengeDetailBinding2 extends ChallengeDetailBinding {
 			dirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(8);
-		k();
+		requestRebind();
 	}
 
 	@Override
@@ -229,18 +229,18 @@ public final class ChallengeDetailBinding2 extends ChallengeDetailBinding {
 			dirtyFlags |= 0x8L;
 		}
 		notifyPropertyChanged(9);
-		k();
+		requestRebind();
 	}
 
 	@Override
-	public final void b() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		synchronized(this) {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
 		Challenge challenge = this.challenge;
-		String subtitle = this.subtitle;
+		String subtitle = this.label;
 		ViewClickListener handler = this.handler;
 		Date challengeEndDate = null;
 		String challengeDescription = null;
@@ -376,7 +376,7 @@ public final class ChallengeDetailBinding2 extends ChallengeDetailBinding {
 		String formattedLongEndDate = null;
 		// Bit 0x800 is set only for a non-null end date, so this formatting never receives null.
 		if ((dirtyFlags & 0x800L) != 0L) {
-			formattedLongEndDate = AppInjector.formatLocalizedDate(e.getContext(), challengeEndDate);
+			formattedLongEndDate = AppInjector.formatLocalizedDate(getRoot().getContext(), challengeEndDate);
 		}
 
 		boolean subtitleIsEmpty = false;
@@ -395,7 +395,7 @@ public final class ChallengeDetailBinding2 extends ChallengeDetailBinding {
 
 		String formattedLongStartDate = null;
 		if ((dirtyFlags & 0x8000L) != 0L) {
-			formattedLongStartDate = AppInjector.formatLocalizedDate(e.getContext(), challengeStartDate);
+			formattedLongStartDate = AppInjector.formatLocalizedDate(getRoot().getContext(), challengeStartDate);
 		}
 
 		long contactFlags = dirtyFlags & 0x23L;
@@ -415,25 +415,25 @@ public final class ChallengeDetailBinding2 extends ChallengeDetailBinding {
 			ViewBindings.setVisible(this.titleText, hasContactEmail);
 			ViewBindings.setVisible(this.subtitleText, hasContactInfo);
 			ViewBindings.setVisible(this.pointsText, hasContactName);
-			TextBindingAdapter.setText(this.pointsText, challengeContactName);
+			TextViewBindingAdapter.setText(this.pointsText, challengeContactName);
 			AddressAdapter.setFormattedText(this.dateText, descriptionValue);
 			ViewBindings.setVisible(this.statusText, challengeLeaderboardsIsEmpty);
 			ViewBindings.setVisible(this.descriptionText, challengeStatsIsEmpty);
-			TextBindingAdapter.setText(this.progressText, endDateValue);
+			TextViewBindingAdapter.setText(this.progressText, endDateValue);
 			ViewBindings.setVisible(this.contentLayout, challengeStatusNotCurrent);
-			TextBindingAdapter.setText(this.rewardText, userRankText);
+			TextViewBindingAdapter.setText(this.rewardText, userRankText);
 			// INVISIBLE keeps the view's space in the layout, unlike GONE.
-			this.hintText.setVisibility(challengeStatusNotCurrent ? View.INVISIBLE : View.VISIBLE);
+			this.hintView.setVisibility(challengeStatusNotCurrent ? View.INVISIBLE : View.VISIBLE);
 			this.rankingGroup.setVisibility(challengeStatsIsEmpty ? View.INVISIBLE : View.VISIBLE);
-			TextBindingAdapter.setText(this.contactNameText, formattedEndDate);
+			TextViewBindingAdapter.setText(this.contactNameText, formattedEndDate);
 			ViewBindings.setVisible(this.userRankGroup, hasUserRank);
 			ViewBindings.setVisible(this.teamRankGroup, hasTeamRank);
 			ViewBindings.setVisible(this.networkRankGroup, hasNetworkRank);
-			TextBindingAdapter.setText(this.detailsText, networkRankText);
+			TextViewBindingAdapter.setText(this.detailsText, networkRankText);
 			ViewBindings.setVisible(this.detailsLayout, challengeStatusCurrent);
-			TextBindingAdapter.setText(this.labelText, startDateValue);
-			TextBindingAdapter.setText(this.valueText, teamRankText);
-			TextBindingAdapter.setText(this.durationText, challengeName);
+			TextViewBindingAdapter.setText(this.labelText, startDateValue);
+			TextViewBindingAdapter.setText(this.valueText, teamRankText);
+			TextViewBindingAdapter.setText(this.durationText, challengeName);
 			this.linkText.setVisibility(!challengeLeaderboardsIsEmpty ? View.VISIBLE : View.INVISIBLE);
 		}
 		if (listenerFlags != 0L) {

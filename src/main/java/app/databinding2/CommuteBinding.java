@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melraria.astro.infra.model.commute.Commute;
 
@@ -12,7 +12,7 @@ import com.melraria.astro.infra.model.commute.Commute;
  * Views are fixed at construction. commute and label are the only values that change through the
  * setters.
  */
-public abstract class CommuteBinding extends m_2 {
+public abstract class CommuteBinding extends androidx.databinding.ViewDataBinding {
     public Commute commute;
     public final ImageView icon;
     public String label;
@@ -28,7 +28,7 @@ public abstract class CommuteBinding extends m_2 {
      * The first argument to super is 0 here, where the leaderboard passes 1.
      */
     public CommuteBinding(Object root, View view, ImageView imageView, TextView textView, TextView textView2, TextView textView3) {
-        super(0, view, root);
+        super(root, view, 0);
         this.icon = imageView;
         this.titleView = textView;
         this.subtitleView = textView2;

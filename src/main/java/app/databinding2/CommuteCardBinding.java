@@ -55,7 +55,7 @@ public abstract class CommuteCardBinding extends ViewDataBinding {
             TextView subtitleText, ImageView iconImage, TextView valueText, TextView footerText,
             ImageView chevronImage, TextView labelText, View divider, TextView badgeText) {
         // First argument is 0, as in the other bases here except ToggleDetailBinding.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.cardView = cardView;
         this.checkBox = checkBox;
         this.nameText = nameText;

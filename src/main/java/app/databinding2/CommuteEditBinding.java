@@ -27,7 +27,7 @@ public final class CommuteEditBinding extends NumericFieldBinding {
     static {
         String[] includeNames = {"main_include_commute_edit"};
         // The include sits in view slot 0, and its binding lands in slot 1.
-        sIncludes.a(0, new int[]{1}, new int[]{R.layout.main_include_commute_edit}, includeNames);
+        sIncludes.setIncludes(0, includeNames, new int[]{1}, new int[]{R.layout.main_include_commute_edit});
     }
 
     public CommuteEditBinding(View view, DataBindingComponent dataBindingComponent) {
@@ -37,7 +37,7 @@ public final class CommuteEditBinding extends NumericFieldBinding {
     private CommuteEditBinding(DataBindingComponent dataBindingComponent, View root_, Object[] bindings) {
         super(dataBindingComponent, root_, (TripSummaryBinding) bindings[1]);
         if (tripSummary != null) {
-            tripSummary.k = this;
+            setContainedBinding(tripSummary);
         }
         commuteContainer = (LinearLayout) bindings[0];
         commuteContainer.setTag(null);
@@ -75,13 +75,13 @@ public final class CommuteEditBinding extends NumericFieldBinding {
         }
         // The label is a constant, so it is set only on a full rebind.
         if ((dirtyFlags & 64) != 0) {
-            this.tripSummary.setLabel(e.getResources().getString(R.string.confirm_trip));
+            this.tripSummary.setLabel(getRoot().getResources().getString(R.string.confirm_trip));
         }
         if (labelDirty != 0) {
             this.tripSummary.setDescription(labelValue);
         }
         if (unitTextDirty != 0) {
-            this.tripSummary.setCode(unitTextValue);
+            this.tripSummary.setSubtitle(unitTextValue);
         }
         if (numericValueDirty != 0) {
             this.tripSummary.setAmount(numericValueValue);
@@ -91,7 +91,7 @@ public final class CommuteEditBinding extends NumericFieldBinding {
             ViewBindings.setGone(this.commuteContainer, dataCollected);
         }
         // The include is flushed on every pass, so its pending changes apply in this same pass.
-        this.tripSummary.executePendingBindings();
+        executeBindingsOn(this.tripSummary);
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class CommuteEditBinding extends NumericFieldBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeTripSummary((TripSummaryBinding) object, fieldId);

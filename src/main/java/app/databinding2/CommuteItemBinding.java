@@ -20,12 +20,12 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
 import ui.adapter.ViewBindings;
-import callback.ClickCallback;
-import app.ui.click.LongClickCallback;
+import app.ui.click.ClickDelegate;
+import app.ui.click.LongClickDelegate;
 import app.util.CommuteHelper;
 import app.ui.base.ViewItemListener;
 import app.ui.base.ViewLongClickListener;
-import util.DateUtils;
+import util.AppInjector;
 
 import com.melraria.astro.infra.model.commute.Commute;
 import com.melraria.astro.infra.model.commute.CommuteSource;
@@ -39,8 +39,8 @@ import java.util.List;
  * commuteSources, 0x8 selectionHandler, 0x10 expanded, 0x20 enabled, 0x40 selected, 0x80 full
  * rebind. Bits above 0x80 are set only inside b(), to mark which derived values that pass needs.
  */
-public final class CommuteItemBinding extends CommuteItemBindingBase
-        implements LongClickCallback.Listener, ClickCallback.Listener {
+public final class CommuteItemBinding extends CommuteCardBinding
+        implements LongClickDelegate.LongClickCallback, ClickDelegate.Callback {
     /**
      * Maps view ids to slots in the bindings array. Slots 15 to 20 hold views with no expressions.
      * They come after the bound views in slots 0 to 14.
@@ -51,8 +51,8 @@ public final class CommuteItemBinding extends CommuteItemBindingBase
     public final ConstraintLayout rootLayout;
     public final ProgressBar progressBar;
     public final ConstraintLayout contentLayout;
-    public final LongClickCallback longClickCallback;
-    public final ClickCallback clickCallback;
+    public final LongClickDelegate longClickCallback;
+    public final ClickDelegate clickCallback;
 
     static {
         VIEWS_WITH_IDS.put(com.melraria.astro.R.id.dayAnchor, 15);
@@ -63,13 +63,13 @@ public final class CommuteItemBinding extends CommuteItemBindingBase
         VIEWS_WITH_IDS.put(com.melraria.astro.R.id.sourceImage, 20);
     }
 
-    public CommuteItemBinding(View view, androidx.databinding.f bindingComponent) {
+    public CommuteItemBinding(View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // 21 is the array size. It must stay above the highest slot, 20.
         this(bindingComponent, view,
-                androidx.databinding.m_2.i(bindingComponent, view, 21, null, VIEWS_WITH_IDS));
+                androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 21, null, VIEWS_WITH_IDS));
     }
 
-    private CommuteItemBinding(androidx.databinding.f bindingComponent, View view, Object[] bindings) {
+    private CommuteItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Each slot number here must match the position of its view in the bindings array. A wrong
         // slot fails the cast or binds the wrong view.
         super(bindingComponent, view, (CardView) bindings[6], (CheckBox) bindings[5], (TextView) bindings[3],
@@ -84,42 +84,42 @@ public final class CommuteItemBinding extends CommuteItemBindingBase
         // Clears the tags of the bound views once they have been picked up.
         cardView.setTag(null);
         checkBox.setTag(null);
-        dayView.setTag(null);
-        dateGroup.setTag(null);
-        weekdayView.setTag(null);
-        directionView.setTag(null);
+        nameText.setTag(null);
+        group.setTag(null);
+        titleText.setTag(null);
+        subtitleText.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         progressBar = (ProgressBar) bindings[14];
         progressBar.setTag(null);
         contentLayout = (ConstraintLayout) bindings[7];
         contentLayout.setTag(null);
-        modeIconView.setTag(null);
-        modeView.setTag(null);
-        monthView.setTag(null);
-        sourceInfoView.setTag(null);
-        statusColorView.setTag(null);
-        statusView.setTag(null);
+        iconImage.setTag(null);
+        valueText.setTag(null);
+        footerText.setTag(null);
+        labelText.setTag(null);
+        divider.setTag(null);
+        badgeText.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding, so it can be found from the
         // view.
         view.setTag(com.melraria.astro.R.id.dataBinding, this);
-        longClickCallback = new LongClickCallback(this);
-        clickCallback = new ClickCallback(this);
+        longClickCallback = new LongClickDelegate(this);
+        clickCallback = new ClickDelegate(this);
         // Queues a full first bind.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void onViewEvent(View view) {
-        Commute commute = this.commute;
-        ViewItemListener handler = this.handler;
+    public final void onViewClicked(View view) {
+        Commute commute = this.item;
+        ViewItemListener handler = this.itemListener;
         if (handler != null) {
             handler.onItemClick(view, commute);
         }
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirty;
         // Flags are taken and cleared under the lock. A setter called during binding then sets its
         // bit again for the next pass instead of being lost.
@@ -127,8 +127,8 @@ public final class CommuteItemBinding extends CommuteItemBindingBase
             dirty = dirtyFlags;
             dirtyFlags = 0L;
         }
-        Commute commute = this.commute;
-        List<CommuteSource> commuteSources = this.commuteSources;
+        Commute commute = this.item;
+        List<CommuteSource> commuteSources = this.sources;
         boolean expanded = this.expanded;
         boolean enabled = this.enabled;
         boolean selected = this.selected;
@@ -156,11 +156,11 @@ public final class CommuteItemBinding extends CommuteItemBindingBase
                 // With no commute, every derived value falls back to null, 0 or false, so the card
                 // shows white with empty labels.
                 if (commute != null) {
-                    directionDisplayName = commute.getDirectionDisplayName(e.getContext());
+                    directionDisplayName = commute.getDirectionDisplayName(getRoot().getContext());
                     mode = commute.getMode();
                     confirmed = commute.isConfirmed();
                     missing = commute.isMissing();
-                    modeDrawableRes = commute.getModeDrawableRes(e.getContext());
+                    modeDrawableRes = commute.getModeDrawableRes(getRoot().getContext());
                     status = commute.getStatus();
                     date = commute.getDate();
                 } else {
@@ -201,11 +201,11 @@ public final class CommuteItemBinding extends CommuteItemBindingBase
                     hasMode = 0;
                 }
                 // A result of 0 means the mode has no icon.
-                int modeIconRes = CommuteHelper.getModeIconRes(e.getContext(), mode, "");
+                int modeIconRes = CommuteHelper.getModeIconRes(getRoot().getContext(), mode, "");
                 // A missing commute gets a striped content background and a transparent card so
                 // the stripes show through. Others get a white card and no background.
                 if (missing) {
-                    stripes = d.a_2.c(contentLayout.getContext(), com.melraria.astro.R.drawable.bitmap_repeat_stripes);
+                    stripes = androidx.appcompat.content.res.AppCompatResources.getDrawable(contentLayout.getContext(), com.melraria.astro.R.drawable.bitmap_repeat_stripes);
                 } else {
                     stripes = null;
                 }
@@ -271,7 +271,7 @@ public final class CommuteItemBinding extends CommuteItemBindingBase
             }
             // Runs when either commute or sources change. With no commute, the lookup gets a null
             // source type.
-            CommuteSource source = CommuteHelper.findSource(commute != null ? commute.getSourceType() : null,
+            CommuteSource source = CommuteHelper.findSourceByUuid(commute != null ? commute.getSourceType() : null,
                     commuteSources);
             if (source != null) {
                 additionalInfoText = source.getAdditionalInfoText();
@@ -333,7 +333,7 @@ public final class CommuteItemBinding extends CommuteItemBindingBase
         }
         String dayOfWeek;
         if ((dirty & 0x800000L) != 0L) {
-            dayOfWeek = DateUtils.getDisplayName(7, 1, DateUtils.toCalendar(date));
+            dayOfWeek = AppInjector.formatCalendarField(7, 1, AppInjector.toCalendar(date));
         } else {
             dayOfWeek = null;
         }
@@ -365,7 +365,7 @@ public final class CommuteItemBinding extends CommuteItemBindingBase
                 } else {
                     foregroundRes = com.melraria.astro.R.drawable.card_foreground_mode_missing;
                 }
-                foreground = d.a_2.c(context, foregroundRes);
+                foreground = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, foregroundRes);
             } else {
                 foreground = null;
             }
@@ -375,13 +375,13 @@ public final class CommuteItemBinding extends CommuteItemBindingBase
         }
         String dayOfMonth;
         if ((dirty & 0x20000L) != 0L) {
-            dayOfMonth = Integer.toString(DateUtils.toCalendar(date).get(5));
+            dayOfMonth = Integer.toString(AppInjector.toCalendar(date).get(5));
         } else {
             dayOfMonth = null;
         }
         String month;
         if ((dirty & 0x8000000L) != 0L) {
-            month = DateUtils.getDisplayName(2, 1, DateUtils.toCalendar(date));
+            month = AppInjector.formatCalendarField(2, 1, AppInjector.toCalendar(date));
         } else {
             month = null;
         }
@@ -390,7 +390,7 @@ public final class CommuteItemBinding extends CommuteItemBindingBase
         if (foregroundBits != 0L) {
             // Foreground precedence: confirmed, then pending, then missing.
             if (confirmed) {
-                foreground = d.a_2.c(this.cardView.getContext(),
+                foreground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.cardView.getContext(),
                         com.melraria.astro.R.drawable.card_foreground_mode_confirmed);
             }
             // Without a date, all three date labels are cleared.
@@ -453,7 +453,7 @@ public final class CommuteItemBinding extends CommuteItemBindingBase
                 }
             }
             if (missing) {
-                statusText = statusView.getResources().getString(com.melraria.astro.R.string.expected_tell_us_more);
+                statusText = badgeText.getResources().getString(com.melraria.astro.R.string.expected_tell_us_more);
             } else {
                 statusText = null;
             }
@@ -463,7 +463,7 @@ public final class CommuteItemBinding extends CommuteItemBindingBase
         // Status text precedence: confirmed, then pending, then missing, else none.
         if ((dirty & 0x400L) != 0L) {
             if (pending) {
-                statusText = statusView.getResources().getString(com.melraria.astro.R.string.tap_to_review);
+                statusText = badgeText.getResources().getString(com.melraria.astro.R.string.tap_to_review);
             }
         } else {
             statusText = null;
@@ -479,7 +479,7 @@ public final class CommuteItemBinding extends CommuteItemBindingBase
         }
         if (textBits != 0L) {
             if (confirmed) {
-                statusText = statusView.getResources().getString(com.melraria.astro.R.string.confirmed);
+                statusText = badgeText.getResources().getString(com.melraria.astro.R.string.confirmed);
             }
         } else {
             statusText = null;
@@ -494,16 +494,15 @@ public final class CommuteItemBinding extends CommuteItemBindingBase
         if (textBits != 0L) {
             this.cardView.setForeground(foreground);
             this.cardView.setCardBackgroundColor(cardBackgroundColor);
-            l0.c_2.a(this.dayView, dayOfMonth);
-            l0.c_2.a(weekdayView, dayOfWeekText);
-            l0.c_2.a(directionView, directionDisplayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, dayOfMonth);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, dayOfWeekText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, directionDisplayName);
             contentLayout.setBackground(stripes);
-            ViewBindings.applyColorRes(this.modeIconView, colorRes);
-            ImageView iconView = this.modeIconView;
+            ViewBindings.applyColorRes(this.iconImage, colorRes);
+            ImageView iconView = this.iconImage;
             ColorStateList iconTint = null;
             try {
                 Context context = iconView.getContext();
-                Object lock = v.a_2.a;
                 if (Build.VERSION.SDK_INT >= 23) {
                     iconTint = context.getColorStateList(colorRes);
                 } else {
@@ -513,14 +512,13 @@ public final class CommuteItemBinding extends CommuteItemBindingBase
                 // no color resource for this status; the icon keeps its tint
             }
             if (iconTint != null) {
-                h0.d_2.a(iconView, iconTint);
+                androidx.core.widget.ImageViewCompat.setImageTintList(iconView, iconTint);
             }
-            this.modeIconView.setImageResource(modeDrawableRes);
-            ViewBindings.applyColorRes(this.modeView, colorRes);
-            TextView modeLabel = this.modeView;
+            this.iconImage.setImageResource(modeDrawableRes);
+            ViewBindings.applyColorRes(this.valueText, colorRes);
+            TextView modeLabel = this.valueText;
             try {
                 Context context = modeLabel.getContext();
-                Object lock = v.a_2.a;
                 textTint = Build.VERSION.SDK_INT >= 23 ? context.getColorStateList(colorRes)
                         : context.getResources().getColorStateList(colorRes);
             } catch (Resources.NotFoundException ignored) {
@@ -529,12 +527,12 @@ public final class CommuteItemBinding extends CommuteItemBindingBase
             if (textTint != null) {
                 modeLabel.setTextColor(textTint);
             }
-            ViewBindings.setVisible(this.modeView, modeTextVisible);
-            l0.c_2.a(this.modeView, modeShortName);
-            l0.c_2.a(monthView, month);
+            ViewBindings.setVisible(this.valueText, modeTextVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, modeShortName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(footerText, month);
             // With colorRes 0 the strip's background is removed.
-            statusColorView.setBackgroundResource(colorRes);
-            l0.c_2.a(statusView, statusText);
+            divider.setBackgroundResource(colorRes);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(badgeText, statusText);
         }
         // The callbacks are final fields, so they are attached only on a full rebind.
         if ((0x80L & dirty) != 0L) {
@@ -542,10 +540,10 @@ public final class CommuteItemBinding extends CommuteItemBindingBase
             this.cardView.setOnLongClickListener(longClickCallback);
         }
         if ((dirty & 0xd0L) != 0L) {
-            ViewBindings.showIf(checkBox, showCheckBox);
+            ViewBindings.setVisible(checkBox, showCheckBox);
         }
         if ((dirty & 0xa0L) != 0L) {
-            ViewBindings.setVisible(dateGroup, enabled);
+            ViewBindings.setVisible(group, enabled);
             // The cast requires the parent to supply MarginLayoutParams. The left, right and
             // bottom margins are kept.
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) rootLayout.getLayoutParams();
@@ -554,12 +552,12 @@ public final class CommuteItemBinding extends CommuteItemBindingBase
                     layoutParams.bottomMargin);
         }
         if ((dirty & 0x86L) != 0L) {
-            l0.c_2.a(sourceInfoView, additionalInfoText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(labelText, additionalInfoText);
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -569,99 +567,99 @@ public final class CommuteItemBinding extends CommuteItemBindingBase
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 128L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean l(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         if (6 == variableId) {
-            setHandler((ViewItemListener) value);
+            setListener((ViewItemListener) value);
         } else if (10 == variableId) {
             setCommute((Commute) value);
         } else if (13 == variableId) {
-            setCommuteSources((List) value);
+            setSources((List) value);
         } else if (7 == variableId) {
-            setSelectionHandler((ViewLongClickListener) value);
+            setLongListener((ViewLongClickListener) value);
         } else if (107 == variableId) {
             setExpanded((Boolean) value);
         } else if (65 == variableId) {
-            setEnabledState((Boolean) value);
+            setEnabled((Boolean) value);
         } else {
             if (64 != variableId) {
                 return false;
             }
-            setSelected((Boolean) value);
+            setState((Boolean) value);
         }
         return true;
     }
 
     @Override
-    public final void setHandler(ViewItemListener handler) {
-        this.handler = handler;
+    public final void setListener(ViewItemListener handler) {
+        this.itemListener = handler;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(6);
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void setSelectionHandler(ViewLongClickListener selectionHandler) {
-        this.selectionHandler = selectionHandler;
+    public final void setLongListener(ViewLongClickListener selectionHandler) {
+        this.longClickListener = selectionHandler;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
         notifyPropertyChanged(7);
-        k();
+        requestRebind();
     }
 
     @Override
     public final void setCommute(Commute commute) {
-        this.commute = commute;
+        this.item = commute;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
         notifyPropertyChanged(10);
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void setCommuteSources(List<CommuteSource> commuteSources) {
-        this.commuteSources = commuteSources;
+    public final void setSources(List<CommuteSource> commuteSources) {
+        this.sources = commuteSources;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
         notifyPropertyChanged(13);
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void setSelected(boolean selected) {
+    public final void setState(boolean selected) {
         this.selected = selected;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(64);
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void setEnabledState(boolean enabled) {
+    public final void setEnabled(boolean enabled) {
         this.enabled = enabled;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(65);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -671,6 +669,6 @@ public final class CommuteItemBinding extends CommuteItemBindingBase
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(107);
-        k();
+        requestRebind();
     }
 }

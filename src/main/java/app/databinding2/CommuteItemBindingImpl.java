@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util.CommuteHelper;
 import ui.adapter.ViewBindings;
-import text.TextBindingAdapter;
-import di.AppInjector;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import util.AppInjector;
 
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.commute.Commute;
@@ -41,11 +41,11 @@ public final class CommuteItemBindingImpl extends CommuteBinding {
         sViewsWithIds.put(R.id.modeTimeBarrierBottom, 10);
     }
     public long mDirtyFlags = -1L;
-    public CommuteItemBindingImpl(View view, androidx.databinding.f bindingComponent) {
+    public CommuteItemBindingImpl(View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // The count 11 covers slots 0 through 10.
-        this(bindingComponent, view, androidx.databinding.m_2.i(bindingComponent, view, 11, null, sViewsWithIds));
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 11, null, sViewsWithIds));
     }
-    private CommuteItemBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private CommuteItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1],
             (TextView) bindings[2]
             , (TextView) bindings[3]
@@ -64,11 +64,11 @@ public final class CommuteItemBindingImpl extends CommuteBinding {
         this.subtitleView.setTag(null);
         this.valueView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a concurrent setter's bit survives for the next
         // pass.
@@ -107,7 +107,7 @@ public final class CommuteItemBindingImpl extends CommuteBinding {
             // the loading text.
             if (commute != null) {
                 updated = commute.getUpdated();
-                modeDrawableRes = commute.getModeDrawableRes(e.getContext());
+                modeDrawableRes = commute.getModeDrawableRes(getRoot().getContext());
                 mode = commute.getMode();
             }
             else {
@@ -117,7 +117,7 @@ public final class CommuteItemBindingImpl extends CommuteBinding {
             }
             hasUpdated = updated != null;
             hasMode = mode != null;
-            int modeIconRes = CommuteHelper.getModeIconRes(e.getContext(), mode, "");
+            int modeIconRes = CommuteHelper.getModeIconRes(getRoot().getContext(), mode, "");
             if (commuteFlags != 0L) {
                 if (hasUpdated) {
                     dirtyFlags |= 0x40L;
@@ -164,7 +164,7 @@ public final class CommuteItemBindingImpl extends CommuteBinding {
         }
         // The date is formatted only when updated is non-null. Otherwise R.string.loading goes
         // into the same updated_X format.
-        String updatedText = (dirtyFlags & 0x40L) != 0L ? AppInjector.formatDate(e.getContext(), updated) : null;
+        String updatedText = (dirtyFlags & 0x40L) != 0L ? AppInjector.formatDate(getRoot().getContext(), updated) : null;
         long valueFlags = dirtyFlags & 0x6L;
         String updatedLabel;
         if (valueFlags != 0L) {
@@ -202,15 +202,15 @@ public final class CommuteItemBindingImpl extends CommuteBinding {
             // modeDrawableRes is 0 when commute is null.
             this.icon.setImageResource(modeDrawableRes);
             ViewBindings.setVisible(this.titleView, modeIconMissing);
-            TextBindingAdapter.setText(this.titleView, modeAbbreviation);
-            TextBindingAdapter.setText(this.valueView, updatedLabel);
+            TextViewBindingAdapter.setText(this.titleView, modeAbbreviation);
+            TextViewBindingAdapter.setText(this.valueView, updatedLabel);
         }
         if ((dirtyFlags & 0x5L) != 0L) {
-            TextBindingAdapter.setText(this.subtitleView, label);
+            TextViewBindingAdapter.setText(this.subtitleView, label);
         }
     }
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -219,15 +219,15 @@ public final class CommuteItemBindingImpl extends CommuteBinding {
         return false;
     }
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Sets only 0x4, which every mask tested in b() includes, so every view is refreshed.
             mDirtyFlags = 4L;
         }
-        k();
+        requestRebind();
     }
     @Override
-    public final boolean l(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (123 == variableId) {
                 setLabel((String) variable);
@@ -248,7 +248,7 @@ public final class CommuteItemBindingImpl extends CommuteBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(123);
-        k();
+        requestRebind();
     }
     @Override
     public final void setCommute(Commute Commute) {
@@ -257,10 +257,10 @@ public final class CommuteItemBindingImpl extends CommuteBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(10);
-        k();
+        requestRebind();
     }
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -15,8 +15,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.connect.ConnectData;
-import ui.adapter.ViewBindingAdapters;
-import ui.text.TextBindingAdapter;
+import ui.adapter.ViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the connect screen: email and code inputs, a greeting, an error label and an included
@@ -24,14 +24,14 @@ import ui.text.TextBindingAdapter;
  */
 public final class ConnectBinding extends LoginBinding  {
 
-    public static final androidx.databinding.m_2.d_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     static {
-        INCLUDES = new androidx.databinding.m_2.d_2(8);
+        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(8);
         // This include name goes in the same call as slot 7 and the progress-button layout id, and
         // the constructor casts slot 7 to ProgressButtonBinding.
         String[] includes = new String[]{"shared_include_progress_button"};
 
-        INCLUDES.a(1, new int[]{7}, new int[]{R.layout.shared_include_progress_button}, includes);
+        INCLUDES.setIncludes(1, includes, new int[]{7}, new int[]{R.layout.shared_include_progress_button});
     }
 
     
@@ -81,7 +81,7 @@ public final class ConnectBinding extends LoginBinding  {
     public final TextInputLayout codeInputLayout;
 
     public ConnectBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, androidx.databinding.m_2.i(bindingComponent, root, 8, INCLUDES, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, null));
     }
 
     private ConnectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -100,7 +100,7 @@ public final class ConnectBinding extends LoginBinding  {
  
         this.progressButton = (ProgressButtonBinding) bindings[7];
         if (progressButton != null) {
-            progressButton.k = this;
+            setContainedBinding(progressButton);
         }
         greetingView = (TextView) bindings[2];
         greetingView.setTag(null);
@@ -111,37 +111,37 @@ public final class ConnectBinding extends LoginBinding  {
         // Stores this binding on its root view under R.id.dataBinding, so it can be fetched from
         // the view.
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
                 // Assigns rather than ORs. Every mask in b() includes 0x40, so this alone makes
                 // every view rebind.
                 dirtyFlags = 0x40L;
         }
         // The included button is reset together with this binding, so both rebind together.
-        progressButton.g();
-        k();
+        progressButton.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included button also counts as pending here.
-        if (progressButton.e()) {
+        if (progressButton.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean l(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Unknown ids return false. A value of the wrong type throws ClassCastException, and null
         // for the boolean id throws NullPointerException on unboxing.
         boolean variableSet = true;
@@ -173,19 +173,19 @@ public final class ConnectBinding extends LoginBinding  {
                 dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(9);
-        k();
+        requestRebind();
     }
 
     @Override
     public final void setConnectData(ConnectData connectData) {
         // Local field 1 is the connect data, as j() expects.
-        m(1, connectData);
+        updateRegistration(1, connectData);
         this.connectData = connectData;
         synchronized (this) {
                 dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(19);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -195,7 +195,7 @@ public final class ConnectBinding extends LoginBinding  {
                 dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(98);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -205,7 +205,7 @@ public final class ConnectBinding extends LoginBinding  {
                 dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(109);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -215,12 +215,12 @@ public final class ConnectBinding extends LoginBinding  {
                 dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(113);
-        k();
+        requestRebind();
     }
 
     // local field 0 is the validity flag of the connect data, local field 1 the connect data itself
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeValidData((ObservableBoolean) object, fieldId);
@@ -260,7 +260,7 @@ public final class ConnectBinding extends LoginBinding  {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Takes and clears the flags under the lock, so changes made during binding set fresh
@@ -305,8 +305,8 @@ public final class ConnectBinding extends LoginBinding  {
                 // While loading, the button reads R.string.connect; otherwise it reads
                 // R.string.send_connect_pin.
                 buttonString0 = ((loading)
-                        ? (e.getResources().getString(R.string.connect))
-                        : (e.getResources().getString(R.string.send_connect_pin)));
+                        ? (getRoot().getResources().getString(R.string.connect))
+                        : (getRoot().getResources().getString(R.string.send_connect_pin)));
             }
         }
 
@@ -317,7 +317,7 @@ public final class ConnectBinding extends LoginBinding  {
             }
             // Keeps local field 0 on the current validity flag, or null when there is no connect
             // data.
-            m(0, valid1);
+            updateRegistration(0, valid1);
 
             // A missing validity flag counts as invalid.
             invalid = !(valid1 != null ? valid1.get() : false);
@@ -367,33 +367,33 @@ public final class ConnectBinding extends LoginBinding  {
         }
 
         if ((dirtyFlags & 0x42L) != 0) {
-            TextBindingAdapter.setText(this.emailField, email);
-            TextBindingAdapter.setText(this.passwordField, code);
+            TextViewBindingAdapter.setText(this.emailField, email);
+            TextViewBindingAdapter.setText(this.passwordField, code);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // Watchers are attached only on a full rebind, so repeated field updates do not add
             // more.
-            TextBindingAdapter.setTextWatcher(this.emailField, emailListener);
-            TextBindingAdapter.setTextWatcher(this.passwordField, codeListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailField, null, null, null, emailListener);
+            TextViewBindingAdapter.setTextWatcher(this.passwordField, null, null, null, codeListener);
         }
         if ((dirtyFlags & 0x44L) != 0) {
             // The error label and the code field are shown only while loading.
-            ViewBindingAdapters.setVisible(this.errorLabel, loading);
-            this.progressButton.setStateLabel(buttonString0);
-            ViewBindingAdapters.setVisible(this.codeInputLayout, loading);
+            ViewBindings.setVisible(this.errorLabel, loading);
+            this.progressButton.setText(buttonString0);
+            ViewBindings.setVisible(this.codeInputLayout, loading);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            this.progressButton.setButtonModel(buttonModel);
+            this.progressButton.setHandler(buttonModel);
         }
         if ((dirtyFlags & 0x43L) != 0) {
-            this.progressButton.setInvalid(invalid);
+            this.progressButton.setEnabled(!invalid);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            this.progressButton.setStateModel(stateModel);
+            this.progressButton.setState(stateModel);
         }
         if ((dirtyFlags & 0x54L) != 0) {
-            TextBindingAdapter.setText(this.greetingView, greetingText);
+            TextViewBindingAdapter.setText(this.greetingView, greetingText);
         }
-        this.progressButton.c();
+        executeBindingsOn(this.progressButton);
     }
 }

@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.base.ViewClickListener;
 
@@ -11,7 +11,7 @@ import app.ui.base.ViewClickListener;
  * are final and fixed at construction, while the variables are plain fields and their setters are
  * left abstract.
  */
-public abstract class ContactBindingBase extends m_2 {
+public abstract class ContactBindingBase extends androidx.databinding.ViewDataBinding {
 
 	public static final int LAYOUT_VERSION = 0;
 	public ViewClickListener handler;
@@ -23,19 +23,19 @@ public abstract class ContactBindingBase extends m_2 {
 	public String contactName;
 	public String contactPhone;
 	public String endDateText;
-	public final IncludeTextButtonBinding contactGroup;
-	public final IncludeTextButtonBinding contactEmailGroup;
-	public final IncludeTextButtonBinding contactNameView;
-	public final IncludeTextButtonBinding descriptionView;
-	public final IncludeTextButtonBinding rankingView;
-	public final IncludeTextButtonBinding emptyView;
-	public final IncludeTextButtonBinding ctaView;
+	public final ToggleTextBinding contactGroup;
+	public final ToggleTextBinding contactEmailGroup;
+	public final ToggleTextBinding contactNameView;
+	public final ToggleTextBinding descriptionView;
+	public final ToggleTextBinding rankingView;
+	public final ToggleTextBinding emptyView;
+	public final ToggleTextBinding ctaView;
 
 	/**
 	 * Every included binding is stored as given, with no null check.
 	 */
-	public ContactBindingBase(Object bindingComponent, View root, IncludeTextButtonBinding contactGroup, IncludeTextButtonBinding contactEmailGroup, IncludeTextButtonBinding contactNameView, IncludeTextButtonBinding descriptionView, IncludeTextButtonBinding rankingView, IncludeTextButtonBinding emptyView, IncludeTextButtonBinding ctaView) {
-		super(7, root, bindingComponent);
+	public ContactBindingBase(Object bindingComponent, View root, ToggleTextBinding contactGroup, ToggleTextBinding contactEmailGroup, ToggleTextBinding contactNameView, ToggleTextBinding descriptionView, ToggleTextBinding rankingView, ToggleTextBinding emptyView, ToggleTextBinding ctaView) {
+		super(bindingComponent, root, 7);
 		this.contactGroup = contactGroup;
 		this.contactEmailGroup = contactEmailGroup;
 		this.contactNameView = contactNameView;

@@ -3,7 +3,7 @@ package app.databinding2;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.base.ViewClickListener;
 
@@ -13,7 +13,7 @@ import com.melraria.astro.infra.ui.text.LinkTextView;
  * Abstract holder for the contact views and for the name, email, sender, enabled and action
  * variables. enabled is a primitive, so it is never null.
  */
-public abstract class ContactInfoBinding extends m_2 {
+public abstract class ContactInfoBinding extends androidx.databinding.ViewDataBinding {
 
   public String name;
   public String email;
@@ -25,7 +25,7 @@ public abstract class ContactInfoBinding extends m_2 {
 
   public ContactInfoBinding(Object _bindingComponent, View _root, LinkTextView contactEmailText,
         TextView messageText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.contactEmailText = contactEmailText;
     this.messageText = messageText;
   }

@@ -19,7 +19,7 @@ import com.melraria.astro.ui.main.dashboard.TrackingIndicator;
 
 import ui.adapter.ViewBindings;
 import app.ui.base.ViewClickListener;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class DashboardContentBinding extends DashboardBinding {
 
@@ -54,12 +54,12 @@ public final class DashboardContentBinding extends DashboardBinding {
     // 0x10 rewardsVisible, 0x20 challengesVisible, 0x40 programVisible, 0x80 userName, 0x100 all
     public long __dirtyFlags = -1L;
 
-    public DashboardContentBinding(View root, androidx.databinding.f bindingComponent) {
+    public DashboardContentBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(root, bindingComponent,
-                androidx.databinding.m_2.i(bindingComponent, root, 29, null, viewIdMap));
+                androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 29, null, viewIdMap));
     }
 
-    private DashboardContentBinding(View root, androidx.databinding.f bindingComponent, Object[] bindings) {
+    private DashboardContentBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1], (CardStack) bindings[15],
                 (TextView) bindings[9], (RecyclerView) bindings[10], (LinearLayout) bindings[16],
                 (LinearLayout) bindings[24], (View) bindings[25], (LinearLayout) bindings[28],
@@ -81,7 +81,7 @@ public final class DashboardContentBinding extends DashboardBinding {
         this.welcomeText.setTag(null);
         this.markdownView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class DashboardContentBinding extends DashboardBinding {
             __dirtyFlags |= 8;
         }
         notifyPropertyChanged(9);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class DashboardContentBinding extends DashboardBinding {
             __dirtyFlags |= 128;
         }
         notifyPropertyChanged(42);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class DashboardContentBinding extends DashboardBinding {
             __dirtyFlags |= 2;
         }
         notifyPropertyChanged(58);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class DashboardContentBinding extends DashboardBinding {
             __dirtyFlags |= 4;
         }
         notifyPropertyChanged(66);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class DashboardContentBinding extends DashboardBinding {
             __dirtyFlags |= 32;
         }
         notifyPropertyChanged(67);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class DashboardContentBinding extends DashboardBinding {
             __dirtyFlags |= 64;
         }
         notifyPropertyChanged(69);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class DashboardContentBinding extends DashboardBinding {
             __dirtyFlags |= 16;
         }
         notifyPropertyChanged(72);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -161,11 +161,11 @@ public final class DashboardContentBinding extends DashboardBinding {
             __dirtyFlags |= 1;
         }
         notifyPropertyChanged(84);
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Bits 0x200 to 0x4000 are never stored in __dirtyFlags. They are only set in this local
         // copy.
         long dirtyFlags;
@@ -279,7 +279,7 @@ public final class DashboardContentBinding extends DashboardBinding {
             ViewBindings.setVisible(this.rewardsList, rewardsListVisible);
         }
         // Runs only on the full pass requested by g(), not on later value changes.
-        if ((dirtyFlags & 0x100L) != 0 && androidx.databinding.m_2.l >= 21) {
+        if ((dirtyFlags & 0x100L) != 0 && androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 21) {
             rewardsList.setNestedScrollingEnabled(false);
             challengesList.setNestedScrollingEnabled(false);
         }
@@ -295,10 +295,10 @@ public final class DashboardContentBinding extends DashboardBinding {
             ViewBindings.setVisible(this.programTitle, programVisible);
         }
         if ((dirtyFlags & 0x101L) != 0) {
-            TextBindingAdapter.setText(this.statsTitle, statsTitleStatsNameResources1);
+            TextViewBindingAdapter.setText(this.statsTitle, statsTitleStatsNameResources1);
         }
         if (welcomeTextDirty != 0) {
-            TextBindingAdapter.setText(this.welcomeText, welcomeTextUserNameResources2);
+            TextViewBindingAdapter.setText(this.welcomeText, welcomeTextUserNameResources2);
         }
     }
 
@@ -306,7 +306,7 @@ public final class DashboardContentBinding extends DashboardBinding {
      * Only this binding's own flags are checked, because it holds no included bindings.
      */
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (__dirtyFlags != 0) {
                 return true;
@@ -316,21 +316,21 @@ public final class DashboardContentBinding extends DashboardBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         // Sets only 0x100, the bit that every mask in b() includes.
         synchronized (this) {
             __dirtyFlags = 256;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean l(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // These ids match the notifyPropertyChanged calls in the setters. A null for a boolean id
         // throws NullPointerException when unboxed.

@@ -13,15 +13,15 @@ import app.ui.base.ViewClickListener;
  * Binding for two included progress buttons inside a scroll view. Dirty bits: 0x1 secondary item,
  * 0x2 secondary action, 0x4 flag, 0x8 action, 0x10 item, 0x20 full rebind.
  */
-public final class DualProgressButtonBinding extends BaseDualBinding {
+public final class DualProgressButtonBinding extends CardBinding2 {
 
-    public static final androidx.databinding.m_2.d_2 INCLUDES = new androidx.databinding.m_2.d_2(4);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
 
     static {
         // Both includes use the same layout and live in slot 1, the linear layout. They fill slots
         // 2 and 3 in that order.
         String[] includeNames = new String[]{"shared_include_progress_button", "shared_include_progress_button"};
-        INCLUDES.a(1, new int[]{2, 3}, new int[]{R.layout.shared_include_progress_button, R.layout.shared_include_progress_button}, includeNames);
+        INCLUDES.setIncludes(1, includeNames, new int[]{2, 3}, new int[]{R.layout.shared_include_progress_button, R.layout.shared_include_progress_button});
     }
 
     public long dirtyFlags = -1L;
@@ -29,8 +29,11 @@ public final class DualProgressButtonBinding extends BaseDualBinding {
     public final ProgressButtonBinding firstButtonBinding;
     public final ProgressButtonBinding secondButtonBinding;
 
-    public DualProgressButtonBinding(final View root, final androidx.databinding.f component) {
-        final Object[] bindings = androidx.databinding.m_2.i(component, root, 4, INCLUDES, null);
+    public DualProgressButtonBinding(final View root, final androidx.databinding.DataBindingComponent component) {
+        this(root, component, androidx.databinding.ViewDataBinding.mapBindings(component, root, 4, INCLUDES, null));
+    }
+
+    private DualProgressButtonBinding(final View root, final androidx.databinding.DataBindingComponent component, final Object[] bindings) {
         // Slot 0 is the scroll view and slot 1 the linear layout. The casts depend on the include
         // table above.
         super(root, component);
@@ -41,21 +44,21 @@ public final class DualProgressButtonBinding extends BaseDualBinding {
         firstButtonBinding = (ProgressButtonBinding) bindings[2];
 
         if (firstButtonBinding != null) {
-            firstButtonBinding.k = this;
+            setContainedBinding(firstButtonBinding);
         }
 
         secondButtonBinding = (ProgressButtonBinding) bindings[3];
 
         if (secondButtonBinding != null) {
-            secondButtonBinding.k = this;
+            setContainedBinding(secondButtonBinding);
         }
 
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlagsValue;
 
         // Snapshot and clear under the lock so a concurrent setter's bit survives to the next
@@ -94,8 +97,8 @@ public final class DualProgressButtonBinding extends BaseDualBinding {
         // change resets them.
         if ((dirtyFlagsValue & 0x20L) != 0) {
 
-            this.firstButtonBinding.setText(e.getResources().getString(R.string.yes_commutes_consistent));
-            this.secondButtonBinding.setText(e.getResources().getString(R.string.no_commutes_vary));
+            this.firstButtonBinding.setText(getRoot().getResources().getString(R.string.yes_commutes_consistent));
+            this.secondButtonBinding.setText(getRoot().getResources().getString(R.string.no_commutes_vary));
         }
 
         if ((dirtyFlagsValue & 0x30L) != 0) {
@@ -106,23 +109,23 @@ public final class DualProgressButtonBinding extends BaseDualBinding {
             this.secondButtonBinding.setState(actionValue);
         }
 
-        this.firstButtonBinding.c();
-        this.secondButtonBinding.c();
+        executeBindingsOn(this.firstButtonBinding);
+        executeBindingsOn(this.secondButtonBinding);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
 
-        if (firstButtonBinding.e()) {
+        if (firstButtonBinding.hasPendingBindings()) {
             return true;
         }
 
-        if (secondButtonBinding.e()) {
+        if (secondButtonBinding.hasPendingBindings()) {
             return true;
         }
 
@@ -130,23 +133,23 @@ public final class DualProgressButtonBinding extends BaseDualBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         // Overwrites pending bits with 0x20, forcing a full rebind of both buttons.
         synchronized (this) {
             dirtyFlags = 0x20L;
         }
-        firstButtonBinding.g();
-        secondButtonBinding.g();
-        k();
+        firstButtonBinding.invalidateAll();
+        secondButtonBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean l(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
 
         if (94 == variableId) {
@@ -173,7 +176,7 @@ public final class DualProgressButtonBinding extends BaseDualBinding {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(37);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -183,7 +186,7 @@ public final class DualProgressButtonBinding extends BaseDualBinding {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(56);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -193,7 +196,7 @@ public final class DualProgressButtonBinding extends BaseDualBinding {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(57);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -203,7 +206,7 @@ public final class DualProgressButtonBinding extends BaseDualBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(94);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -213,6 +216,6 @@ public final class DualProgressButtonBinding extends BaseDualBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(95);
-        k();
+        requestRebind();
     }
 }

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.ui.text.LinkTextView;
 
-import d.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.base.ViewClickListener;
-import l0.TextBindingAdapter;
-import l4.ActionModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.model.ActionModel;
 import app.remote.Resource;
 import ui.adapter.ViewBindings;
 
@@ -35,11 +35,11 @@ public final class EmptyStateBindingImpl extends LinkTextBaseBinding {
 
     public final LinearLayout rootLayout;
 
-    public EmptyStateBindingImpl(View root, androidx.databinding.f bindings) {
-        this(root, bindings, androidx.databinding.m_2.i(bindings, root, 5, null, null));
+    public EmptyStateBindingImpl(View root, androidx.databinding.DataBindingComponent bindings) {
+        this(root, bindings, androidx.databinding.ViewDataBinding.mapBindings(bindings, root, 5, null, null));
     }
 
-    private EmptyStateBindingImpl(View root, androidx.databinding.f bindings, Object[] views) {
+    private EmptyStateBindingImpl(View root, androidx.databinding.DataBindingComponent bindings, Object[] views) {
         super(bindings, root, (TextView) views[3], (ImageView) views[1], (LinkTextView) views[4], (TextView) views[2]);
         this.titleView.setTag(null);
         this.iconView.setTag(null);
@@ -48,11 +48,11 @@ public final class EmptyStateBindingImpl extends LinkTextBaseBinding {
         this.rootLayout = (LinearLayout) views[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Take and clear the pending bits under the lock. A setter that runs during the pass then
         // leaves its bit for the next pass instead of losing it.
@@ -148,7 +148,7 @@ public final class EmptyStateBindingImpl extends LinkTextBaseBinding {
         // A null icon falls back to the ic_empty_dog_sad_small drawable.
         if ((dirtyFlags & 0x44L) != 0L) {
             if (!hasIcon) {
-                icon = DrawableUtils.getDrawable(iconView.getContext(), R.drawable.ic_empty_dog_sad_small);
+                icon = AppCompatResources.getDrawable(iconView.getContext(), R.drawable.ic_empty_dog_sad_small);
             }
         } else {
             icon = null;
@@ -179,7 +179,7 @@ public final class EmptyStateBindingImpl extends LinkTextBaseBinding {
         }
         // Example: enabled false, action non-null, isLoading() false and isEmpty() true give
         // rootVisible true. Any other action state leaves rootVisible equal to enabled.
-        boolean actionEmpty = (dirtyFlags & 0x400L) != 0L && action != null ? action.isEmpty() : false;
+        boolean actionEmpty = (dirtyFlags & 0x400L) != 0L && action != null ? action.isEmpty2() : false;
         // The layout shows when enabled, or when a finished, empty result is present.
         boolean rootVisible = (dirtyFlags & 0x61L) != 0L
                 ? enabled || ((dirtyFlags & 0x80L) != 0L && actionIdle && actionEmpty)
@@ -188,7 +188,7 @@ public final class EmptyStateBindingImpl extends LinkTextBaseBinding {
         // titleView shows the subtitle field, which setTitle writes under bit 0x2. descriptionView
         // shows the title field, which setSubtitle writes under bit 0x10.
         if ((dirtyFlags & 0x42L) != 0L) {
-            TextBindingAdapter.setText(this.titleView, subtitle);
+            TextViewBindingAdapter.setText(this.titleView, subtitle);
         }
         if ((dirtyFlags & 0x44L) != 0L) {
             this.iconView.setImageDrawable(icon);
@@ -196,11 +196,11 @@ public final class EmptyStateBindingImpl extends LinkTextBaseBinding {
         if ((dirtyFlags & 0x48L) != 0L) {
             ViewBindings.setVisible(this.linkTextView, hasLinkStyle);
             this.linkTextView.setOnClickListener(linkStyleGetClickListener);
-            TextBindingAdapter.setText(this.linkTextView, linkStyleGetText);
+            TextViewBindingAdapter.setText(this.linkTextView, linkStyleGetText);
         }
         if ((dirtyFlags & 0x50L) != 0L) {
             ViewBindings.setGone(this.descriptionView, titleEmpty);
-            TextBindingAdapter.setText(this.descriptionView, title);
+            TextViewBindingAdapter.setText(this.descriptionView, title);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
             ViewBindings.setVisible(this.rootLayout, rootVisible);
@@ -208,7 +208,7 @@ public final class EmptyStateBindingImpl extends LinkTextBaseBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -218,22 +218,22 @@ public final class EmptyStateBindingImpl extends LinkTextBaseBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x40 is in every mask b() tests (0x61, 0x42, 0x44, 0x48, 0x50), so this one bit
             // refreshes every view. Pending bits are overwritten, not kept.
             dirtyFlags = 64L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean l(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Unknown ids return false and change nothing. Id 60 is cast to Boolean and unboxed, so a
         // null value throws NullPointerException.
         switch (variableId) {
@@ -268,7 +268,7 @@ public final class EmptyStateBindingImpl extends LinkTextBaseBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(25);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -278,7 +278,7 @@ public final class EmptyStateBindingImpl extends LinkTextBaseBinding {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(32);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -288,7 +288,7 @@ public final class EmptyStateBindingImpl extends LinkTextBaseBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(60);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -298,7 +298,7 @@ public final class EmptyStateBindingImpl extends LinkTextBaseBinding {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(77);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -308,7 +308,7 @@ public final class EmptyStateBindingImpl extends LinkTextBaseBinding {
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(98);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -318,7 +318,7 @@ public final class EmptyStateBindingImpl extends LinkTextBaseBinding {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(125);
-        k();
+        requestRebind();
     }
 
     // Listener Stub Implementations

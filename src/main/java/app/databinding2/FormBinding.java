@@ -50,7 +50,7 @@ public abstract class FormBinding extends ViewDataBinding {
 
   public FormBinding(Object bindingComponent, View root, TextView titleView, TextView errorView,
       EditText inputField, ButtonBindingBase progressBinding) {
-    super(1, root, bindingComponent);
+    super(bindingComponent, root, 1);
     this.titleView = titleView;
     this.errorView = errorView;
     this.inputField = inputField;

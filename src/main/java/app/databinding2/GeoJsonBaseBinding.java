@@ -16,7 +16,7 @@ public abstract class GeoJsonBaseBinding extends ViewDataBinding {
     public GeoJsonBaseBinding(Object _bindingComponent, View _root, TextView addressView
     ) {
         // Passes 0 local field slots, so no observed field can mark it dirty.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.addressView = addressView;
     }
 }

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import address.AddressAdapter;
+import formatting.AddressAdapter;
 import app.ui.base.ViewItemListener;
 import app.ui.click.ClickDelegate;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.location.GeoJson;
 import com.melraria.astro.infra.model.location.GeoJsonProperties;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.adapter.ViewBindings;
 
 /**
@@ -175,7 +175,7 @@ public final class GeoJsonItemBinding extends LocationBinding implements ClickDe
             ViewBindings.setGone(this.nameView, cityEmpty);
             AddressAdapter.setAddress(this.nameView, postalCode, city, state);
             this.iconView.setImageResource(iconRes);
-            TextBindingAdapter.setText(this.addressView, name);
+            TextViewBindingAdapter.setText(this.addressView, name);
         }
         // The click listener never changes, so it is attached only on a full rebind, not when
         // geoJson or listener change.
@@ -203,7 +203,7 @@ public final class GeoJsonItemBinding extends LocationBinding implements ClickDe
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

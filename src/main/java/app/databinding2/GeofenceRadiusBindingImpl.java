@@ -7,10 +7,10 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.databinding.f;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.melraria.astro.R;
 
 /**
@@ -22,13 +22,13 @@ public final class GeofenceRadiusBindingImpl extends SeekBarPairBinding {
     // Dirty bits: 1 first value, 2 second label, 4 second value, 8 first max, 0x10 second max, 0x20 first label, 0x40 all
     public long dirtyFlags = -1L;
 
-    public GeofenceRadiusBindingImpl(View root, f component) {
+    public GeofenceRadiusBindingImpl(View root, DataBindingComponent component) {
         // Nine view slots are collected. Slots 5 to 8 come from VIEW_INDEX_MAP and are never kept;
         // only slots 0 to 4 reach the superclass.
-        this(root, component, m_2.i(component, root, 9, null, VIEW_INDEX_MAP));
+        this(root, component, androidx.databinding.ViewDataBinding.mapBindings(component, root, 9, null, VIEW_INDEX_MAP));
     }
 
-    private GeofenceRadiusBindingImpl(View root, f component, Object[] objects) {
+    private GeofenceRadiusBindingImpl(View root, DataBindingComponent component, Object[] objects) {
         // Slot order is not argument order. Each label precedes its seek bar (1 before 2, 3 before
         // 4), so objects[2] is the first seek bar.
         super(component, root, (LinearLayout) objects[0], (SeekBar) objects[2], (TextView) objects[1], (SeekBar) objects[4], (TextView) objects[3]);
@@ -39,7 +39,7 @@ public final class GeofenceRadiusBindingImpl extends SeekBarPairBinding {
         this.secondText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Sets every dirty bit so the first b() pass writes all six values.
-        g();
+        invalidateAll();
     }
 
     static {
@@ -52,7 +52,7 @@ public final class GeofenceRadiusBindingImpl extends SeekBarPairBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The bits are copied and cleared under the lock. A setter that runs after this marks a
         // fresh bit, which a later pass handles, so no change is lost.
@@ -87,7 +87,7 @@ public final class GeofenceRadiusBindingImpl extends SeekBarPairBinding {
             }
         }
         if (firstLabelFlags != 0L) {
-            TextBindingAdapter.setText(this.firstText, firstLabel);
+            TextViewBindingAdapter.setText(this.firstText, firstLabel);
         }
         if (secondMaxFlags != 0L) {
             this.secondSeekBar.setMax(secondMax);
@@ -99,12 +99,12 @@ public final class GeofenceRadiusBindingImpl extends SeekBarPairBinding {
             }
         }
         if (secondLabelFlags != 0L) {
-            TextBindingAdapter.setText(this.secondText, secondLabel);
+            TextViewBindingAdapter.setText(this.secondText, secondLabel);
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -114,23 +114,23 @@ public final class GeofenceRadiusBindingImpl extends SeekBarPairBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 64 is the 0x40 "all" bit. It replaces any pending bits because it already covers
             // them.
             this.dirtyFlags = 64L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so no field change ever dirties this binding.
         return false;
     }
 
     @Override
-    public final boolean l(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Each id matches the one its setter notifies, and unknown ids return false. A null passed
         // for an int value throws NullPointerException on unboxing.
         boolean set = true;
@@ -169,7 +169,7 @@ public final class GeofenceRadiusBindingImpl extends SeekBarPairBinding {
             this.dirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(53);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -179,7 +179,7 @@ public final class GeofenceRadiusBindingImpl extends SeekBarPairBinding {
             this.dirtyFlags |= 8L;
         }
         this.notifyPropertyChanged(79);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -189,7 +189,7 @@ public final class GeofenceRadiusBindingImpl extends SeekBarPairBinding {
             this.dirtyFlags |= 0x10L;
         }
         this.notifyPropertyChanged(80);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -199,7 +199,7 @@ public final class GeofenceRadiusBindingImpl extends SeekBarPairBinding {
             this.dirtyFlags |= 4L;
         }
         this.notifyPropertyChanged(87);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -209,7 +209,7 @@ public final class GeofenceRadiusBindingImpl extends SeekBarPairBinding {
             this.dirtyFlags |= 0x20L;
         }
         this.notifyPropertyChanged(104);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -219,6 +219,6 @@ public final class GeofenceRadiusBindingImpl extends SeekBarPairBinding {
             this.dirtyFlags |= 2L;
         }
         this.notifyPropertyChanged(105);
-        k();
+        requestRebind();
     }
 }

@@ -8,7 +8,7 @@ import app.ui.base.ViewClickListener;
 /**
  * Holds a single icon view. handler starts null until it is assigned.
  */
-public abstract class IconBinding extends androidx.databinding.m_2 {
+public abstract class IconBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int CLASS_INIT;
 
@@ -21,7 +21,7 @@ public abstract class IconBinding extends androidx.databinding.m_2 {
     }
 
     public IconBinding(Object bindingComponent, View root, ImageView iconImage) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.iconImage = iconImage;
     }
 

@@ -3,7 +3,7 @@ package app.databinding2;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melraria.astro.infra.ui.button.IconButton;
 import app.ui.base.ViewClickListener;
@@ -12,7 +12,7 @@ import app.remote.Resource;
 /**
  * iconRes is a boxed Integer, so it can be null as well as any resource value.
  */
-public abstract class IconButtonBinding extends m_2 {
+public abstract class IconButtonBinding extends androidx.databinding.ViewDataBinding {
     public ViewClickListener actions;
     public final IconButton iconButton;
     public Integer iconRes;
@@ -30,7 +30,7 @@ public abstract class IconButtonBinding extends m_2 {
      * Only the button and its label are views. The other fields are set through the setters.
      */
     public IconButtonBinding(Object root, View view, IconButton iconButton2, TextView textView) {
-        super(0, view, root);
+        super(root, view, 0);
         this.iconButton = iconButton2;
         this.labelView = textView;
     }

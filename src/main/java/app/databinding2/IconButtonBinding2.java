@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.base.ViewClickListener;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.ui.button.IconButton;
@@ -22,7 +22,10 @@ public final class IconButtonBinding2 extends IconButtonBindingBase {
 
     public IconButtonBinding2(final View view, final DataBindingComponent component) {
         // Two slots. Slot 0 is the root layout and slot 1 is the button handed to the base class.
-        final Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
+        this(view, component, ViewDataBinding.mapBindings(component, view, 2, null, null));
+    }
+
+    private IconButtonBinding2(final View view, final DataBindingComponent component, final Object[] bindings) {
         super(component, view, (IconButton) bindings[1]);
         // The tags only served mapBindings in locating the views, so they are cleared once the
         // views are held.
@@ -73,7 +76,7 @@ public final class IconButtonBinding2 extends IconButtonBindingBase {
             this.iconButton.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xCL) != 0x0L) {
-            TextBindingAdapter.setText(this.iconButton, label);
+            TextViewBindingAdapter.setText(this.iconButton, label);
         }
     }
 
@@ -96,7 +99,7 @@ public final class IconButtonBinding2 extends IconButtonBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

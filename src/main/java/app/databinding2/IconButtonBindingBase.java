@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melraria.astro.infra.ui.button.IconButton;
 
@@ -12,7 +12,7 @@ import app.ui.base.ViewClickListener;
  * Base for a layout with one IconButton, bound to a handler, a label and a selected flag through
  * abstract setters.
  */
-public abstract class IconButtonBindingBase extends m_2 {
+public abstract class IconButtonBindingBase extends androidx.databinding.ViewDataBinding {
 
 	public static final int LAYOUT_VERSION = 0;
 	public ViewClickListener handler;
@@ -21,7 +21,7 @@ public abstract class IconButtonBindingBase extends m_2 {
 	public final IconButton iconButton;
 
 	public IconButtonBindingBase(Object bindingComponent, View root, IconButton iconButton) {
-		super(0, root, bindingComponent);
+		super(bindingComponent, root, 0);
 		this.iconButton = iconButton;
 	}
 

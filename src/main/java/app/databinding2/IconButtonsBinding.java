@@ -17,7 +17,7 @@ public abstract class IconButtonsBinding extends ViewDataBinding {
     public final IconButton primaryButton;
     public final IconButton secondaryButton;
     public String primaryText;
-    public boolean enabled;
+    public boolean buttonsEnabled;
     public String secondaryText;
     public ViewClickListener handler;
 
@@ -27,7 +27,7 @@ public abstract class IconButtonsBinding extends ViewDataBinding {
 
     public IconButtonsBinding(Object bindingComponent, View view, IconButton primaryButton,
             IconButton secondaryButton) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
     }
@@ -35,9 +35,9 @@ public abstract class IconButtonsBinding extends ViewDataBinding {
     /**
      * Implementations store the listener in handler.
      */
-    public abstract void setListener(ViewClickListener listener);
+    public abstract void setHandler(ViewClickListener listener);
 
-    public abstract void setEnabled(boolean enabled);
+    public abstract void setButtonsEnabled(boolean enabled);
 
     public abstract void setPrimaryText(String text);
 

@@ -59,7 +59,7 @@ public abstract class IncentiveBinding extends ViewDataBinding {
             , final TextView footerView) {
         // The number and component are passed straight through in the order the superclass
         // expects.
-        super(3, valueView, component);
+        super(component, valueView, 3);
         this.button = button;
         this.titleView = titleView;
         this.valueView = valueView2;

@@ -21,11 +21,11 @@ import com.melraria.astro.infra.model.reward.RewardCriteria;
 import java.util.Date;
 import java.util.List;
 
-import adapters.SpacingAdapters;
-import adapters.TextBindingAdapter;
+import app.binding.SpacingBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.remote.Resource;
 import app.ui.base.ViewClickListener;
-import text.AddressAdapter;
+import formatting.AddressAdapter;
 import ui.adapter.ViewBindings;
 import util.AppInjector;
 
@@ -54,7 +54,7 @@ public final class IncentiveCardBinding extends IncentiveBinding {
         String[] includeNames = {"shared_include_progress_button", "shared_include_progress_view", "shared_include_progress_button_destructive"};
         // The three included layouts sit inside view slot 1 and land in slots 21, 22 and 23, in
         // the same order as the layout ids and names.
-        sIncludes.a(1, new int[]{21, 22, 23}, new int[]{com.melraria.astro.R.layout.shared_include_progress_button, com.melraria.astro.R.layout.shared_include_progress_view, com.melraria.astro.R.layout.shared_include_progress_button_destructive}, includeNames);
+        sIncludes.setIncludes(1, includeNames, new int[]{21, 22, 23}, new int[]{com.melraria.astro.R.layout.shared_include_progress_button, com.melraria.astro.R.layout.shared_include_progress_view, com.melraria.astro.R.layout.shared_include_progress_button_destructive});
         // Views in slots 24 to 30 have ids but no expressions. Listing them here still places them
         // at fixed slots in the bindings array.
         sViewsWithIds = new SparseIntArray();
@@ -76,20 +76,20 @@ public final class IncentiveCardBinding extends IncentiveBinding {
         // The slot order must match the superclass constructor's parameter order: 21 is the
         // progress button, 22 the progress view and 23 the destructive action button.
         super(dataBindingComponent, root_, (ButtonBindingBase) bindings[21], (TextView) bindings[19], (TextView) bindings[17], (TextView) bindings[18], (TextView) bindings[13], (TextView) bindings[3], (TextView) bindings[8], (TextView) bindings[9], (ActionButtonBinding2) bindings[23], (TextView) bindings[15], (TextView) bindings[5], (RewardProgressBindingBase) bindings[22], (TextView) bindings[11], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[2]);
-        if (progressButton != null) {
-            progressButton.k = this;
+        if (button != null) {
+            setContainedBinding(button);
         }
         // The tags only served to locate bound views in mapBindings. Clearing them leaves getTag()
         // null for the app.
-        spacer.setTag(null);
-        contactView.setTag(null);
-        contactNameText.setTag(null);
-        criteriaText.setTag(null);
-        descriptionText.setTag(null);
-        dateRangeText.setTag(null);
-        endDateText.setTag(null);
+        titleView.setTag(null);
+        valueView.setTag(null);
+        unitView.setTag(null);
+        distanceView.setTag(null);
+        deltaView.setTag(null);
+        timeView.setTag(null);
+        paceView.setTag(null);
         if (actionButton != null) {
-            actionButton.k = this;
+            setContainedBinding(actionButton);
         }
         ((FrameLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
@@ -105,15 +105,15 @@ public final class IncentiveCardBinding extends IncentiveBinding {
         divider.setTag(null);
         infoGroup = (Group) bindings[4];
         infoGroup.setTag(null);
-        modesText.setTag(null);
-        rewardContainer.setTag(null);
+        rankView.setTag(null);
+        labelView.setTag(null);
         if (rewardProgress != null) {
-            rewardProgress.k = this;
+            setContainedBinding(rewardProgress);
         }
-        rewardText.setTag(null);
-        startDateText.setTag(null);
-        formattedStartText.setTag(null);
-        nameText.setTag(null);
+        bonusView.setTag(null);
+        detailView.setTag(null);
+        summaryView.setTag(null);
+        footerView.setTag(null);
         // Lets a lookup from the root view return this instance.
         root_.setTag(R.id.dataBinding, this);
         // Queues the first full bind, which is bit 0x200.
@@ -177,8 +177,8 @@ public final class IncentiveCardBinding extends IncentiveBinding {
                 Date startDate;
                 if (incentiveValue != null) {
                     description = incentiveValue.getDescription();
-                    startDateString = incentiveValue.getStartDateString(e.getContext());
-                    endDateString = incentiveValue.getEndDateString(e.getContext());
+                    startDateString = incentiveValue.getStartDateString(getRoot().getContext());
+                    endDateString = incentiveValue.getEndDateString(getRoot().getContext());
                     contactEmail = incentiveValue.getContactEmail();
                     reward = incentiveValue.getReward();
                     state = incentiveValue.getState();
@@ -218,22 +218,22 @@ public final class IncentiveCardBinding extends IncentiveBinding {
                 boolean contactEmailEmpty = TextUtils.isEmpty(contactEmail);
                 isAvailable = state == Incentive.State.Available;
                 notActive = state != Incentive.State.Active;
-                formattedEndDate = AppInjector.formatDate(e.getContext(), endDate);
+                formattedEndDate = AppInjector.formatDate(getRoot().getContext(), endDate);
                 noCriteria = !hasCriteria;
                 Resources resources;
                 int labelId;
                 // The button reads claim_reward when the incentive is claimable, otherwise
                 // join_program.
                 if (canClaim) {
-                    resources = e.getResources();
+                    resources = getRoot().getResources();
                     labelId = R.string.claim_reward;
                 } else {
-                    resources = e.getResources();
+                    resources = getRoot().getResources();
                     labelId = R.string.join_program;
                 }
                 buttonLabel = resources.getString(labelId);
                 cannotClaim = !canClaim;
-                formattedStartDate = AppInjector.formatDate(e.getContext(), startDate);
+                formattedStartDate = AppInjector.formatDate(getRoot().getContext(), startDate);
                 if ((dirtyFlags & 0x240L) != 0L) {
                     dirtyFlags |= isAvailable ? 0x20000000L : 0x10000000L;
                 }
@@ -263,12 +263,12 @@ public final class IncentiveCardBinding extends IncentiveBinding {
                 }
                 List<?> modes = criteria != null ? criteria.getModes() : null;
                 hasContactEmail = !contactEmailEmpty;
-                // The spacer gets the larger space in any state but Active, and space_small when
+                // The titleView gets the larger space in any state but Active, and space_small when
                 // Active.
                 if (notActive) {
-                    spacerSize = spacer.getResources().getDimension(R.dimen.space);
+                    spacerSize = titleView.getResources().getDimension(R.dimen.space);
                 } else {
-                    spacerSize = spacer.getResources().getDimension(R.dimen.space_small);
+                    spacerSize = titleView.getResources().getDimension(R.dimen.space_small);
                 }
                 modesEmpty = AppInjector.isNullOrEmpty(modes);
             } else {
@@ -387,9 +387,9 @@ public final class IncentiveCardBinding extends IncentiveBinding {
             // space_medium otherwise.
             dirtyFlags |= activeAndCannotClaim ? 0x80000000L : 0x40000000L;
             if (activeAndCannotClaim) {
-                rewardTopMargin = rewardContainer.getResources().getDimension(R.dimen.space);
+                rewardTopMargin = labelView.getResources().getDimension(R.dimen.space);
             } else {
-                rewardTopMargin = rewardContainer.getResources().getDimension(R.dimen.space_medium);
+                rewardTopMargin = labelView.getResources().getDimension(R.dimen.space_medium);
             }
         } else {
             hideCriteria = false;
@@ -413,43 +413,43 @@ public final class IncentiveCardBinding extends IncentiveBinding {
         }
         // 0x280 means action handler or full rebind. Both buttons share the one handler.
         if ((dirtyFlags & 0x280L) != 0L) {
-            this.progressButton.setActionHandler(actionHandlerValue);
-            this.actionButton.setActionHandler(actionHandlerValue);
+            this.button.setHandler(actionHandlerValue);
+            this.actionButton.setItem(actionHandlerValue);
         }
         // All incentive-derived views are updated together under the 0x240 gate.
         if (bindingsDirty != 0L) {
-            this.progressButton.setChecked(checked);
-            this.progressButton.setLabel(buttonLabel);
-            ViewBindings.setVisible(this.spacer, hasContactEmail);
-            SpacingAdapters.setSpacing(this.spacer, spacerSize);
-            ViewBindings.setVisible(this.contactView, showContact);
-            ViewBindings.setVisible(this.contactNameText, hasContactName);
-            TextBindingAdapter.setText(this.contactNameText, contactName);
-            TextBindingAdapter.setText(this.criteriaText, criteriaString);
-            ViewBindings.setVisible(this.descriptionText, cannotClaim);
-            AddressAdapter.setText(this.descriptionText, description);
-            TextBindingAdapter.setText(this.dateRangeText, endDateString);
-            TextBindingAdapter.setText(this.endDateText, formattedEndDate);
+            this.button.setEnabled(!checked);
+            this.button.setText(buttonLabel);
+            ViewBindings.setVisible(this.titleView, hasContactEmail);
+            SpacingBindingAdapter.setSpacing(this.titleView, spacerSize);
+            ViewBindings.setVisible(this.valueView, showContact);
+            ViewBindings.setVisible(this.unitView, hasContactName);
+            TextViewBindingAdapter.setText(this.unitView, contactName);
+            TextViewBindingAdapter.setText(this.distanceView, criteriaString);
+            ViewBindings.setVisible(this.deltaView, cannotClaim);
+            AddressAdapter.setFormattedText(this.deltaView, description);
+            TextViewBindingAdapter.setText(this.timeView, endDateString);
+            TextViewBindingAdapter.setText(this.paceView, formattedEndDate);
             this.actionButton.setActive(hideLeave);
             ViewBindings.setGone(this.joinGroup, descriptionEmpty);
             ViewBindings.setGone(this.detailsGroup, hideCriteria);
             ViewBindings.setGone(this.criteriaGroup, modesEmpty);
             ViewBindings.setGone(this.divider, hideLeave);
             ViewBindings.setVisible(this.infoGroup, showInfo);
-            TextBindingAdapter.setText(this.modesText, modesString);
+            TextViewBindingAdapter.setText(this.rankView, modesString);
             // Only the top margin is replaced. The float dimension is rounded to whole pixels, so
             // 12.5 becomes 13.
-            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.rewardContainer.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.labelView.getLayoutParams();
             layoutParams.setMargins(layoutParams.leftMargin, Math.round(rewardTopMargin), layoutParams.rightMargin, layoutParams.bottomMargin);
             this.rewardProgress.setIncentive(incentiveValue);
-            TextBindingAdapter.setText(this.rewardText, reward);
-            TextBindingAdapter.setText(this.startDateText, startDateString);
-            TextBindingAdapter.setText(this.formattedStartText, formattedStartDate);
-            TextBindingAdapter.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.bonusView, reward);
+            TextViewBindingAdapter.setText(this.detailView, startDateString);
+            TextViewBindingAdapter.setText(this.summaryView, formattedStartDate);
+            TextViewBindingAdapter.setText(this.footerView, name);
         }
         // 0x300 means previousStat or full rebind.
         if ((dirtyFlags & 0x300L) != 0L) {
-            this.progressButton.setState(previousStatValue);
+            this.button.setState(previousStatValue);
         }
         // 0x208 means currentStat or full rebind.
         if ((dirtyFlags & 0x208L) != 0L) {
@@ -457,7 +457,7 @@ public final class IncentiveCardBinding extends IncentiveBinding {
         }
         // The label is a constant, so it is set only on a full rebind.
         if ((dirtyFlags & 0x200L) != 0L) {
-            this.actionButton.setLabel(e.getResources().getString(R.string.leave_program));
+            this.actionButton.setLabel(getRoot().getResources().getString(R.string.leave_program));
         }
         // Uses the same 0x250 gate under which the contact name and distance label were read.
         if (contactDirty != 0L) {
@@ -469,9 +469,9 @@ public final class IncentiveCardBinding extends IncentiveBinding {
         }
         // Included bindings are flushed on every pass, dirty or not, so their pending changes
         // apply in this same pass.
-        this.progressButton.executePendingBindings();
-        this.rewardProgress.executePendingBindings();
-        this.actionButton.executePendingBindings();
+        executeBindingsOn(this.button);
+        executeBindingsOn(this.rewardProgress);
+        executeBindingsOn(this.actionButton);
     }
 
     /**
@@ -485,7 +485,7 @@ public final class IncentiveCardBinding extends IncentiveBinding {
                 return true;
             }
         }
-        if (this.progressButton.hasPendingBindings()) {
+        if (this.button.hasPendingBindings()) {
             return true;
         }
         if (this.rewardProgress.hasPendingBindings()) {
@@ -506,14 +506,14 @@ public final class IncentiveCardBinding extends IncentiveBinding {
         synchronized (this) {
             this.mDirtyFlags = 512L;
         }
-        this.progressButton.invalidateAll();
+        this.button.invalidateAll();
         this.rewardProgress.invalidateAll();
         this.actionButton.invalidateAll();
         requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the action button, 1 the progress button and 2 the progress view. Any
         // other id is not handled.
         switch (localFieldId) {

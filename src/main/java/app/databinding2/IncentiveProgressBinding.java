@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.Config;
 import com.melraria.astro.infra.model.reward.Incentive;
-import injection.AppInjector;
+import util.AppInjector;
 import java.util.Date;
-import ui.adapter.ViewBindingAdapters;
+import ui.adapter.ViewBindings;
 
 /**
  * Binds an incentive's progress bar, value, title and end date. The container is shown only for an
@@ -52,13 +52,13 @@ public final class IncentiveProgressBinding extends RewardProgressBindingBase {
         this.progressBar.setTag(null);
         this.titleView.setTag(null);
         this.valueView.setTag(null);
-        this.endDateView.setTag(null);
+        this.unitView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 
     @Override
-    public final boolean j(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
@@ -135,7 +135,7 @@ public final class IncentiveProgressBinding extends RewardProgressBindingBase {
                 boolean canClaim;
                 Date date;
                 if (incentive != null) {
-                    string = incentive.getProgressValueString(this.mRoot.getContext());
+                    string = incentive.getProgressValueString(getRoot().getContext());
                     canClaim = incentive.canClaim();
                     date = incentive.getEndDate();
                     progressPercentForUI = incentive.getProgressPercentForUI();
@@ -160,7 +160,7 @@ public final class IncentiveProgressBinding extends RewardProgressBindingBase {
                 cannotClaim = false;
                 progressPercentForUI = 0;
             }
-            title = incentive != null ? incentive.getProgressTitleString(this.mRoot.getContext(), unitSystem) : null;
+            title = incentive != null ? incentive.getProgressTitleString(getRoot().getContext(), unitSystem) : null;
         } else {
             title = null;
             string = null;
@@ -174,15 +174,15 @@ public final class IncentiveProgressBinding extends RewardProgressBindingBase {
         // Shown only for an active incentive that cannot be claimed yet
         final boolean showContainer = progressDirty != 0 && cannotClaim && getState;
         if (progressDirty != 0) {
-            ViewBindingAdapters.setVisible(this.container, showContainer);
+            ViewBindings.setVisible(this.container, showContainer);
             this.progressBar.setProgress(progressPercentForUI);
-            TextBindingAdapter.setText(this.valueView, string);
-            TextBindingAdapter.setText(this.endDateView, string2);
+            TextViewBindingAdapter.setText(this.valueView, string);
+            TextViewBindingAdapter.setText(this.unitView, string2);
         }
         // The title is also refreshed when only the unit system changes, because it is formatted
         // in that system.
         if ((dirtyFlags & 0x7) != 0) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 }

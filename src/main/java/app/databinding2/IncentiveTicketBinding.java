@@ -13,17 +13,17 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import click.ClickDelegate;
+import app.ui.click.ClickDelegate;
 import app.ui.base.ViewItemListener;
 
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.RewardUITicket;
 import com.melraria.astro.infra.model.reward.Incentive;
 
-import drawables.DrawableUtils;
-import binding.TextBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.adapter.ViewBindings;
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds one RewardUITicket and a ViewItemListener to the ticket layout. Everything visible is
@@ -79,7 +79,7 @@ public final class IncentiveTicketBinding extends RewardTicketBinding implements
     }
 
     @Override
-    public final void handleClick(View view) {
+    public final void onViewClicked(View view) {
         // The ticket is read at click time and may be null. With no handler set, the click is
         // ignored.
         RewardUITicket ticket = this.ticket;
@@ -176,11 +176,11 @@ public final class IncentiveTicketBinding extends RewardTicketBinding implements
             } else {
                 resourceIncentive = R.drawable.icv_incentive_stub_separator_top;
             }
-            shareCheckIcon = DrawableUtils.getDrawable(contextIncentive, resourceIncentive);
+            shareCheckIcon = AppCompatResources.getDrawable(contextIncentive, resourceIncentive);
             // For point programs shareIconDrawable stays null, so setImageDrawable below clears
             // the share icon image.
             if (!pointProgram) {
-                shareIconDrawable = DrawableUtils.getDrawable(shareIcon.getContext(), R.drawable.icv_incentive_stub_separator_bottom);
+                shareIconDrawable = AppCompatResources.getDrawable(shareIcon.getContext(), R.drawable.icv_incentive_stub_separator_bottom);
             }
             notPointProgram = !pointProgram;
             // A null state shows the date and hides the check and icon image.
@@ -277,35 +277,35 @@ public final class IncentiveTicketBinding extends RewardTicketBinding implements
             textTitleSize = 0.0f;
         }
         if ((flags & 6) != 0) {
-            TextBindingAdapter.setText(titleText, stubTitle);
+            TextViewBindingAdapter.setText(titleText, stubTitle);
             ViewBindings.setTextColorRes(titleText, textColorRes);
             ViewBindings.setVisible(titleText, challenge);
             ViewBindings.setVisible(detailsGroup, hideDescription);
-            TextBindingAdapter.setText(valueText, stubTitle);
+            TextViewBindingAdapter.setText(valueText, stubTitle);
             ViewBindings.setTextColorRes(valueText, textColorRes);
-            TextBindingAdapter.setText(labelText, stubValue);
+            TextViewBindingAdapter.setText(labelText, stubValue);
             ViewBindings.setTextColorRes(labelText, textColorRes);
             labelText.setTextSize(0, textTitleSize);
             ViewBindings.setVisible(headerText, header);
-            TextBindingAdapter.setText(headerText, text);
+            TextViewBindingAdapter.setText(headerText, text);
             ViewBindings.setVisible(badgeGroup, pointProgram);
-            TextBindingAdapter.setText(dateText, stubTitle);
+            TextViewBindingAdapter.setText(dateText, stubTitle);
             ViewBindings.setTextColorRes(dateText, textColorRes);
-            TextBindingAdapter.setText(statusText, stubValue);
+            TextViewBindingAdapter.setText(statusText, stubValue);
             ViewBindings.setTextColorRes(statusText, textColorRes);
             ViewBindings.setVisible(cardContent, showStatus);
             ViewBindings.setBackgroundTint(iconImage, background);
             ViewBindings.setVisible(logoImage, finished);
-            logoImage.setColorFilter(ColorResources.getColor(logoImage.getContext(), iconBackgroundColorRes));
+            logoImage.setColorFilter(ContextCompat.getColor(logoImage.getContext(), iconBackgroundColorRes));
             pointsText.setMaxLines(descriptionMaxLines);
-            TextBindingAdapter.setText(pointsText, text);
+            TextViewBindingAdapter.setText(pointsText, text);
             ViewBindings.setTextColorRes(pointsText, textColorRes);
             ViewBindings.setVisible(shareIcon, showDate);
             shareIcon.setBackgroundResource(background1);
             shareIcon.setImageDrawable(shareIconDrawable);
-            shareIcon.setColorFilter(ColorResources.getColor(shareIcon.getContext(), backgroundRes));
+            shareIcon.setColorFilter(ContextCompat.getColor(shareIcon.getContext(), backgroundRes));
             checkIcon.setImageDrawable(shareCheckIcon);
-            checkIcon.setColorFilter(ColorResources.getColor(checkIcon.getContext(), background));
+            checkIcon.setColorFilter(ContextCompat.getColor(checkIcon.getContext(), background));
             // INVISIBLE keeps the space of infoIcon in the layout when the check is shown.
             infoIcon.setVisibility(showCheck ? View.INVISIBLE : View.VISIBLE);
             ViewBindings.setBackgroundTint(infoIcon, backgroundRes);
@@ -313,7 +313,7 @@ public final class IncentiveTicketBinding extends RewardTicketBinding implements
 
             // setAllCaps needs API 14 and ImageView float alpha needs API 11, so both calls are
             // guarded.
-            int sdkInt = ViewDataBinding.SDK_INT;
+            int sdkInt = ViewDataBinding.getBuildSdkInt();
             if (sdkInt >= 14) {
                 labelText.setAllCaps(allCaps);
             }
@@ -349,7 +349,7 @@ public final class IncentiveTicketBinding extends RewardTicketBinding implements
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -3,7 +3,7 @@ package app.databinding2;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melraria.astro.infra.model.reward.Leaderboard;
@@ -13,7 +13,7 @@ import app.ui.base.ViewClickListener;
  * View references are final and fixed by the constructor. The non-final fields hold the values
  * passed to the abstract setters.
  */
-public abstract class LeaderboardBinding extends m_2 {
+public abstract class LeaderboardBinding extends androidx.databinding.ViewDataBinding {
     public static final int LAYOUT_VERSION = 0;
     public ViewClickListener actions;
     public final View bottomDivider;
@@ -23,7 +23,7 @@ public abstract class LeaderboardBinding extends m_2 {
     /**
      * The header is a nested binding, not a plain view.
      */
-    public final HeaderInclude headerBinding;
+    public final LeaderboardEntryBinding headerBinding;
     public boolean hasMore;
     public boolean loading;
     public final RecyclerView recyclerView;
@@ -45,8 +45,8 @@ public abstract class LeaderboardBinding extends m_2 {
     /**
      * Arguments after headerInclude arrive in the order the fields are assigned below.
      */
-    public LeaderboardBinding(Object root, View view, HeaderInclude headerInclude, TextView textView, View view2, TextView textView2, View view3, RecyclerView recyclerView2, TextView textView3, View view4) {
-        super(1, view, root);
+    public LeaderboardBinding(Object root, View view, LeaderboardEntryBinding headerInclude, TextView textView, View view2, TextView textView2, View view3, RecyclerView recyclerView2, TextView textView3, View view4) {
+        super(root, view, 1);
         this.headerBinding = headerInclude;
         this.titleView = textView;
         this.titleDivider = view2;

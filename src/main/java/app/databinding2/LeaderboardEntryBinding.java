@@ -8,7 +8,7 @@ import com.melraria.astro.infra.model.reward.LeaderboardEntry;
  * Holds the variables of one leaderboard row: entry, rank, highlight and title. It has no view
  * fields.
  */
-public abstract class LeaderboardEntryBinding extends androidx.databinding.m_2 {
+public abstract class LeaderboardEntryBinding extends androidx.databinding.ViewDataBinding {
     public static final int NONE;
     public LeaderboardEntry entry;
     public int rank;
@@ -20,7 +20,7 @@ public abstract class LeaderboardEntryBinding extends androidx.databinding.m_2 {
     }
 
     public LeaderboardEntryBinding(View view, Object bindingComponent) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
     }
 
     public abstract void setHighlighted(boolean highlighted);

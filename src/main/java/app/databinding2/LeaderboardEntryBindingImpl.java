@@ -23,12 +23,12 @@ public final class LeaderboardEntryBindingImpl extends LeaderboardBinding {
 
     /**
      * The table has 9 slots. Layout index 0 places its included layout at binding slot 8, which
-     * the constructor casts to HeaderInclude.
+     * the constructor casts to LeaderboardEntryBinding.
      */
-    public static final androidx.databinding.m_2.d_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     static {
-        sIncludes = new androidx.databinding.m_2.d_2(9);
-        sIncludes.a(0, new int[] {8}, new int[] {com.melraria.astro.R.layout.main_item_leaderboardentry}, new String[] {"main_item_leaderboardentry"});
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(0, new String[] {"main_item_leaderboardentry"}, new int[] {8}, new int[] {com.melraria.astro.R.layout.main_item_leaderboardentry});
     }
     public ClickHandler clickHandler;
     /**
@@ -36,12 +36,12 @@ public final class LeaderboardEntryBindingImpl extends LeaderboardBinding {
      * bit 0x80.
      */
     public long mDirtyFlags = -1L;
-    public LeaderboardEntryBindingImpl(View view, androidx.databinding.f bindingComponent) {
+    public LeaderboardEntryBindingImpl(View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // The count 9 must cover every index the private constructor reads, 0 through 8.
-        this(bindingComponent, view, androidx.databinding.m_2.i(bindingComponent, view, 9, sIncludes, null));
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 9, sIncludes, null));
     }
-    private LeaderboardEntryBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (HeaderInclude) bindings[8],
+    private LeaderboardEntryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (LeaderboardEntryBinding) bindings[8],
             (TextView) bindings[1],
             (View) bindings[2],
             (TextView) bindings[5],
@@ -51,25 +51,25 @@ public final class LeaderboardEntryBindingImpl extends LeaderboardBinding {
             , (View) bindings[4]
             );
         if (headerBinding != null) {
-            headerBinding.k = this;
+            setContainedBinding(headerBinding);
         }
-        this.individualRow.setTag(null);
-        this.individualBackground.setTag(null);
+        this.titleView.setTag(null);
+        this.titleDivider.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.networkRow.setTag(null);
-        this.networkBackground.setTag(null);
-        this.nestedList.setTag(null);
-        this.teamsRow.setTag(null);
-        this.teamsBackground.setTag(null);
+        this.subtitleView.setTag(null);
+        this.bottomDivider.setTag(null);
+        this.recyclerView.setTag(null);
+        this.footerView.setTag(null);
+        this.footerDivider.setTag(null);
         // Storing this under R.id.dataBinding lets code that holds only the root view find this
         // binding.
         root.setTag(R.id.dataBinding, this);
         // Runs after every view field is assigned, so the first pass reaches all views.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. A setter that runs during this pass then sets its bit
         // for the next pass instead of having it wiped here.
@@ -348,76 +348,76 @@ public final class LeaderboardEntryBindingImpl extends LeaderboardBinding {
         int teamsTextColor = teamsColorFlags != 0L ? !typeTeams ? teamsStateColor : appPrimary : 0;
         // 0xc0 is a full rebind or bit 0x40, the bit behind individualRowEnabled.
         if ((dirtyFlags & 0xc0L) != 0L) {
-            this.individualRow.setFocusable(individualRowEnabled);
-            this.individualRow.setEnabled(individualRowEnabled);
+            this.titleView.setFocusable(individualRowEnabled);
+            this.titleView.setEnabled(individualRowEnabled);
         }
         if (individualColorFlags != 0L) {
-            ViewBindings.setTextColor(this.individualRow, individualTextColor);
+            ViewBindings.setTextColor(this.titleView, individualTextColor);
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
-            this.individualRow.setOnClickListener(individualRowAndroidViewViewOnClickListener);
-            this.individualRow.setClickable(individualRowEnabled);
+            this.titleView.setOnClickListener(individualRowAndroidViewViewOnClickListener);
+            this.titleView.setClickable(individualRowEnabled);
         }
         // All three backgrounds are reapplied together, because a type change moves the highlight
         // from one row to another.
         if ((dirtyFlags & 0x88L) != 0L) {
-            this.individualBackground.setBackgroundResource(individualBackgroundColor);
-            this.networkBackground.setBackgroundResource(networkBackgroundColor);
-            this.teamsBackground.setBackgroundResource(teamsBackgroundColor);
+            this.titleDivider.setBackgroundResource(individualBackgroundColor);
+            this.bottomDivider.setBackgroundResource(networkBackgroundColor);
+            this.footerDivider.setBackgroundResource(teamsBackgroundColor);
         }
         if ((dirtyFlags & 0xa0L) != 0L) {
-            this.networkRow.setFocusable(networkRowEnabled);
-            this.networkRow.setEnabled(networkRowEnabled);
+            this.subtitleView.setFocusable(networkRowEnabled);
+            this.subtitleView.setEnabled(networkRowEnabled);
         }
         if (networkColorFlags != 0L) {
-            ViewBindings.setTextColor(this.networkRow, networkTextColor);
+            ViewBindings.setTextColor(this.subtitleView, networkTextColor);
         }
         if ((dirtyFlags & 0xb0L) != 0L) {
-            this.networkRow.setOnClickListener(individualRowAndroidViewViewOnClickListener);
-            this.networkRow.setClickable(networkRowEnabled);
+            this.subtitleView.setOnClickListener(individualRowAndroidViewViewOnClickListener);
+            this.subtitleView.setClickable(networkRowEnabled);
         }
         if ((dirtyFlags & 0x80L) != 0L) {
             // View.setNestedScrollingEnabled exists only from API level 21, hence the check
             // against 21. It runs only on a full rebind.
-            if (androidx.databinding.m_2.l >= 21) {
-                this.nestedList.setNestedScrollingEnabled(false);
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 21) {
+                this.recyclerView.setNestedScrollingEnabled(false);
             }
         }
         if ((dirtyFlags & 0x84L) != 0L) {
-            this.teamsRow.setFocusable(teamsRowEnabled);
-            this.teamsRow.setEnabled(teamsRowEnabled);
+            this.footerView.setFocusable(teamsRowEnabled);
+            this.footerView.setEnabled(teamsRowEnabled);
         }
         if (teamsColorFlags != 0L) {
-            ViewBindings.setTextColor(this.teamsRow, teamsTextColor);
+            ViewBindings.setTextColor(this.footerView, teamsTextColor);
         }
         if ((dirtyFlags & 0x94L) != 0L) {
-            this.teamsRow.setOnClickListener(individualRowAndroidViewViewOnClickListener);
-            this.teamsRow.setClickable(teamsRowEnabled);
+            this.footerView.setOnClickListener(individualRowAndroidViewViewOnClickListener);
+            this.footerView.setClickable(teamsRowEnabled);
         }
-        headerBinding.c();
+        executeBindingsOn(headerBinding);
     }
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (headerBinding.e()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 128L;
         }
-        headerBinding.g();
-        k();
+        headerBinding.invalidateAll();
+        requestRebind();
     }
     @Override
-    public final boolean l(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             // The cast still throws for a value that is not a Challenge, even though the value is
             // then discarded.
@@ -453,7 +453,7 @@ public final class LeaderboardEntryBindingImpl extends LeaderboardBinding {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(63);
-        k();
+        requestRebind();
     }
     @Override
     public final void setHasMore(boolean HasMore) {
@@ -462,7 +462,7 @@ public final class LeaderboardEntryBindingImpl extends LeaderboardBinding {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(61);
-        k();
+        requestRebind();
     }
     @Override
     public final void setActions(ViewClickListener Actions) {
@@ -471,7 +471,7 @@ public final class LeaderboardEntryBindingImpl extends LeaderboardBinding {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(9);
-        k();
+        requestRebind();
     }
     @Override
     public final void setEmpty(boolean Empty) {
@@ -480,7 +480,7 @@ public final class LeaderboardEntryBindingImpl extends LeaderboardBinding {
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(62);
-        k();
+        requestRebind();
     }
     @Override
     public final void setType(Leaderboard.Type Type) {
@@ -489,14 +489,14 @@ public final class LeaderboardEntryBindingImpl extends LeaderboardBinding {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(103);
-        k();
+        requestRebind();
     }
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
             {
-                return onChangeHeaderBinding((HeaderInclude) object, fieldId);
+                return onChangeHeaderBinding((LeaderboardEntryBinding) object, fieldId);
             }
         }
         return false;
@@ -504,7 +504,7 @@ public final class LeaderboardEntryBindingImpl extends LeaderboardBinding {
     /**
      * Only field id 0 counts as a change. It sets bit 0x1 and returns true.
      */
-    private boolean onChangeHeaderBinding(HeaderInclude HeaderBinding, int fieldId) {
+    private boolean onChangeHeaderBinding(LeaderboardEntryBinding HeaderBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -7,14 +7,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.f;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.reward.LeaderboardEntry;
-import fonts.FontLoader;
-import resources.DrawableUtils;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 import ui.adapter.ViewBindings;
 
 /**
@@ -31,12 +31,12 @@ public final class LeaderboardItemBindingImpl extends LeaderboardEntryBinding {
     public final TextView nameView;
     public final TextView scoreView;
 
-    public LeaderboardItemBindingImpl(View root, f component) {
+    public LeaderboardItemBindingImpl(View root, DataBindingComponent component) {
         // Four view slots with no index map; all four are kept.
-        this(root, component, m_2.i(component, root, 4, null, null));
+        this(root, component, androidx.databinding.ViewDataBinding.mapBindings(component, root, 4, null, null));
     }
 
-    private LeaderboardItemBindingImpl(View root, f component, Object[] objects) {
+    private LeaderboardItemBindingImpl(View root, DataBindingComponent component, Object[] objects) {
         super(root, component);
         this.rootLayout = (LinearLayout)objects[0];
         this.rootLayout.setTag(null);
@@ -47,11 +47,11 @@ public final class LeaderboardItemBindingImpl extends LeaderboardEntryBinding {
         this.scoreView = (TextView)objects[3];
         this.scoreView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -76,7 +76,7 @@ public final class LeaderboardItemBindingImpl extends LeaderboardEntryBinding {
                 dirtyFlags |= isHighlight ? 1024L : 512L;
             }
             if (isHighlight) {
-                drawable = DrawableUtils.getDrawable(this.rootLayout.getContext(), R.drawable.shape_background_leaderboard_item);
+                drawable = AppCompatResources.getDrawable(this.rootLayout.getContext(), R.drawable.shape_background_leaderboard_item);
             } else {
                 drawable = null;
             }
@@ -216,34 +216,34 @@ public final class LeaderboardItemBindingImpl extends LeaderboardEntryBinding {
             TextView rankView = this.rankView;
             Context context = rankView.getContext();
             // A restricted context gets a null typeface, which falls back to the default font.
-            rankView.setTypeface(context.isRestricted() ? null : FontLoader.loadFont(context, rankFont, new TypedValue(), 0, null, false));
+            rankView.setTypeface(ResourcesCompat.getFont(context, rankFont));
             ViewBindings.setTextColorRes(this.nameView, textColor);
             ViewBindings.setTextColorRes(this.scoreView, textColor);
-            if (m_2.l >= 14) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 14) {
                 this.nameView.setAllCaps(highlighted);
             }
         }
         if (rankFlags != 0L) {
-            TextBindingAdapter.setText(this.rankView, rankText);
+            TextViewBindingAdapter.setText(this.rankView, rankText);
             TextView nameView = this.nameView;
             Context context = nameView.getContext();
             // Name and score share rowFont, which depends on rank and highlighted. That is why
             // they are retyped only under the rank mask.
-            nameView.setTypeface(context.isRestricted() ? null : FontLoader.loadFont(context, rowFont, new TypedValue(), 0, null, false));
+            nameView.setTypeface(ResourcesCompat.getFont(context, rowFont));
             TextView scoreView = this.scoreView;
             Context scoreContext = scoreView.getContext();
-            scoreView.setTypeface(scoreContext.isRestricted() ? null : FontLoader.loadFont(scoreContext, rowFont, new TypedValue(), 0, null, false));
+            scoreView.setTypeface(ResourcesCompat.getFont(scoreContext, rowFont));
         }
         if (nameFlags != 0L) {
-            TextBindingAdapter.setText(this.nameView, nameText);
+            TextViewBindingAdapter.setText(this.nameView, nameText);
         }
         if (scoreFlags != 0L) {
-            TextBindingAdapter.setText(this.scoreView, scoreText);
+            TextViewBindingAdapter.setText(this.scoreView, scoreText);
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -253,21 +253,21 @@ public final class LeaderboardItemBindingImpl extends LeaderboardEntryBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 is the 0x10 "all" bit.
             this.dirtyFlags = 16L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean l(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean set = true;
         // Passing null for the boolean or int variables throws NullPointerException on unboxing.
         if (75 == variableId) {
@@ -297,7 +297,7 @@ public final class LeaderboardItemBindingImpl extends LeaderboardEntryBinding {
             this.dirtyFlags |= 2L;
         }
         this.notifyPropertyChanged(65);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -307,7 +307,7 @@ public final class LeaderboardItemBindingImpl extends LeaderboardEntryBinding {
             this.dirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(75);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -317,7 +317,7 @@ public final class LeaderboardItemBindingImpl extends LeaderboardEntryBinding {
             this.dirtyFlags |= 8L;
         }
         this.notifyPropertyChanged(92);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -327,6 +327,6 @@ public final class LeaderboardItemBindingImpl extends LeaderboardEntryBinding {
             this.dirtyFlags |= 4L;
         }
         this.notifyPropertyChanged(93);
-        k();
+        requestRebind();
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.remote.Resource;
 import com.melraria.astro.infra.ui.text.LinkTextView;
-import link.ActionModel;
+import app.model.ActionModel;
 
 /**
  * Views are final and fixed at construction; the value fields are public and mutable, and writing
@@ -31,7 +31,7 @@ public abstract class LinkTextBaseBinding extends ViewDataBinding {
             , ImageView iconView, LinkTextView linkTextView, TextView descriptionView
     ) {
         // Passes 0 local field slots, as GeoJsonBaseBinding and RecyclerBaseBinding do.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleView = titleView;
         this.iconView = iconView;
         this.linkTextView = linkTextView;

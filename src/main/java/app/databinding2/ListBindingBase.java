@@ -1,6 +1,6 @@
 package app.databinding2;
 
-import app.list.ItemModel;
+import app.model.ItemModel;
 import app.remote.Resource;
 import app.ui.base.ViewClickListener;
 
@@ -8,7 +8,7 @@ import app.ui.base.ViewClickListener;
  * A list with link text, a recycler view and an action button. section, rewardOffer and
  * rideSummary stay null until their setters run.
  */
-public abstract class ListBindingBase extends androidx.databinding.m_2 {
+public abstract class ListBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int NO_HINT = 0;
 
     // variables
@@ -21,7 +21,7 @@ public abstract class ListBindingBase extends androidx.databinding.m_2 {
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final android.widget.Button actionButton;
 public ListBindingBase(Object bindingComponent, android.view.View root,com.melraria.astro.infra.ui.text.LinkTextView linkTextView ,androidx.recyclerview.widget.RecyclerView recyclerView ,android.widget.Button actionButton ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
 this.linkTextView = linkTextView;
 this.recyclerView = recyclerView;
 this.actionButton = actionButton;

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import l4.ItemModel;
+import app.model.ItemModel;
 import app.remote.Resource;
 
 /**
  * Base for the list screen binding, exposing the toolbar, recycler and swipe-refresh views.
  * viewModel and stateModel start null and loading starts false.
  */
-public abstract class ListScreenBinding extends androidx.databinding.m_2 {
+public abstract class ListScreenBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int CLASS_INIT;
 
@@ -33,7 +33,7 @@ public abstract class ListScreenBinding extends androidx.databinding.m_2 {
     }
 
     public ListScreenBinding(Object bindingComponent, View root, RecyclerView recyclerView, ToolbarBinding toolbar, SwipeRefreshLayout swipeRefresh) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
         this.swipeRefresh = swipeRefresh;

@@ -14,8 +14,8 @@ import com.melraria.astro.infra.ui.text.LinkTextView;
 
 import ui.adapter.ViewBindings;
 import app.ui.base.ViewClickListener;
-import model.ActionModel;
-import model.ItemModel;
+import app.model.ActionModel;
+import app.model.ItemModel;
 import app.remote.Resource;
 
 /**
@@ -27,20 +27,18 @@ public final class ListWithStatesBinding extends ListBindingBase {
      * Slots 6 and 7 are where the constructor reads progressSpinner and emptyState. The size 8
      * equals the count passed to m_2.i, so all of these must change together.
      */
-    public static final androidx.databinding.m_2.d_2 includedLayouts;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
 
     static {
-        includedLayouts = new androidx.databinding.m_2.d_2(8);
+        includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(8);
         String[] includedLayoutNames = {"shared_include_progress_spinner", "shared_include_empty"};
-        includedLayouts.a(4, new int[]{6, 7},
-                new int[]{R.layout.shared_include_progress_spinner, R.layout.shared_include_empty},
-                includedLayoutNames);
+        includedLayouts.setIncludes(4, includedLayoutNames, new int[]{6, 7},new int[]{R.layout.shared_include_progress_spinner, R.layout.shared_include_empty});
     }
 
     public final TextView headerText;
 
     // shared_include_progress_spinner
-    public final SharedProgressSpinnerBinding progressSpinner;
+    public final StatefulBinding progressSpinner;
     // shared_include_empty
     public final LinkTextBaseBinding emptyState;
 
@@ -56,12 +54,12 @@ public final class ListWithStatesBinding extends ListBindingBase {
      */
     public long __dirtyFlags = -1L;
 
-    public ListWithStatesBinding(View root, androidx.databinding.f bindingComponent) {
+    public ListWithStatesBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(root, bindingComponent,
-                androidx.databinding.m_2.i(bindingComponent, root, 8, includedLayouts, null));
+                androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, null));
     }
 
-    private ListWithStatesBinding(View root, androidx.databinding.f bindingComponent, Object[] bindings) {
+    private ListWithStatesBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (LinkTextView) bindings[2], (RecyclerView) bindings[5],
                 (Button) bindings[1]);
 
@@ -71,13 +69,13 @@ public final class ListWithStatesBinding extends ListBindingBase {
         this.headerText.setTag(null);
         FrameLayout stateContainer = (FrameLayout) bindings[4];
         stateContainer.setTag(null);
-        this.progressSpinner = (SharedProgressSpinnerBinding) bindings[6];
+        this.progressSpinner = (StatefulBinding) bindings[6];
         if (this.progressSpinner != null) {
-            this.progressSpinner.k = this;
+            setContainedBinding(this.progressSpinner);
         }
         this.emptyState = (LinkTextBaseBinding) bindings[7];
         if (this.emptyState != null) {
-            this.emptyState.k = this;
+            setContainedBinding(this.emptyState);
         }
 
         this.linkTextView.setTag(null);
@@ -86,7 +84,7 @@ public final class ListWithStatesBinding extends ListBindingBase {
         // g() comes last, so every field above is assigned before the flags are reset and k() is
         // called.
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
@@ -96,11 +94,11 @@ public final class ListWithStatesBinding extends ListBindingBase {
             __dirtyFlags |= 2L;
         }
         notifyPropertyChanged(9);
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A setter that runs during this pass
         // sets its bit again for the next pass, so the change is not lost.
@@ -126,7 +124,7 @@ public final class ListWithStatesBinding extends ListBindingBase {
             if (section != null) {
                 sectionIcon = section.icon;
                 sectionTitle = section.title;
-                sectionLink = section.linkAction;
+                sectionLink = section.action;
             }
         }
         if ((dirtyFlags & 10L) != 0) {
@@ -168,48 +166,48 @@ public final class ListWithStatesBinding extends ListBindingBase {
             this.actionButton.setOnClickListener(rideSummaryClick);
         }
         if ((dirtyFlags & 8L) != 0) {
-            if (androidx.databinding.m_2.l >= 21) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.recyclerView.setNestedScrollingEnabled(false);
             }
         }
         // The included bindings run on every pass, even when none of this binding's bits were set.
-        this.progressSpinner.c();
-        this.emptyState.c();
+        executeBindingsOn(this.progressSpinner);
+        executeBindingsOn(this.emptyState);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (__dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.progressSpinner.e()) {
+        if (this.progressSpinner.hasPendingBindings()) {
             return true;
         }
-        if (this.emptyState.e()) {
+        if (this.emptyState.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             __dirtyFlags = 8;
         }
-        this.progressSpinner.g();
-        this.emptyState.g();
-        k();
+        this.progressSpinner.invalidateAll();
+        this.emptyState.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean l(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // These ids match the notifyPropertyChanged calls in the setters. Any other id returns
         // false.
@@ -232,7 +230,7 @@ public final class ListWithStatesBinding extends ListBindingBase {
             __dirtyFlags |= 1L;
         }
         notifyPropertyChanged(35);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -242,7 +240,7 @@ public final class ListWithStatesBinding extends ListBindingBase {
             __dirtyFlags |= 4L;
         }
         notifyPropertyChanged(98);
-        k();
+        requestRebind();
     }
 
     public static final class ListClickListener implements View.OnClickListener {

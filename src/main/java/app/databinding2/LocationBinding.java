@@ -39,7 +39,7 @@ public abstract class LocationBinding extends ViewDataBinding {
 
   public LocationBinding(Object bindingComponent, View root, TextView nameView,
       ImageView iconView, TextView addressView) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.nameView = nameView;
     this.iconView = iconView;
     this.addressView = addressView;

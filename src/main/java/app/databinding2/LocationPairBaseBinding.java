@@ -21,7 +21,7 @@ public abstract class LocationPairBaseBinding extends ViewDataBinding {
             , LocationBindingBase endItemBinding
     ) {
         // The 2 matches the two local field slots, 0 and 1, that MainLocationBinding.j handles.
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.startItemBinding = startItemBinding;
         this.endItemBinding = endItemBinding;
     }

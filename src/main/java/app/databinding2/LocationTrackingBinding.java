@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melraria.astro.infra.locationtracking.LocationManager;
 
@@ -13,7 +13,7 @@ import com.melraria.astro.infra.locationtracking.LocationManager;
  * Abstract holder for the tracking views. state has only an abstract setter here. The field root
  * is a ConstraintLayout, separate from the _root View the constructor receives.
  */
-public abstract class LocationTrackingBinding extends m_2 {
+public abstract class LocationTrackingBinding extends androidx.databinding.ViewDataBinding {
 
   public static final int DEFAULT_FLAGS;
   public LocationManager.TrackingState state;
@@ -27,7 +27,7 @@ public abstract class LocationTrackingBinding extends m_2 {
 
   public LocationTrackingBinding(Object _bindingComponent, View _root, FrameLayout container,
         ConstraintLayout root, TextView statusText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.container = container;
     this.root = root;
     this.statusText = statusText;

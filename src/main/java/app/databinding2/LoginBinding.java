@@ -3,7 +3,7 @@ package app.databinding2;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.melraria.astro.infra.model.connect.ConnectData;
@@ -15,7 +15,7 @@ import app.ui.base.ViewClickListener;
  * Binding for the email and password inputs and an error label. Its variables change through the
  * abstract setters below.
  */
-public abstract class LoginBinding extends m_2
+public abstract class LoginBinding extends androidx.databinding.ViewDataBinding
 {
   /**
    * Always 0, fixed in the static block.
@@ -32,7 +32,7 @@ public abstract class LoginBinding extends m_2
 
   public LoginBinding(Object paramObject, View paramView, TextInputEditText paramTextInputEditText1, TextInputEditText paramTextInputEditText2, TextView paramTextView)
   {
-    super(2, paramView, paramObject);
+    super(paramObject, paramView, 2);
     emailField = paramTextInputEditText1;
     passwordField = paramTextInputEditText2;
     errorLabel = paramTextView;

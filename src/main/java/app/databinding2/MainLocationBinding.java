@@ -22,7 +22,7 @@ public final class MainLocationBinding extends LocationPairBaseBinding {
 
     static {
         String[] layouts = {"main_item_location", "main_item_location"};
-        sIncludes.a(0, new int[]{1, 2}, new int[]{R.layout.main_item_location, R.layout.main_item_location}, layouts);
+        sIncludes.setIncludes(0, layouts, new int[]{1, 2}, new int[]{R.layout.main_item_location, R.layout.main_item_location});
         viewIds = new SparseIntArray();
         viewIds.put(R.id.direction, 3);
         viewIds.put(R.id.locationIcon, 4);
@@ -45,13 +45,13 @@ public final class MainLocationBinding extends LocationPairBaseBinding {
         super(bindingComponent, root, (LocationBindingBase) bindings[2], (LocationBindingBase) bindings[1]);
         ViewDataBinding startItem = this.startItemBinding;
         if (startItem != null) {
-            startItem.k = this;
+            setContainedBinding(startItem);
         }
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         ViewDataBinding endItem = this.endItemBinding;
         if (endItem != null) {
-            endItem.k = this;
+            setContainedBinding(endItem);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -81,8 +81,8 @@ public final class MainLocationBinding extends LocationPairBaseBinding {
         if (endLocationFlags != 0L) {
             this.endItemBinding.setLocation(endLocation);
         }
-        this.endItemBinding.c();
-        this.startItemBinding.c();
+        executeBindingsOn(this.endItemBinding);
+        executeBindingsOn(this.startItemBinding);
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class MainLocationBinding extends LocationPairBaseBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             // Slot 1 changes go to onIncludeChange; slots above 1 return false.

@@ -23,7 +23,7 @@ public final class MainTabsBinding extends TabsBaseBinding {
 
     static {
         String[] layouts = {"shared_include_toolbar"};
-        sIncludes.a(0, new int[]{2}, new int[]{R.layout.shared_include_toolbar}, layouts);
+        sIncludes.setIncludes(0, layouts, new int[]{2}, new int[]{R.layout.shared_include_toolbar});
         viewIds = new SparseIntArray();
         viewIds.put(R.id.tabLayout, 3);
     }
@@ -45,7 +45,7 @@ public final class MainTabsBinding extends TabsBaseBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         ViewDataBinding toolbar = this.toolbarBinding;
         if (toolbar != null) {
-            toolbar.k = this;
+            setContainedBinding(toolbar);
         }
         this.viewPager.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -59,12 +59,12 @@ public final class MainTabsBinding extends TabsBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ViewPager.i_2 pageChangeListener = this.pageChangeListener;
+        ViewPager.OnPageChangeListener pageChangeListener = this.pageChangeListener;
         // Runs when the listener changes or on a full rebind; a null listener is passed on too.
         if ((dirtyFlags & 6L) != 0L) {
-            this.viewPager.b(pageChangeListener);
+            this.viewPager.addOnPageChangeListener(pageChangeListener);
         }
-        this.toolbarBinding.c();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class MainTabsBinding extends TabsBaseBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -111,7 +111,7 @@ public final class MainTabsBinding extends TabsBaseBinding {
         boolean variableSet;
         if (88 == variableId) {
             // A value of another type throws ClassCastException; other ids return false.
-            pageChangeListener = (ViewPager.i_2) value;
+            pageChangeListener = (ViewPager.OnPageChangeListener) value;
             synchronized (this) {
                 dirtyFlags |= 2L;
             }

@@ -11,7 +11,7 @@ import com.melraria.astro.R;
  * Binding with no variables. Only the root frame (slot 0) and markdownContentView (slot 1) are
  * picked up, so the array size is 2.
  */
-public final class MarkdownBinding extends MarkdownBindingBase {
+public final class MarkdownBinding extends SingleTextBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags = -1L;
 
@@ -19,26 +19,26 @@ public final class MarkdownBinding extends MarkdownBindingBase {
         viewIds.put(R.id.markdownContentView, 1);
     }
 
-    public MarkdownBinding(View view, androidx.databinding.f bindingComponent) {
-        this(bindingComponent, view, androidx.databinding.m_2.i(bindingComponent, view, 2, null, viewIds));
+    public MarkdownBinding(View view, androidx.databinding.DataBindingComponent bindingComponent) {
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 2, null, viewIds));
     }
 
-    private MarkdownBinding(androidx.databinding.f bindingComponent, View view, Object[] bindings) {
+    private MarkdownBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (TextView) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -48,20 +48,20 @@ public final class MarkdownBinding extends MarkdownBindingBase {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean l(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         return true;
     }
 }

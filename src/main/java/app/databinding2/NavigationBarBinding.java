@@ -22,7 +22,10 @@ public final class NavigationBarBinding extends ViewPagerNavBinding {
     public NavigationBarBinding(final View view, final DataBindingComponent component) {
         // Three slots: 0 is the root layout, 1 the pager and 2 the navigation view. The super call
         // takes them in the order 2, 1.
-        final Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
+        this(view, component, ViewDataBinding.mapBindings(component, view, 3, null, null));
+    }
+
+    private NavigationBarBinding(final View view, final DataBindingComponent component, final Object[] bindings) {
         super(component, view, (BottomNavigationView) bindings[2], (SwipeControllableViewPager) bindings[1]);
         ((RelativeLayout) bindings[0]).setTag(null);
         this.navigationView.setTag(null);
@@ -42,14 +45,14 @@ public final class NavigationBarBinding extends ViewPagerNavBinding {
             this.dirtyFlags = 0L;
         }
         final BottomNavigationView.OnNavigationItemSelectedListener navListener = this.navListener;
-        final ViewPager.i_2 pageListener = this.pageListener;
+        final ViewPager.OnPageChangeListener pageListener = this.pageListener;
         // 0x5 is the navigation bit plus full invalidation, and 0x6 is the pager bit plus full
         // invalidation.
         if ((dirtyFlags & 0x5L) != 0x0L) {
             this.navigationView.setOnNavigationItemSelectedListener(navListener);
         }
         if ((dirtyFlags & 0x6L) != 0x0L) {
-            this.viewPager.b(pageListener);
+            this.viewPager.addOnPageChangeListener(pageListener);
         }
     }
 
@@ -73,7 +76,7 @@ public final class NavigationBarBinding extends ViewPagerNavBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
@@ -85,7 +88,7 @@ public final class NavigationBarBinding extends ViewPagerNavBinding {
             this.setNavListener((BottomNavigationView.OnNavigationItemSelectedListener) value);
         }
         else if (88 == variableId) {
-            this.setPageListener((ViewPager.i_2) value);
+            this.setPageListener((ViewPager.OnPageChangeListener) value);
         }
         else {
             b = false;
@@ -94,7 +97,7 @@ public final class NavigationBarBinding extends ViewPagerNavBinding {
     }
 
     @Override
-    public final void setPageListener(final ViewPager.i_2 pageListener) {
+    public final void setPageListener(final ViewPager.OnPageChangeListener pageListener) {
         this.pageListener = pageListener;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;

@@ -24,7 +24,7 @@ public abstract class NumericFieldBinding extends ViewDataBinding {
 
     public NumericFieldBinding(
             final Object component, final View valueView, final TripSummaryBinding tripSummary) {
-        super(1, valueView, component);
+        super(component, valueView, 1);
         this.tripSummary = tripSummary;
     }
 

@@ -24,7 +24,7 @@ public abstract class OfflineBannerBinding extends ViewDataBinding {
     public int maxValue;
 
     public OfflineBannerBinding(final Object bindingComponent, final View view, final View offlineView, final FrameLayout container, final ToolbarBinding progressInclude) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.offlineView = offlineView;
         this.container = container;
         this.progressInclude = progressInclude;

@@ -34,28 +34,31 @@ public final class OfflineBannerLayoutBinding extends OfflineBannerBinding {
         final String[] includeLayouts = new String[] { "shared_include_toolbar" };
         final int[] includeLayoutIds = new int[] { 3 };
         final int[] includeIds = new int[] { R.layout.shared_include_toolbar };
-        (sIncludes).a(0, includeLayoutIds, includeIds, includeLayouts);
+        (sIncludes).setIncludes(0, includeLayouts, includeLayoutIds, includeIds);
         // offlineViewInclude is located by its id, not by tag, and fills slot 2, which is passed
         // on as offlineView.
         final String[] progressLayouts = new String[] { "shared_include_progress_bar" };
         final int[] progressLayoutIds = new int[] { 4 };
         final int[] progressIncludeIds = new int[] { R.layout.shared_include_progress_bar };
-        (sIncludes).a(1, progressLayoutIds, progressIncludeIds, progressLayouts);
+        (sIncludes).setIncludes(1, progressLayouts, progressLayoutIds, progressIncludeIds);
         (sViewsWithIds = new SparseIntArray()).put(R.id.offlineViewInclude, 2);
     }
 
     public OfflineBannerLayoutBinding(final View view, final DataBindingComponent component) {
-        final Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, OfflineBannerLayoutBinding.sIncludes, OfflineBannerLayoutBinding.sViewsWithIds);
+        this(view, component, ViewDataBinding.mapBindings(component, view, 5, OfflineBannerLayoutBinding.sIncludes, OfflineBannerLayoutBinding.sViewsWithIds));
+    }
+
+    private OfflineBannerLayoutBinding(final View view, final DataBindingComponent component, final Object[] bindings) {
         super(component, view, (View) bindings[2], (FrameLayout) bindings[1], (ToolbarBinding) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Both includes are linked to this binding, so their rebind requests go through it.
         this.toolbarInclude = (ProgressBinding) bindings[4];
         if (this.toolbarInclude != null) {
-            this.toolbarInclude.mContainingBinding = this;
+            setContainedBinding(this.toolbarInclude);
         }
         this.container.setTag(null);
         if (this.progressInclude != null) {
-            this.progressInclude.mContainingBinding = this;
+            setContainedBinding(this.progressInclude);
         }
         view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
@@ -76,10 +79,10 @@ public final class OfflineBannerLayoutBinding extends OfflineBannerBinding {
         final Resource listener = this.listener;
         // Each mask is one variable bit plus 0x20, so a full invalidation pushes every value.
         if ((dirtyFlags & 0x22L) != 0x0L) {
-            this.toolbarInclude.setProgress(maxValue);
+            this.toolbarInclude.setMax(maxValue);
         }
         if ((dirtyFlags & 0x28L) != 0x0L) {
-            this.toolbarInclude.setMax(progressValue);
+            this.toolbarInclude.setProgress(progressValue);
         }
         if ((dirtyFlags & 0x24L) != 0x0L) {
             ViewBindings.setVisible(this.container, visible);
@@ -89,8 +92,8 @@ public final class OfflineBannerLayoutBinding extends OfflineBannerBinding {
         }
         // The includes run after the values are forwarded, so those values apply in this same
         // pass.
-        this.progressInclude.executePendingBindings();
-        this.toolbarInclude.executePendingBindings();
+        executeBindingsOn(this.progressInclude);
+        executeBindingsOn(this.toolbarInclude);
     }
 
     @Override
@@ -123,7 +126,7 @@ public final class OfflineBannerLayoutBinding extends OfflineBannerBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Slot 0 is the observed progressInclude; changes from any other slot are ignored.
         if (localFieldId == 0) {
             return this.onChangeProgressInclude((ToolbarBinding) object, fieldId);

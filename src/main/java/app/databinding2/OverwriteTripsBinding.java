@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.melraria.astro.R;
 import com.melraria.astro.infra.ui.button.IconButton;
 
 import app.remote.Resource;
-import textadapter.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.base.ViewClickListener;
 
 /**
@@ -26,10 +26,10 @@ public final class OverwriteTripsBinding extends IconButtonBinding  {
   // dirty flag
   public long dirtyFlags = -1L;
 
-  public OverwriteTripsBinding(View root, f bindingComponent) {
-    this(bindingComponent, root, m_2.i(bindingComponent, root, 3, null, null));
+  public OverwriteTripsBinding(View root, DataBindingComponent bindingComponent) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
   }
-  private OverwriteTripsBinding(f bindingComponent, View root, Object[] bindings) {
+  private OverwriteTripsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (IconButton) bindings[2]
         , (TextView) bindings[1]
         );
@@ -38,18 +38,18 @@ public final class OverwriteTripsBinding extends IconButtonBinding  {
     ConstraintLayout root_constraintLayout = (ConstraintLayout) bindings[0];
     root_constraintLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x10L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -59,7 +59,7 @@ public final class OverwriteTripsBinding extends IconButtonBinding  {
   }
 
   @Override
-  public final boolean l(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
       if (12 == variableId) {
         setLabel((String) variable);
@@ -75,7 +75,7 @@ public final class OverwriteTripsBinding extends IconButtonBinding  {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(98);
-        k();
+        requestRebind();
       }
       else if (17 == variableId) {
         setIconRes((Integer) variable);
@@ -93,7 +93,7 @@ public final class OverwriteTripsBinding extends IconButtonBinding  {
         dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(9);
-    k();
+    requestRebind();
   }
   @Override
   public final void setLabel(String label) {
@@ -102,7 +102,7 @@ public final class OverwriteTripsBinding extends IconButtonBinding  {
         dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(12);
-    k();
+    requestRebind();
   }
   @Override
   public final void setIconRes(Integer iconRes) {
@@ -111,16 +111,16 @@ public final class OverwriteTripsBinding extends IconButtonBinding  {
         dirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(17);
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean j(int localFieldId, int index, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int index) {
     return false;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Flags are copied and cleared under the lock. A setter that runs while b() is working marks
     // its bit again, so its change is not lost.
@@ -201,10 +201,10 @@ public final class OverwriteTripsBinding extends IconButtonBinding  {
         this.iconButton.setOnClickListener(clickHandler);
     }
     if ((dirtyFlags & 0x11L) != 0) {
-        BindingAdapters.setText(this.iconButton, label);
+        TextViewBindingAdapter.setText(this.iconButton, label);
     }
     if ((dirtyFlags & 0x18L) != 0) {
-        BindingAdapters.setText(this.labelView, quantityString);
+        TextViewBindingAdapter.setText(this.labelView, quantityString);
     }
   }
   // Listener Stub Implementations

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.remote.Resource;
 import app.ui.base.ViewClickListener;
 import app.util.CommuteHelper;
 import com.melraria.astro.R;
-import ui.adapter.ViewBindingAdapters;
+import ui.adapter.ViewBindings;
 
 /**
  * Binds the pending-trips card: a headline with the trip count, two mode labels that each show an
@@ -45,7 +45,7 @@ public final class PendingTripsBinding extends IncentiveCardBindingBase {
         includeLayouts8[0] = R.layout.shared_include_progress_button;
         // The include sits inside slot 1, the ConstraintLayout, and its binding is stored in slot
         // 11.
-        INCLUDES.a(1, new int[]{11}, includeLayouts8, includes8);
+        INCLUDES.setIncludes(1, includes8, new int[]{11}, includeLayouts8);
     }
 
     public static final SparseIntArray VIEW_IDS;
@@ -70,7 +70,7 @@ public final class PendingTripsBinding extends IncentiveCardBindingBase {
         // this binding.
         ViewDataBinding included = this.progressButton;
         if (included != null) {
-            included.mContainingBinding = this;
+            setContainedBinding(included);
         }
         // Clearing the layout tags keeps these views from being mapped again. The root tag lets
         // this binding be looked up from its view.
@@ -91,7 +91,7 @@ public final class PendingTripsBinding extends IncentiveCardBindingBase {
 
     // Local field 0 is the included progress button binding.
     @Override
-    public final boolean j(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch(localFieldId) {
             case 0: {
                 return this.onChangeProgress((ProgressButtonBinding) object, fieldId);
@@ -263,7 +263,7 @@ public final class PendingTripsBinding extends IncentiveCardBindingBase {
         if (titleDirty != 0) {
             // A resource id of 0 means the title has no mode icon, which switches to the text
             // fallback.
-            mModeIconRes = CommuteHelper.getModeIconRes(this.mRoot.getContext(), title, "");
+            mModeIconRes = CommuteHelper.getModeIconRes(getRoot().getContext(), title, "");
             titleNotNull = title != null;
             if (titleDirty != 0) {
                 // Records which branch the length check below takes: 0x4000 when the title is
@@ -312,7 +312,7 @@ public final class PendingTripsBinding extends IncentiveCardBindingBase {
         boolean subtitleNoIcon;
         if (subtitleDirty != 0) {
             isEmpty = TextUtils.isEmpty(subtitle);
-            mModeIconRes2 = CommuteHelper.getModeIconRes(this.mRoot.getContext(), subtitle, "");
+            mModeIconRes2 = CommuteHelper.getModeIconRes(getRoot().getContext(), subtitle, "");
             subtitleNotNull = subtitle != null;
             if (subtitleDirty != 0) {
                 dirtyFlags |= subtitleNotNull ? 0x10000 : 0x8000;
@@ -413,7 +413,7 @@ public final class PendingTripsBinding extends IncentiveCardBindingBase {
         // The fixed text and visibility are set only on a full rebind.
         if ((dirtyFlags & 0x100) != 0) {
             this.progressButton.setVisible(true);
-            this.progressButton.setText(this.mRoot.getResources().getString(R.string.confirm));
+            this.progressButton.setText(getRoot().getResources().getString(R.string.confirm));
         }
 
         if ((dirtyFlags & 0x110) != 0) {
@@ -421,33 +421,33 @@ public final class PendingTripsBinding extends IncentiveCardBindingBase {
         }
 
         if ((dirtyFlags & 0x108) != 0) {
-            TextBindingAdapter.setText(this.titleView, quantityString);
+            TextViewBindingAdapter.setText(this.titleView, quantityString);
         }
 
         if ((dirtyFlags & 0x104) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, i5);
+            TextViewBindingAdapter.setText(this.subtitleView, i5);
         }
 
         if (titleTextDirty != 0) {
             this.iconView.setImageResource(mModeIconRes);
             // The abbreviation appears only when no mode icon was found.
-            ViewBindingAdapters.setVisible(this.countView, titleNoIcon);
-            TextBindingAdapter.setText(this.countView, i3);
+            ViewBindings.setVisible(this.countView, titleNoIcon);
+            TextViewBindingAdapter.setText(this.countView, i3);
         }
 
         if ((dirtyFlags & 0x140) != 0) {
-            TextBindingAdapter.setText(this.badgeView, i7);
+            TextViewBindingAdapter.setText(this.badgeView, i7);
         }
 
         if (subtitleTextDirty != 0) {
             this.thumbView.setImageResource(mModeIconRes2);
             // The whole layout is hidden when subtitle is null or empty.
-            ViewBindingAdapters.setGone(this.rootLayout, isEmpty);
-            ViewBindingAdapters.setVisible(this.footerView, subtitleNoIcon);
-            TextBindingAdapter.setText(this.footerView, i8);
+            ViewBindings.setGone(this.rootLayout, isEmpty);
+            ViewBindings.setVisible(this.footerView, subtitleNoIcon);
+            TextViewBindingAdapter.setText(this.footerView, i8);
         }
 
-        this.progressButton.c();
+        executeBindingsOn(this.progressButton);
     }
 
     /**

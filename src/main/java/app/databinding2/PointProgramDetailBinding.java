@@ -7,18 +7,18 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.f;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.reward.PointProgram;
 import com.melraria.astro.infra.model.reward.PointProgramInventory;
 
-import formatting.AddressBindingAdapter;
-import textadapter.BindingAdapters;
+import formatting.AddressAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import util.AppInjector;
-import viewadapter.ViewBindingAdapters;
+import ui.adapter.ViewBindings;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -51,10 +51,10 @@ public final class PointProgramDetailBinding extends PointProgramDetailBindingBa
   public final Group detailsGroup;
 
 
-  public PointProgramDetailBinding(View root, f bindingComponent) {
-    this(bindingComponent, root, m_2.i(bindingComponent, root, 19, null, sViewsWithIds));
+  public PointProgramDetailBinding(View root, DataBindingComponent bindingComponent) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
   }
-  private PointProgramDetailBinding(f bindingComponent, View root, Object[] bindings) {
+  private PointProgramDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (RecyclerView) bindings[5]
         , (TextView) bindings[11]
         , (TextView) bindings[9]
@@ -89,18 +89,18 @@ public final class PointProgramDetailBinding extends PointProgramDetailBindingBa
     this.titleText.setTag(null);
     this.userPointsText.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x8L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -110,7 +110,7 @@ public final class PointProgramDetailBinding extends PointProgramDetailBindingBa
   }
 
   @Override
-  public final boolean l(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
       // Each id matches the value its setter passes to notifyPropertyChanged, for example 113 for
       // note. An unknown id returns false.
@@ -136,7 +136,7 @@ public final class PointProgramDetailBinding extends PointProgramDetailBindingBa
         dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(89);
-    k();
+    requestRebind();
   }
   @Override
   public final void setProgram(PointProgram program) {
@@ -145,7 +145,7 @@ public final class PointProgramDetailBinding extends PointProgramDetailBindingBa
         dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(90);
-    k();
+    requestRebind();
   }
   @Override
   public final void setNote(String note) {
@@ -154,16 +154,16 @@ public final class PointProgramDetailBinding extends PointProgramDetailBindingBa
         dirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(113);
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean j(int localFieldId, int index, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int index) {
     return false;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;
@@ -209,8 +209,8 @@ public final class PointProgramDetailBinding extends PointProgramDetailBindingBa
                 inventory = null;
             }
             boolean isContactEmailEmpty = TextUtils.isEmpty(contactEmail);
-            startDateString = AppInjector.formatDate(e.getContext(), startDate);
-            endDateString = AppInjector.formatDate(e.getContext(), endDate);
+            startDateString = AppInjector.formatDate(getRoot().getContext(), startDate);
+            endDateString = AppInjector.formatDate(getRoot().getContext(), endDate);
             hasInventory = AppInjector.hasInventory(inventory);
             hasContactEmail = !isContactEmailEmpty;
         } else {
@@ -281,27 +281,27 @@ public final class PointProgramDetailBinding extends PointProgramDetailBindingBa
     // True when the contact name or the note is empty, so detailsGroup's setGone receives false
     // only when both are present.
     boolean hideContactDetails = (dirtyFlags & 0xeL) != 0 ? isContactNameEmpty ? true : isNoteEmpty : false;
-    // Runs only on a full refresh, and only when m_2.l is at least 21. Later program, note or
+    // Runs only on a full refresh, and only when androidx.databinding.ViewDataBinding.getBuildSdkInt() is at least 21. Later program, note or
     // format changes skip it.
-    if ((dirtyFlags & 0x8L) != 0 && m_2.l >= 21) {
+    if ((dirtyFlags & 0x8L) != 0 && androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 21) {
         this.inventoryList.setNestedScrollingEnabled(false);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-        ViewBindingAdapters.setVisible(this.contactEmailText, hasContactEmail);
-        ViewBindingAdapters.setVisible(this.contactLabel, showContactLabel);
-        ViewBindingAdapters.setVisible(this.contactNameText, hasContactName);
-        BindingAdapters.setText(this.contactNameText, contactName);
-        AddressBindingAdapter.setAddress(this.descriptionText, description);
-        BindingAdapters.setText(this.endDateValueText, endDateString);
-        ViewBindingAdapters.setGone(this.inventoryGroup, hasInventory);
-        BindingAdapters.setText(this.startDateValueText, startDateString);
-        BindingAdapters.setText(this.titleText, name);
+        ViewBindings.setVisible(this.contactEmailText, hasContactEmail);
+        ViewBindings.setVisible(this.contactLabel, showContactLabel);
+        ViewBindings.setVisible(this.contactNameText, hasContactName);
+        TextViewBindingAdapter.setText(this.contactNameText, contactName);
+        AddressAdapter.setFormattedText(this.descriptionText, description);
+        TextViewBindingAdapter.setText(this.endDateValueText, endDateString);
+        ViewBindings.setGone(this.inventoryGroup, hasInventory);
+        TextViewBindingAdapter.setText(this.startDateValueText, startDateString);
+        TextViewBindingAdapter.setText(this.titleText, name);
     }
     if ((dirtyFlags & 0xeL) != 0) {
-        ViewBindingAdapters.setGone(this.detailsGroup, hideContactDetails);
+        ViewBindings.setGone(this.detailsGroup, hideContactDetails);
     }
     if ((dirtyFlags & 0xbL) != 0) {
-        BindingAdapters.setText(this.userPointsText, pointsText);
+        TextViewBindingAdapter.setText(this.userPointsText, pointsText);
     }
   }
 }

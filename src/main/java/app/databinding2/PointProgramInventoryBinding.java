@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.SpacingBindingAdapter;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.adapter.ViewBindings;
 import app.ui.base.ViewItemListener;
 import app.ui.click.ClickDelegate;
@@ -33,16 +33,16 @@ public final class PointProgramInventoryBinding extends RewardItemBinding implem
     public final ImageView mboundView3;
     public final ClickDelegate mCallback5;
 
-    public PointProgramInventoryBinding(@androidx.annotation.NonNull View root, @androidx.annotation.NonNull androidx.databinding.f DataBindingComponent) {
+    public PointProgramInventoryBinding(@androidx.annotation.NonNull View root, @androidx.annotation.NonNull androidx.databinding.DataBindingComponent DataBindingComponent) {
         this(root, DataBindingComponent,
-                androidx.databinding.m_2.i(DataBindingComponent, root, 5, null, viewsWithIds));
+                androidx.databinding.ViewDataBinding.mapBindings(DataBindingComponent, root, 5, null, viewsWithIds));
     }
 
-    private PointProgramInventoryBinding(View root, androidx.databinding.f DataBindingComponent, Object[] bindings) {
+    private PointProgramInventoryBinding(View root, androidx.databinding.DataBindingComponent DataBindingComponent, Object[] bindings) {
         super(DataBindingComponent, root, (ConstraintLayout) bindings[0], (TextView) bindings[1],
                 (TextView) bindings[2]);
-        this.mboundView0.setTag(null);
-        this.mboundView2.setTag(null);
+        this.root.setTag(null);
+        this.titleView.setTag(null);
         this.mboundView3 = (ImageView) bindings[3];
         this.mboundView3.setTag(null);
         this.subtitleView.setTag(null);
@@ -50,29 +50,29 @@ public final class PointProgramInventoryBinding extends RewardItemBinding implem
         // Created once, so the row keeps the same listener object across passes; b() re-attaches
         // it whenever a 0xd bit is pending.
         mCallback5 = new ClickDelegate(this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void onClick(View view) {
-        PointProgramInventory item = mItem;
-        ViewItemListener listener = mListener;
+    public final void onViewClicked(View view) {
+        PointProgramInventory item = this.item;
+        ViewItemListener listener = this.listener;
         if (listener != null) {
             listener.onItemClick(view, item);
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x8 is the full-refresh bit, and both view masks in b() (0xd and 0x9) include it.
             mDirtyFlags = 0x8L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -82,12 +82,12 @@ public final class PointProgramInventoryBinding extends RewardItemBinding implem
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean l(int variableId, @androidx.annotation.Nullable Object variable) {
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         if (54 == variableId) {
             setItem((PointProgramInventory) variable);
         }
@@ -98,50 +98,50 @@ public final class PointProgramInventoryBinding extends RewardItemBinding implem
             if (133 != variableId) {
                 return false;
             }
-            setProgress((Float) variable);
+            setItemProgress((Float) variable);
         }
         return true;
     }
 
     @Override
     public final void setItem(@androidx.annotation.Nullable PointProgramInventory Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(54);
-        k();
+        requestRebind();
     }
 
     @Override
     public final void setListener(@androidx.annotation.Nullable ViewItemListener Listener) {
-        this.mListener = Listener;
+        this.listener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(9);
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void setProgress(float Progress) {
-        this.mProgress = Progress;
+    public final void setItemProgress(float Progress) {
+        this.itemProgress = Progress;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(133);
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        PointProgramInventory item = mItem;
-        float progress = mProgress;
+        PointProgramInventory item = this.item;
+        float progress = this.itemProgress;
         boolean subtitleVisible = false;
         String subtitle = null;
         boolean soldOut;
@@ -240,26 +240,26 @@ public final class PointProgramInventoryBinding extends RewardItemBinding implem
             if (itemFlags != 0L) {
                 dirtyFlags |= infinite ? 0x80L : 0x40L;
             }
-            spacing = infinite ? mboundView2.getResources().getDimension(R.dimen.space_small) : 0.0f;
+            spacing = infinite ? titleView.getResources().getDimension(R.dimen.space_small) : 0.0f;
         }
         else {
             spacing = 0.0f;
         }
 
         if ((dirtyFlags & 0xdL) != 0L) {
-            this.mboundView0.setFocusable(canAffordPurchase);
-            this.mboundView0.setOnClickListener(mCallback5);
+            this.root.setFocusable(canAffordPurchase);
+            this.root.setOnClickListener(mCallback5);
             // Must follow setOnClickListener, which on Android makes the view clickable. This call
             // sets clickability back to false for rows that cannot be afforded.
-            this.mboundView0.setClickable(canAffordPurchase);
-            ViewBindings.setTextColorRes(this.mboundView2, textColor);
+            this.root.setClickable(canAffordPurchase);
+            ViewBindings.setTextColorRes(this.titleView, textColor);
             ViewBindings.setVisible(this.mboundView3, canAffordPurchase);
             ViewBindings.setTextColorRes(this.subtitleView, textColor);
         }
         if ((dirtyFlags & 0x9L) != 0L) {
-            SpacingBindingAdapter.setSpacing(this.mboundView2, spacing);
+            SpacingBindingAdapter.setSpacing(this.titleView, spacing);
             ViewBindings.setVisible(this.subtitleView, subtitleVisible);
-            TextBindingAdapter.setText(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melraria.astro.infra.ui.button.IconButton;
 
@@ -15,7 +15,7 @@ import app.remote.Resource;
  * Base for the profile layout: five icon buttons, one input field and three text views, all fixed
  * at construction. Most variables have an abstract setter.
  */
-public abstract class ProfileBindingBase extends m_2 {
+public abstract class ProfileBindingBase extends androidx.databinding.ViewDataBinding {
 
 	public static final int LAYOUT_VERSION = 0;
 	public ViewClickListener handler;
@@ -45,7 +45,7 @@ public abstract class ProfileBindingBase extends m_2 {
 	public final TextView emailText;
 
 	public ProfileBindingBase(Object bindingComponent, View root, IconButton editButton, IconButton saveButton, IconButton cancelButton, IconButton clearButton, IconButton backButton, EditText inputField, TextView errorText, TextView nameText, TextView emailText) {
-		super(0, root, bindingComponent);
+		super(bindingComponent, root, 0);
 		this.editButton = editButton;
 		this.saveButton = saveButton;
 		this.cancelButton = cancelButton;

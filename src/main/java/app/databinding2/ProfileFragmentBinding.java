@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.base.ViewClickListener;
 import app.ui.base.ViewItemListener;
 
@@ -24,7 +24,7 @@ import com.melraria.astro.infra.model.stat.StatsGroup;
  * pass after g() writes every view.
  */
 public final class ProfileFragmentBinding extends StatsFragmentBinding {
-    public static final androidx.databinding.m_2.d_2 includedLayouts = new androidx.databinding.m_2.d_2(17);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(17);
     @androidx.annotation.NonNull
     public static final SparseIntArray viewsWithIds;
 
@@ -36,13 +36,12 @@ public final class ProfileFragmentBinding extends StatsFragmentBinding {
             "shared_fragment_stats_group",
             "shared_fragment_stats_group",
         };
-        includedLayouts.a(1,
-            new int[] {8, 9},
-            new int[] {
+        includedLayouts.setIncludes(1,
+            includes,
+            new int[] {8, 9},new int[] {
                 R.layout.shared_fragment_stats_group,
                 R.layout.shared_fragment_stats_group,
-            },
-            includes);
+            });
         // Values are indexes into the bindings array. For example, swipeRefresh maps to 10, and
         // the constructor casts bindings[10] to SwipeRefreshLayout.
         viewsWithIds = new SparseIntArray();
@@ -60,64 +59,64 @@ public final class ProfileFragmentBinding extends StatsFragmentBinding {
     // dirty flags: 0x4 title, 0x8 pageListener, 0x10 refreshListener, 0x20 endStats, 0x40 startStats
     public long mDirtyFlags = -1L;
 
-    public ProfileFragmentBinding(@androidx.annotation.NonNull View root, @androidx.annotation.NonNull androidx.databinding.f DataBindingComponent) {
+    public ProfileFragmentBinding(@androidx.annotation.NonNull View root, @androidx.annotation.NonNull androidx.databinding.DataBindingComponent DataBindingComponent) {
         this(root, DataBindingComponent,
-                androidx.databinding.m_2.i(DataBindingComponent, root, 17, includedLayouts, viewsWithIds));
+                androidx.databinding.ViewDataBinding.mapBindings(DataBindingComponent, root, 17, includedLayouts, viewsWithIds));
     }
 
-    private ProfileFragmentBinding(View root, androidx.databinding.f DataBindingComponent, Object[] bindings) {
+    private ProfileFragmentBinding(View root, androidx.databinding.DataBindingComponent DataBindingComponent, Object[] bindings) {
         super(DataBindingComponent, root, (TextView) bindings[6], (StatsGroupBinding) bindings[9],
                 (TextView) bindings[2], (ImageView) bindings[3], (FloatingActionButton) bindings[7],
                 (SwipeRefreshLayout) bindings[10], (TextView) bindings[5], (TextView) bindings[4],
                 (StatsGroupBinding) bindings[8]);
-        this.backButton.setTag(null);
-        if (this.startStatsView != null) {
-            this.startStatsView.k = this;
+        this.subtitleView.setTag(null);
+        if (this.actionButton != null) {
+            setContainedBinding(this.actionButton);
         }
         ((CoordinatorLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.titleView.setTag(null);
-        this.titleIconView.setTag(null);
-        this.actionButton.setTag(null);
-        this.secondaryTitleView.setTag(null);
+        this.iconView.setTag(null);
+        this.fab.setTag(null);
+        this.emptyView.setTag(null);
         this.footerView.setTag(null);
-        if (this.endStatsView != null) {
-            this.endStatsView.k = this;
+        if (this.backButton != null) {
+            setContainedBinding(this.backButton);
         }
         root.setTag(R.id.dataBinding, this);
         // The field starts at -1 (all bits set); this call leaves only 0x80 pending before any
         // binding pass.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x80L;
         }
-        endStatsView.g();
-        startStatsView.g();
-        k();
+        backButton.invalidateAll();
+        actionButton.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (endStatsView.e()) {
+        if (backButton.hasPendingBindings()) {
             return true;
         }
-        if (startStatsView.e()) {
+        if (actionButton.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean l(int variableId, @androidx.annotation.Nullable Object variable) {
+    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         if (44 == variableId) {
             setTitle((String) variable);
         }
@@ -143,66 +142,66 @@ public final class ProfileFragmentBinding extends StatsFragmentBinding {
     public final void setTitle(@androidx.annotation.Nullable String Title) {
         // Every setter keeps the same order: store the value, set its dirty bit under the lock,
         // announce the id, then call k().
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(44);
-        k();
+        requestRebind();
     }
 
     @Override
     public final void setPageListener(@androidx.annotation.Nullable ViewItemListener PageListener) {
-        this.mPageListener = PageListener;
+        this.pageListener = PageListener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(116);
-        k();
+        requestRebind();
     }
 
     @Override
     public final void setRefreshListener(@androidx.annotation.Nullable ViewClickListener RefreshListener) {
-        this.mRefreshListener = RefreshListener;
+        this.refreshListener = RefreshListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(9);
-        k();
+        requestRebind();
     }
 
     @Override
     public final void setEndStats(@androidx.annotation.Nullable StatsGroup EndStats) {
-        this.mEndStats = EndStats;
+        this.endStats = EndStats;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(127);
-        k();
+        requestRebind();
     }
 
     @Override
     public final void setStartStats(@androidx.annotation.Nullable StatsGroup StartStats) {
-        this.mStartStats = StartStats;
+        this.startStats = StartStats;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(30);
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        String title = mTitle;
-        ViewItemListener pageListener = mPageListener;
-        ViewClickListener refreshListener = mRefreshListener;
-        StatsGroup endStats = mEndStats;
-        StatsGroup startStats = mStartStats;
+        String title = this.title;
+        ViewItemListener pageListener = this.pageListener;
+        ViewClickListener refreshListener = this.refreshListener;
+        StatsGroup endStats = this.endStats;
+        StatsGroup startStats = this.startStats;
         long titleFlags = dirtyFlags & 0x84L;
         boolean hasTitle;
         if (titleFlags != 0L) {
@@ -249,33 +248,33 @@ public final class ProfileFragmentBinding extends StatsFragmentBinding {
         }
 
         if (refreshListenerFlags != 0L) {
-            this.backButton.setOnClickListener(refreshClickListener);
-            this.titleIconView.setOnClickListener(refreshClickListener);
-            this.actionButton.setOnClickListener(refreshClickListener);
-            this.secondaryTitleView.setOnClickListener(refreshClickListener);
+            this.subtitleView.setOnClickListener(refreshClickListener);
+            this.iconView.setOnClickListener(refreshClickListener);
+            this.fab.setOnClickListener(refreshClickListener);
+            this.emptyView.setOnClickListener(refreshClickListener);
             this.footerView.setOnClickListener(refreshClickListener);
         }
         if (pageListenerFlags != 0L) {
             // Both stats groups receive the same page listener.
-            this.startStatsView.setStatHandler(pageListener);
-            this.endStatsView.setStatHandler(pageListener);
+            this.actionButton.setStatHandler(pageListener);
+            this.backButton.setStatHandler(pageListener);
         }
         if (startStatsFlags != 0L) {
-            this.startStatsView.setStatsGroup(startStats);
+            this.actionButton.setStatsGroup(startStats);
         }
         if (titleTextFlags != 0L) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if (endStatsFlags != 0L) {
-            this.endStatsView.setStatsGroup(endStats);
+            this.backButton.setStatsGroup(endStats);
         }
         // Both included groups run after every pass, whether or not their inputs changed here.
-        this.endStatsView.c();
-        this.startStatsView.c();
+        executeBindingsOn(this.backButton);
+        executeBindingsOn(this.actionButton);
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, @androidx.annotation.Nullable Object object) {
+    public final boolean onFieldChange(int localFieldId, @androidx.annotation.Nullable Object object, int fieldId) {
         // Local id 0 sets bit 0x1 and local id 1 sets bit 0x2, each only for field 0. Any other
         // field or local id reports no change.
         switch (localFieldId) {
@@ -312,7 +311,7 @@ public final class ProfileFragmentBinding extends StatsFragmentBinding {
 
         @Override
         public final void onClick(View arg0) {
-            this.value.handle(arg0);
+            this.value.onViewClick(arg0);
         }
     }
 }

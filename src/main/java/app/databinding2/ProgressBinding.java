@@ -6,13 +6,13 @@ import android.widget.ProgressBar;
 /**
  * Holds max and progress for a single ProgressBar.
  */
-public abstract class ProgressBinding extends androidx.databinding.m_2 {
+public abstract class ProgressBinding extends androidx.databinding.ViewDataBinding {
     public int max;
     public int progress;
     public final ProgressBar progressBar;
 
     public ProgressBinding(Object bindingComponent, View view, ProgressBar progressBar) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.progressBar = progressBar;
     }
 

@@ -3,7 +3,7 @@ package app.databinding2;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 
 import com.melraria.astro.R;
 
@@ -23,22 +23,22 @@ public final class ProgressBindingImpl extends StatefulBinding
   public long dirtyFlags = -1L;
   public final ProgressBar progressBar;
 
-  public ProgressBindingImpl(View view, f bindingComponent)
+  public ProgressBindingImpl(View view, DataBindingComponent bindingComponent)
   {
-    this(bindingComponent, view, androidx.databinding.m_2.i(bindingComponent, view, 1, null, null));
+    this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
   }
 
-  private ProgressBindingImpl(f bindingComponent, View view, Object[] bindings)
+  private ProgressBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings)
   {
     super(view, bindingComponent);
     progressBar = ((ProgressBar)bindings[0]);
     progressBar.setTag(null);
     view.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void b()
+  public final void executeBindings()
   {
     long dirty;
     synchronized (this)
@@ -96,7 +96,7 @@ public final class ProgressBindingImpl extends StatefulBinding
   }
 
   @Override
-  public final boolean e()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -107,23 +107,23 @@ public final class ProgressBindingImpl extends StatefulBinding
   }
 
   @Override
-  public final void g()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       dirtyFlags = 2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean j(int localFieldId, int bindingComponent, Object paramObject)
+  public final boolean onFieldChange(int localFieldId, Object paramObject, int bindingComponent)
   {
     return false;
   }
 
   @Override
-  public final boolean l(int variableId, Object value)
+  public final boolean setVariable(int variableId, Object value)
   {
     boolean variableSet = true;
     if (variableId == 98)
@@ -141,6 +141,6 @@ public final class ProgressBindingImpl extends StatefulBinding
       dirtyFlags |= 1L;
     }
     notifyPropertyChanged(98);
-    k();
+    requestRebind();
   }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import androidx.databinding.f;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.melraria.astro.R;
 
 import app.ui.base.ViewClickListener;
 import app.remote.Resource;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.adapter.ViewBindings;
 
 /**
@@ -24,11 +24,11 @@ public final class ProgressButtonBinding extends ButtonBindingBase {
 	 * Declares the spinner include. The 2 passed below and bindings[2] in the constructor name the
 	 * same slot of the three-slot array.
 	 */
-	public static final m_2.d_2 INCLUDES = new m_2.d_2(3);
+	public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
 
 	static {
 		String[] layouts = {"shared_include_progress_spinner"};
-		INCLUDES.a(0, new int[]{2}, new int[]{R.layout.shared_include_progress_spinner}, layouts);
+		INCLUDES.setIncludes(0, layouts, new int[]{2}, new int[]{R.layout.shared_include_progress_spinner});
 	}
 
 	public ClickHandler clickHandler;
@@ -36,14 +36,14 @@ public final class ProgressButtonBinding extends ButtonBindingBase {
 	// Dirty bits: 0x1 loading, 0x2 visible, 0x4 handler, 0x8 enabled, 0x10 state, 0x20 text, 0x40 full rebind.
 	public long dirtyFlags = -1L;
 	public final FrameLayout button2;
-	public final SharedProgressSpinnerBinding spinner;
+	public final StatefulBinding spinner;
 
-	public ProgressButtonBinding(View root, f bindingComponent) {
+	public ProgressButtonBinding(View root, DataBindingComponent bindingComponent) {
 		// The views are mapped once and handed to the constructor below.
-		this(bindingComponent, root, i(bindingComponent, root, 3, INCLUDES, null));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 3, INCLUDES, null));
 	}
 
-	private ProgressButtonBinding(f bindingComponent, View root, Object[] bindings) {
+	private ProgressButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(
 				bindingComponent, 
 				root, 
@@ -51,44 +51,44 @@ public final class ProgressButtonBinding extends ButtonBindingBase {
 		);
 		this.button2 = (FrameLayout) bindings[0];
 		this.button2.setTag(null);
-		this.spinner = (SharedProgressSpinnerBinding) bindings[2];
+		this.spinner = (StatefulBinding) bindings[2];
 		if (this.spinner != null) {
-			this.spinner.k = this;
+			setContainedBinding(this.spinner);
 		}
 		this.button.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		g();
+		invalidateAll();
 	}
 
 	@Override
-	public final void g() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			dirtyFlags = 0x40L;
 		}
-		spinner.g();
-		k();
+		spinner.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean e() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0L) {
 				return true;
 			}
 		}
-		if (spinner.e()) {
+		if (spinner.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public final boolean j(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	public final boolean l(int variableId, Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		if (45 == variableId) {
 			setLoading((Boolean) variable);
@@ -121,7 +121,7 @@ public final class ProgressButtonBinding extends ButtonBindingBase {
 			dirtyFlags |= 0x4L;
 		}
 		notifyPropertyChanged(9);
-		k();
+		requestRebind();
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public final class ProgressButtonBinding extends ButtonBindingBase {
 			dirtyFlags |= 0x8L;
 		}
 		notifyPropertyChanged(27);
-		k();
+		requestRebind();
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public final class ProgressButtonBinding extends ButtonBindingBase {
 			dirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(45);
-		k();
+		requestRebind();
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public final class ProgressButtonBinding extends ButtonBindingBase {
 			dirtyFlags |= 0x2L;
 		}
 		notifyPropertyChanged(68);
-		k();
+		requestRebind();
 	}
 
 	@Override
@@ -161,7 +161,7 @@ public final class ProgressButtonBinding extends ButtonBindingBase {
 			dirtyFlags |= 0x10L;
 		}
 		notifyPropertyChanged(98);
-		k();
+		requestRebind();
 	}
 
 	@Override
@@ -171,11 +171,11 @@ public final class ProgressButtonBinding extends ButtonBindingBase {
 			dirtyFlags |= 0x20L;
 		}
 		notifyPropertyChanged(122);
-		k();
+		requestRebind();
 	}
 
 	@Override
-	public final void b() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		synchronized(this) {
 			dirtyFlags = this.dirtyFlags;
@@ -263,7 +263,7 @@ public final class ProgressButtonBinding extends ButtonBindingBase {
 		}
 		if ((dirtyFlags & 0x50L) != 0L) {
 			// The state is passed on to the spinner when the state changes or on a full rebind.
-			this.spinner.setState(state);
+			this.spinner.setStateModel(state);
 		}
 		if ((dirtyFlags & 0x42L) != 0L) {
 			this.button.getLayoutParams().height = (int) buttonHeight;
@@ -275,10 +275,10 @@ public final class ProgressButtonBinding extends ButtonBindingBase {
 			this.button.setOnClickListener(handlerListener);
 		}
 		if ((dirtyFlags & 0x60L) != 0L) {
-			TextBindingAdapter.setText(this.button, text);
+			TextViewBindingAdapter.setText(this.button, text);
 		}
 		// Runs on every pass, whatever dirty bits were set.
-		this.spinner.c();
+		executeBindingsOn(this.spinner);
 	}
 
 	/**

@@ -3,8 +3,8 @@ package app.databinding2;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.databinding.f;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.melraria.astro.R;
 
@@ -15,16 +15,16 @@ public final class ProgressIndicatorBindingImpl extends ProgressBinding {
     // Dirty bits: 1 progress, 2 max, 4 all
     public long dirtyFlags = -1L;
 
-    public ProgressIndicatorBindingImpl(View root, f component) {
+    public ProgressIndicatorBindingImpl(View root, DataBindingComponent component) {
         // The only bound view is slot 0.
-        super(component, root, (ProgressBar) m_2.i(component, root, 1, null, null)[0]);
+        super(component, root, (ProgressBar) androidx.databinding.ViewDataBinding.mapBindings(component, root, 1, null, null)[0]);
         this.progressBar.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -45,7 +45,7 @@ public final class ProgressIndicatorBindingImpl extends ProgressBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -55,20 +55,20 @@ public final class ProgressIndicatorBindingImpl extends ProgressBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean l(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean set = true;
         // A null for either int variable throws NullPointerException on unboxing.
         if (91 == variableId) {
@@ -90,7 +90,7 @@ public final class ProgressIndicatorBindingImpl extends ProgressBinding {
             this.dirtyFlags |= 2L;
         }
         this.notifyPropertyChanged(81);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -100,6 +100,6 @@ public final class ProgressIndicatorBindingImpl extends ProgressBinding {
             this.dirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(91);
-        k();
+        requestRebind();
     }
 }

@@ -16,16 +16,16 @@ import ui.adapter.ViewBindings;
  * 0x2 item, 0x4 flag, 0x8 action, 0x10 label, 0x20 full rebind; 0x40 to 0x200 only exist inside
  * b() as branch markers.
  */
-public final class ProgressSpinnerBinding extends BaseBinding {
+public final class ProgressSpinnerBinding extends ActionButtonBinding2 {
 
-    public static final androidx.databinding.m_2.d_2 INCLUDES = new androidx.databinding.m_2.d_2(3);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
     public ClickListenerImpl clickListener;
 
     static {
         // The include slots must agree with the constructor casts: slot 0 is the frame layout, 1
         // the button, 2 the included spinner.
         String[] includeNames = {"shared_include_progress_spinner"};
-        INCLUDES.a(0, new int[]{2}, new int[]{R.layout.shared_include_progress_spinner}, includeNames);
+        INCLUDES.setIncludes(0, includeNames, new int[]{2}, new int[]{R.layout.shared_include_progress_spinner});
     }
 
     /**
@@ -35,19 +35,22 @@ public final class ProgressSpinnerBinding extends BaseBinding {
     public long dirtyFlags = -1L;
 
     public final FrameLayout frameLayout;
-    public final SharedProgressSpinnerBinding spinnerBinding;
+    public final StatefulBinding spinnerBinding;
 
-    public ProgressSpinnerBinding(final View root, final androidx.databinding.f component) {
-        final Object[] bindings = androidx.databinding.m_2.i(component, root, 3, INCLUDES, null);
+    public ProgressSpinnerBinding(final View root, final androidx.databinding.DataBindingComponent component) {
+        this(root, component, androidx.databinding.ViewDataBinding.mapBindings(component, root, 3, INCLUDES, null));
+    }
+
+    private ProgressSpinnerBinding(final View root, final androidx.databinding.DataBindingComponent component, final Object[] bindings) {
         super(component, root, (Button) bindings[1]);
 
         frameLayout = (FrameLayout) bindings[0];
         frameLayout.setTag(null);
 
-        spinnerBinding = (SharedProgressSpinnerBinding) bindings[2];
+        spinnerBinding = (StatefulBinding) bindings[2];
 
         if (spinnerBinding != null) {
-            spinnerBinding.k = this;
+            setContainedBinding(spinnerBinding);
         }
 
         button.setTag(null);
@@ -55,11 +58,11 @@ public final class ProgressSpinnerBinding extends BaseBinding {
         // Stores this binding on the root view under a keyed tag so it can be looked up from the
         // view.
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlagsValue;
 
         // Snapshot and clear under the lock, so a setter running during this pass sets its bit for
@@ -142,7 +145,7 @@ public final class ProgressSpinnerBinding extends BaseBinding {
         }
         if ((dirtyFlagsValue & 0x28L) != 0) {
 
-            spinnerBinding.setState(actionValue);
+            spinnerBinding.setStateModel(actionValue);
         }
 
         if ((dirtyFlagsValue & 0x2cL) != 0) {
@@ -152,21 +155,21 @@ public final class ProgressSpinnerBinding extends BaseBinding {
             this.button.setOnClickListener(propertyValue);
         }
         if ((dirtyFlagsValue & 0x30L) != 0) {
-            l0.c_2.a(this.button, labelValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, labelValue);
         }
 
-        this.spinnerBinding.c();
+        executeBindingsOn(this.spinnerBinding);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
 
-        if (spinnerBinding.e()) {
+        if (spinnerBinding.hasPendingBindings()) {
             return true;
         }
 
@@ -174,22 +177,22 @@ public final class ProgressSpinnerBinding extends BaseBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         // Overwrites rather than ORs, so every property is reapplied on the next pass.
         synchronized (this) {
             dirtyFlags = 0x20L;
         }
-        spinnerBinding.g();
-        k();
+        spinnerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean l(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
 
         if (45 == variableId) {
@@ -204,7 +207,7 @@ public final class ProgressSpinnerBinding extends BaseBinding {
                 dirtyFlags |= 0x4L;
             }
             notifyPropertyChanged(27);
-            k();
+            requestRebind();
         } else if (98 == variableId) {
             setAction((Resource) variable);
         } else if (122 == variableId) {
@@ -223,7 +226,7 @@ public final class ProgressSpinnerBinding extends BaseBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(9);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -233,7 +236,7 @@ public final class ProgressSpinnerBinding extends BaseBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(45);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -243,7 +246,7 @@ public final class ProgressSpinnerBinding extends BaseBinding {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(98);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -253,7 +256,7 @@ public final class ProgressSpinnerBinding extends BaseBinding {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(122);
-        k();
+        requestRebind();
     }
 
     public static final class ClickListenerImpl implements View.OnClickListener {

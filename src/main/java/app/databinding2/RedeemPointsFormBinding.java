@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.remote.Resource;
 import app.ui.base.ViewClickListener;
 import com.melraria.astro.R;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Form with a title, a hint text, an input field and an included progress button whose state
@@ -25,7 +25,7 @@ public final class RedeemPointsFormBinding extends FormBinding {
 
     static {
         String[] layouts = {"shared_include_progress_button"};
-        sIncludes.a(0, new int[]{4}, new int[]{R.layout.shared_include_progress_button}, layouts);
+        sIncludes.setIncludes(0, layouts, new int[]{4}, new int[]{R.layout.shared_include_progress_button});
         viewIds = new SparseIntArray();
         viewIds.put(R.id.quantityText, 5);
     }
@@ -51,7 +51,7 @@ public final class RedeemPointsFormBinding extends FormBinding {
         this.inputField.setTag(null);
         ViewDataBinding progress = this.progressBinding;
         if (progress != null) {
-            progress.k = this;
+            setContainedBinding(progress);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -95,11 +95,11 @@ public final class RedeemPointsFormBinding extends FormBinding {
             inputEnabled = false;
         }
         if ((0x102L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((0x108L & dirtyFlags) != 0L) {
             // The hint value goes to errorView, not to the input field.
-            TextBindingAdapter.setText(this.errorView, hint);
+            TextViewBindingAdapter.setText(this.errorView, hint);
         }
         if (enabledFlags != 0L) {
             this.inputField.setEnabled(inputEnabled);
@@ -111,9 +111,9 @@ public final class RedeemPointsFormBinding extends FormBinding {
         }
         if ((dirtyFlags & 0x100L) != 0L) {
             // The label is constant, so it is set only on a full rebind.
-            this.progressBinding.setText(e.getResources().getString(R.string.redeem_points));
+            this.progressBinding.setText(getRoot().getResources().getString(R.string.redeem_points));
         }
-        this.progressBinding.c();
+        executeBindingsOn(this.progressBinding);
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class RedeemPointsFormBinding extends FormBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only observed slot 0 with field id 0 sets bit 1; any other change returns false.
         if (localFieldId != 0) {
@@ -192,10 +192,10 @@ public final class RedeemPointsFormBinding extends FormBinding {
     }
 
     @Override
-    public final void setMax() {}
+    public final void resetError() {}
 
     @Override
-    public final void setValue() {}
+    public final void resetInput() {}
 
     @Override
     public final void setTitle(String title) {

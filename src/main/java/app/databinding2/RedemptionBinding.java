@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import textadapter.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.base.ViewClickListener;
 
 import com.melraria.astro.R;
@@ -33,10 +33,10 @@ public final class RedemptionBinding extends ContactInfoBinding  {
   // dirty flag
   public long dirtyFlags = -1L;
 
-  public RedemptionBinding(View root, f bindingComponent) {
-    this(bindingComponent, root, m_2.i(bindingComponent, root, 4, null, sViewsWithIds));
+  public RedemptionBinding(View root, DataBindingComponent bindingComponent) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
-  private RedemptionBinding(f bindingComponent, View root, Object[] bindings) {
+  private RedemptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (LinkTextView) bindings[2]
         , (TextView) bindings[1]
         );
@@ -46,18 +46,18 @@ public final class RedemptionBinding extends ContactInfoBinding  {
     ConstraintLayout root_constraintLayout = (ConstraintLayout) bindings[0];
     root_constraintLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x20L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -67,7 +67,7 @@ public final class RedemptionBinding extends ContactInfoBinding  {
   }
 
   @Override
-  public final boolean l(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
       if (132 == variableId) {
         // The value is unboxed, so passing null for id 132 throws NullPointerException.
@@ -98,7 +98,7 @@ public final class RedemptionBinding extends ContactInfoBinding  {
         dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(113);
-    k();
+    requestRebind();
   }
   @Override
   public final void setName(String name) {
@@ -107,7 +107,7 @@ public final class RedemptionBinding extends ContactInfoBinding  {
         dirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(21);
-    k();
+    requestRebind();
   }
   @Override
   public final void setEnabled(boolean enabled) {
@@ -116,7 +116,7 @@ public final class RedemptionBinding extends ContactInfoBinding  {
         dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(132);
-    k();
+    requestRebind();
   }
   @Override
   public final void setEmail(String email) {
@@ -125,7 +125,7 @@ public final class RedemptionBinding extends ContactInfoBinding  {
         dirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(20);
-    k();
+    requestRebind();
   }
   @Override
   public final void setAction(ViewClickListener action) {
@@ -134,16 +134,16 @@ public final class RedemptionBinding extends ContactInfoBinding  {
         dirtyFlags |= 0x10L;
     }
     notifyPropertyChanged(9);
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean j(int localFieldId, int index, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int index) {
     return false;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Copied and cleared under the lock, so a setter that runs during b() re-marks its bit for the
     // next pass.
@@ -232,10 +232,10 @@ public final class RedemptionBinding extends ContactInfoBinding  {
     // The email is rebound only on its own bit or a full refresh, because it does not depend on
     // name, sender or enabled.
     if ((dirtyFlags & 0x28L) != 0) {
-        BindingAdapters.setText(this.contactEmailText, email);
+        TextViewBindingAdapter.setText(this.contactEmailText, email);
     }
     if ((dirtyFlags & 0x27L) != 0) {
-        BindingAdapters.setText(this.messageText, message);
+        TextViewBindingAdapter.setText(this.messageText, message);
     }
   }
   // Listener Stub Implementations

@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -13,7 +13,7 @@ import app.remote.Resource;
  * Base for a swipe-to-refresh list that has item and state variables. The Impl subclass supplies
  * the setters and the rebinding.
  */
-public abstract class RefreshableListBinding extends m_2
+public abstract class RefreshableListBinding extends androidx.databinding.ViewDataBinding
 {
   public static final int defaultVariant;
   /**
@@ -27,7 +27,7 @@ public abstract class RefreshableListBinding extends m_2
 
   public RefreshableListBinding(Object paramObject, View paramView, RecyclerView paramRecyclerView, SwipeRefreshLayout paramSwipeRefreshLayout)
   {
-    super(0, paramView, paramObject);
+    super(paramObject, paramView, 0);
     recyclerView = paramRecyclerView;
     refreshLayout = paramSwipeRefreshLayout;
   }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
-import androidx.databinding.f;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -23,7 +23,7 @@ import com.melraria.astro.R;
  */
 public final class RefreshableListBindingImpl extends RefreshableListBinding
 {
-  public static final m_2.d_2 includeMap;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts includeMap;
   public static final SparseIntArray viewIdMap;
   /**
    * Dirty bits: 1 is itemModel, 2 is stateModel and 4 is a full rebind. Bits 0x8 to 0x40 are
@@ -33,30 +33,30 @@ public final class RefreshableListBindingImpl extends RefreshableListBinding
   public final StatefulBinding spinnerBinding;
   public final LinkTextBaseBinding emptyBinding;
 
-  public RefreshableListBindingImpl(View view, f component)
+  public RefreshableListBindingImpl(View view, DataBindingComponent component)
   {
     // Six slots, indices 0 to 5, each cast in the private constructor.
-    this(component, view, androidx.databinding.m_2.i(component, view, 6, includeMap, viewIdMap));
+    this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 6, includeMap, viewIdMap));
   }
 
-  private RefreshableListBindingImpl(f component, View view, Object[] bindings)
+  private RefreshableListBindingImpl(DataBindingComponent component, View view, Object[] bindings)
   {
     super(component, view, (RecyclerView)bindings[5], (SwipeRefreshLayout)bindings[0]);
     ((FrameLayout)bindings[1]).setTag(null);
     spinnerBinding = ((StatefulBinding)bindings[4]);
     if (spinnerBinding != null)
-      spinnerBinding.k = this;
+      setContainedBinding(spinnerBinding);
     ((ScrollView)bindings[2]).setTag(null);
     emptyBinding = ((LinkTextBaseBinding)bindings[3]);
     if (emptyBinding != null)
-      emptyBinding.k = this;
+      setContainedBinding(emptyBinding);
     refreshLayout.setTag(null);
     view.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void b()
+  public final void executeBindings()
   {
     long dirty;
     synchronized (this)
@@ -130,12 +130,12 @@ public final class RefreshableListBindingImpl extends RefreshableListBinding
       emptyBinding.setSubtitle(subtitle);
     }
     // Both included bindings are driven on every pass, even when no bit here is set.
-    emptyBinding.c();
-    spinnerBinding.c();
+    executeBindingsOn(emptyBinding);
+    executeBindingsOn(spinnerBinding);
   }
 
   @Override
-  public final boolean e()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -143,34 +143,34 @@ public final class RefreshableListBindingImpl extends RefreshableListBinding
         return true;
     }
     // Pending work in either included binding also counts as pending here.
-    if (emptyBinding.e())
+    if (emptyBinding.hasPendingBindings())
       return true;
-    if (spinnerBinding.e())
+    if (spinnerBinding.hasPendingBindings())
       return true;
     return false;
   }
 
   @Override
-  public final void g()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       // Assigns rather than ORs, so any pending partial bits collapse into a full rebind.
       dirtyFlags = 4L;
     }
-    emptyBinding.g();
-    spinnerBinding.g();
-    k();
+    emptyBinding.invalidateAll();
+    spinnerBinding.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean j(int localFieldId, int bindingComponent, Object paramObject)
+  public final boolean onFieldChange(int localFieldId, Object paramObject, int bindingComponent)
   {
     return false;
   }
 
   @Override
-  public final boolean l(int variableId, Object value)
+  public final boolean setVariable(int variableId, Object value)
   {
     boolean variableSet = true;
     // Id 35 maps to itemModel and id 98 to stateModel. Any other id returns false.
@@ -191,7 +191,7 @@ public final class RefreshableListBindingImpl extends RefreshableListBinding
       dirtyFlags |= 1L;
     }
     notifyPropertyChanged(35);
-    k();
+    requestRebind();
   }
 
   public final void setStateModel(Resource model)
@@ -202,18 +202,18 @@ public final class RefreshableListBindingImpl extends RefreshableListBinding
       dirtyFlags |= 2L;
     }
     notifyPropertyChanged(98);
-    k();
+    requestRebind();
   }
 
   static
   {
-    includeMap = new m_2.d_2(6);
+    includeMap = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
     String[] arrayOfString1 = { "shared_include_progress_spinner" };
     // The 4 must match bindings[4], which the constructor casts to StatefulBinding. Likewise, the
     // 3 below must match bindings[3].
-    includeMap.a(1, new int[] { 4 }, new int[] { R.layout.shared_include_progress_spinner }, arrayOfString1);
+    includeMap.setIncludes(1, arrayOfString1, new int[] { 4 }, new int[] { R.layout.shared_include_progress_spinner });
     String[] arrayOfString2 = { "shared_include_empty" };
-    includeMap.a(2, new int[] { 3 }, new int[] { R.layout.shared_include_empty }, arrayOfString2);
+    includeMap.setIncludes(2, arrayOfString2, new int[] { 3 }, new int[] { R.layout.shared_include_empty });
     viewIdMap = new SparseIntArray();
     // The recycler sits at slot 5, matching the RecyclerView cast in the constructor.
     viewIdMap.put(R.id.recycler, 5);

@@ -44,7 +44,7 @@ public abstract class RewardItemBinding extends ViewDataBinding {
 
   public RewardItemBinding(Object bindingComponent, View rootView, ConstraintLayout root,
       TextView titleView, TextView subtitleView) {
-    super(0, rootView, bindingComponent);
+    super(bindingComponent, rootView, 0);
     this.root = root;
     this.titleView = titleView;
     this.subtitleView = subtitleView;

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melraria.astro.R;
-import l4.ActionModel;
-import l4.ItemModel;
+import app.model.ActionModel;
+import app.model.ItemModel;
 import app.remote.Resource;
 
 /**
@@ -22,7 +22,7 @@ import app.remote.Resource;
  */
 public final class ScreenBinding extends ListScreenBinding {
 
-    public static final androidx.databinding.m_2.d_2 sIncludes = new androidx.databinding.m_2.d_2(8);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(8);
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -36,44 +36,44 @@ public final class ScreenBinding extends ListScreenBinding {
         String[] toolbarLayouts = {"shared_include_toolbar"};
         // These view slots match the casts in the constructor: 3 toolbar, 5 toolbarInclude, 4
         // emptyInclude.
-        sIncludes.a(0, new int[]{3}, new int[]{R.layout.shared_include_toolbar}, toolbarLayouts);
+        sIncludes.setIncludes(0, toolbarLayouts, new int[]{3}, new int[]{R.layout.shared_include_toolbar});
         String[] spinnerLayouts = {"shared_include_progress_spinner"};
-        sIncludes.a(1, new int[]{5}, new int[]{R.layout.shared_include_progress_spinner}, spinnerLayouts);
+        sIncludes.setIncludes(1, spinnerLayouts, new int[]{5}, new int[]{R.layout.shared_include_progress_spinner});
         String[] emptyLayouts = {"shared_include_empty"};
-        sIncludes.a(2, new int[]{4}, new int[]{R.layout.shared_include_empty}, emptyLayouts);
+        sIncludes.setIncludes(2, emptyLayouts, new int[]{4}, new int[]{R.layout.shared_include_empty});
         sViewsWithIds = new SparseIntArray();
         // With swipeRefresh at 6 and recycler at 7, slots 0 to 7 make up the 8 passed below.
         sViewsWithIds.put(R.id.swipeRefresh, 6);
         sViewsWithIds.put(R.id.recycler, 7);
     }
 
-    public ScreenBinding(View root, androidx.databinding.f bindings) {
-        this(root, bindings, androidx.databinding.m_2.i(bindings, root, 8, sIncludes, sViewsWithIds));
+    public ScreenBinding(View root, androidx.databinding.DataBindingComponent bindings) {
+        this(root, bindings, androidx.databinding.ViewDataBinding.mapBindings(bindings, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private ScreenBinding(View root, androidx.databinding.f bindings, Object[] views) {
+    private ScreenBinding(View root, androidx.databinding.DataBindingComponent bindings, Object[] views) {
         super(bindings, root, (RecyclerView) views[7], (ToolbarBinding) views[3], (SwipeRefreshLayout) views[6]);
         ((ConstraintLayout) views[0]).setTag(null);
         ((FrameLayout) views[1]).setTag(null);
         this.toolbarInclude = (StatefulBinding) views[5];
         if (this.toolbarInclude != null) {
-            this.toolbarInclude.k = this;
+            setContainedBinding(this.toolbarInclude);
         }
         ((ScrollView) views[2]).setTag(null);
         this.emptyInclude = (LinkTextBaseBinding) views[4];
         if (this.emptyInclude != null) {
-            this.emptyInclude.k = this;
+            setContainedBinding(this.emptyInclude);
         }
-        androidx.databinding.m_2 toolbar = this.toolbar;
+        ToolbarBinding toolbar = this.toolbar;
         if (toolbar != null) {
-            toolbar.k = this;
+            setContainedBinding(toolbar);
         }
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -118,51 +118,51 @@ public final class ScreenBinding extends ListScreenBinding {
             emptyInclude.setLinkStyle(viewModelAction);
         }
         if ((dirtyFlags & 0x14L) != 0L) {
-            toolbar.progressBar.setVisibility(progressVisibility);
+            toolbar.headerBinding.getRoot().setVisibility(progressVisibility);
         }
         // These three run on every pass, whatever bits were pending, and only after the include
         // setters above.
-        toolbar.c();
-        emptyInclude.c();
-        toolbarInclude.c();
+        executeBindingsOn(toolbar);
+        executeBindingsOn(emptyInclude);
+        executeBindingsOn(toolbarInclude);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending if this binding or any of its three child bindings has pending bits.
-        if (toolbar.e()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (emptyInclude.e()) {
+        if (emptyInclude.hasPendingBindings()) {
             return true;
         }
-        if (toolbarInclude.e()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 (0x10) is in each mask b() tests (0x12, 0x14, 0x18), so one bit refreshes
             // everything. The child bindings are reset too.
             dirtyFlags = 16L;
         }
-        toolbar.g();
-        emptyInclude.g();
-        toolbarInclude.g();
-        k();
+        toolbar.invalidateAll();
+        emptyInclude.invalidateAll();
+        toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
     // Only the toolbar include (local field 0) is observed.
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -178,7 +178,7 @@ public final class ScreenBinding extends ListScreenBinding {
     }
 
     @Override
-    public final boolean l(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 35:
                 setViewModel((ItemModel) variable);
@@ -191,7 +191,7 @@ public final class ScreenBinding extends ListScreenBinding {
                     dirtyFlags |= 0x4L;
                 }
                 notifyPropertyChanged(131);
-                k();
+                requestRebind();
                 break;
             case 98:
                 setUiState((Resource) variable);
@@ -209,7 +209,7 @@ public final class ScreenBinding extends ListScreenBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(35);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -219,6 +219,6 @@ public final class ScreenBinding extends ListScreenBinding {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(98);
-        k();
+        requestRebind();
     }
 }

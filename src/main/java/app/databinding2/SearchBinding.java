@@ -11,7 +11,7 @@ import app.remote.Resource;
  * query and searching have same-named setters. loadingState has none, and setRewardOffer takes the
  * same Resource type.
  */
-public abstract class SearchBinding extends androidx.databinding.m_2 {
+public abstract class SearchBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int LAYOUT_VERSION = 0;
 
@@ -27,7 +27,7 @@ public abstract class SearchBinding extends androidx.databinding.m_2 {
 
     public SearchBinding(Object component, View root, RecyclerView resultsList,
                          SearchView searchView) {
-        super(0, root, component);
+        super(component, root, 0);
         this.resultsList = resultsList;
         this.searchView = searchView;
     }
@@ -39,4 +39,10 @@ public abstract class SearchBinding extends androidx.databinding.m_2 {
 
     public abstract void setRewardOffer(Resource rewardOffer);
 
+    /**
+     * Inflates shared_fragment_search_address through DataBindingUtil, so the mapper builds its binding.
+     */
+    public static SearchBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.melraria.astro.R.layout.shared_fragment_search_address, root, attachToRoot);
+    }
 }

@@ -33,9 +33,7 @@ public final class SearchListBinding extends SearchBinding {
         // Names the included layout for the root, which receives the nested binding at binding
         // index 2.
         final String[] includeNames = { "shared_include_empty" };
-        includedLayouts.a(1, new int[] { 2 },
-                new int[] { R.layout.shared_include_empty },
-                includeNames);
+        includedLayouts.setIncludes(1, includeNames, new int[] { 2 },new int[] { R.layout.shared_include_empty });
         // Binding indexes of views with ids. They must match the singles[3] and singles[4] casts
         // in the constructor, out of 5 slots (0 to 4).
         viewIdMap = new SparseIntArray();
@@ -83,7 +81,7 @@ public final class SearchListBinding extends SearchBinding {
         // Links the nested binding back to this one so it is treated as part of this binding.
         this.includedBinding = (LinkTextBaseBinding) singles[2];
         if (this.includedBinding != null) {
-            this.includedBinding.mContainingBinding = this;
+            setContainedBinding(this.includedBinding);
         }
         // Lets this binding be looked up later from its root view.
         view.setTag(R.id.dataBinding, this);
@@ -120,7 +118,7 @@ public final class SearchListBinding extends SearchBinding {
             this.includedBinding.setEnabled(searching);
         }
         // Flushes the nested binding now so it updates in the same pass as this one.
-        this.includedBinding.executePendingBindings();
+        executeBindingsOn(this.includedBinding);
     }
 
     @Override
@@ -150,7 +148,7 @@ public final class SearchListBinding extends SearchBinding {
     }
 
     @Override
-    public final boolean j(int index, int fieldId, Object object) {
+    public final boolean onFieldChange(int index, Object object, int fieldId) {
         return false;
     }
 

@@ -15,7 +15,7 @@ import androidx.legacy.widget.Space;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.ui.button.IconButton;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.base.ViewClickListener;
 import app.remote.Resource;
 import ui.adapter.ViewBindings;
@@ -47,42 +47,42 @@ public final class SelectModeBinding extends TripSummaryBinding {
     // These slot indexes must match the layout order produced by mapBindings; a mismatch fails
     // here with a ClassCastException.
     super(component, root, (Space) bindings[6], (IconButton) bindings[1], (Group) bindings[2], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[3]);
-    this.barrier.setTag(null);
-    this.button.setTag(null);
+    this.spacer.setTag(null);
+    this.iconButton.setTag(null);
     this.group.setTag(null);
-    this.titleText.setTag(null);
+    this.valueText.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.progressButton = (ButtonBindingBase) bindings[7];
     if (this.progressButton != null) {
       // the included layout reports back to this binding
-      this.progressButton.k = this;
+      setContainedBinding(this.progressButton);
     }
     this.subtitleText.setTag(null);
-    this.text.setTag(null);
+    this.labelText.setTag(null);
     // Stores this binding on the root view under R.id.dataBinding so it can be found from the
     // view.
     root.setTag(R.id.dataBinding, this);
     // Marks everything dirty once, so the first pass applies every view.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized (this) {
         this.mDirtyFlags = 512L;
     }
-    this.progressButton.g();
-    k();
+    this.progressButton.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
       }
     }
-    if (this.progressButton.e()) {
+    if (this.progressButton.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -96,16 +96,16 @@ public final class SelectModeBinding extends TripSummaryBinding {
     } else if (12 == variableId) {
       setLabel((String) variable);
     } else if (28 == variableId) {
-      this.enabled = (Boolean) variable;
+      this.groupVisible = (Boolean) variable;
       synchronized(this) {
           this.mDirtyFlags |= 4L;
       }
       notifyPropertyChanged(28);
-      k();
+      requestRebind();
     } else if (98 == variableId) {
       setStatus((Resource) variable);
     } else if (31 == variableId) {
-      setCode((String) variable);
+      setSubtitle((String) variable);
     } else if (14 == variableId) {
       setDescription((String) variable);
     } else if (29 == variableId) {
@@ -127,7 +127,7 @@ public final class SelectModeBinding extends TripSummaryBinding {
           this.mDirtyFlags |= 2L;
       }
       notifyPropertyChanged(12);
-    k();
+    requestRebind();
   }
 
   @Override
@@ -137,11 +137,11 @@ public final class SelectModeBinding extends TripSummaryBinding {
           this.mDirtyFlags |= 32L;
       }
       notifyPropertyChanged(14);
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -152,7 +152,7 @@ public final class SelectModeBinding extends TripSummaryBinding {
           this.mDirtyFlags |= 1L;
       }
       notifyPropertyChanged(5);
-    k();
+    requestRebind();
   }
 
   @Override
@@ -162,7 +162,7 @@ public final class SelectModeBinding extends TripSummaryBinding {
           this.mDirtyFlags |= 256L;
       }
       notifyPropertyChanged(83);
-    k();
+    requestRebind();
   }
 
   @Override
@@ -172,7 +172,7 @@ public final class SelectModeBinding extends TripSummaryBinding {
           this.mDirtyFlags |= 128L;
       }
       notifyPropertyChanged(1);
-    k();
+    requestRebind();
   }
 
   @Override
@@ -182,17 +182,17 @@ public final class SelectModeBinding extends TripSummaryBinding {
           this.mDirtyFlags |= 8L;
       }
       notifyPropertyChanged(98);
-    k();
+    requestRebind();
   }
 
   @Override
-  public final void setCode(@Nullable String Code) {
-    this.code = Code;
+  public final void setSubtitle(@Nullable String Code) {
+    this.subtitle = Code;
       synchronized (this) {
           this.mDirtyFlags |= 16L;
       }
       notifyPropertyChanged(31);
-    k();
+    requestRebind();
   }
 
   @Override
@@ -202,11 +202,11 @@ public final class SelectModeBinding extends TripSummaryBinding {
           this.mDirtyFlags |= 64L;
       }
       notifyPropertyChanged(29);
-    k();
+    requestRebind();
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.mDirtyFlags;
@@ -214,9 +214,9 @@ public final class SelectModeBinding extends TripSummaryBinding {
     }
     String title1 = this.title;
     String label1 = this.label;
-    boolean enabled1 = this.enabled;
+    boolean enabled1 = this.groupVisible;
     Resource status1 = this.status;
-    String code1 = this.code;
+    String code1 = this.subtitle;
     String description1 = this.description;
     Double amount1 = this.amount;
     ViewClickListener secondaryAction1 = this.secondaryAction;
@@ -364,7 +364,7 @@ public final class SelectModeBinding extends TripSummaryBinding {
     // A null or empty label falls back to the select_mode string.
     if ((dirtyFlags & 0x202L) != 0L) {
       if (!labelIsNotEmpty) {
-        label1 = button.getResources().getString(R.string.select_mode);
+        label1 = iconButton.getResources().getString(R.string.select_mode);
       }
     } else {
       label1 = null;
@@ -396,43 +396,43 @@ public final class SelectModeBinding extends TripSummaryBinding {
     boolean amountIsNotNullAndNotPositive = (dirtyFlags & 0x400L) == 0L || !amountIsNotNull ? false : amountNotPositive;
     long amountFlags = dirtyFlags & 0x240L;
     // A null amount shows "unknown" in titleText, and the group below is hidden.
-    String amountText = amountFlags != 0L ? !amountIsNotNull ? titleText.getResources().getString(R.string.unknown) : amountString : null;
+    String amountText = amountFlags != 0L ? !amountIsNotNull ? valueText.getResources().getString(R.string.unknown) : amountString : null;
     long disabledFlags = dirtyFlags & 0x246L;
     boolean disabled = disabledFlags != 0L ? labelIsEmpty ? true : amountIsNotNullAndNotPositive : false;
 
     if ((dirtyFlags & 0x201L) != 0L) {
-        this.barrier.setVisibility(titleVisibility);
-        this.progressButton.setHidden(titleIsEmpty);
-        this.progressButton.setTitle(title1);
+        this.spacer.setVisibility(titleVisibility);
+        this.progressButton.setVisible(!titleIsEmpty);
+        this.progressButton.setText(title1);
     }
     if ((dirtyFlags & 0x208L) != 0L) {
-        this.button.setEnabled(buttonEnabled);
-        this.progressButton.setStatus(status1);
+        this.iconButton.setEnabled(buttonEnabled);
+        this.progressButton.setState(status1);
     }
     if ((dirtyFlags & 0x300L) != 0L) {
-        this.button.setOnClickListener(primaryActionListener);
+        this.iconButton.setOnClickListener(primaryActionListener);
     }
     if ((dirtyFlags & 0x202L) != 0L) {
-        TextBindingAdapter.setText(this.button, label1);
+        TextViewBindingAdapter.setText(this.iconButton, label1);
     }
     if (amountFlags != 0L) {
         // The group is gone only when the amount is null; zero or negative amounts stay visible.
         ViewBindings.setGone(this.group, amountIsNull);
-        TextBindingAdapter.setText(this.titleText, amountText);
+        TextViewBindingAdapter.setText(this.valueText, amountText);
     }
     if ((0x280L & dirtyFlags) != 0L) {
-        this.progressButton.setSecondaryClickListener(secondaryAction1);
+        this.progressButton.setHandler(secondaryAction1);
     }
     if (disabledFlags != 0L) {
-        this.progressButton.setDisabled(disabled);
+        this.progressButton.setEnabled(!disabled);
     }
     if ((dirtyFlags & 0x220L) != 0L) {
-        TextBindingAdapter.setText(this.subtitleText, description1);
+        TextViewBindingAdapter.setText(this.subtitleText, description1);
     }
     if ((dirtyFlags & 0x210L) != 0L) {
-        TextBindingAdapter.setText(this.text, code1);
+        TextViewBindingAdapter.setText(this.labelText, code1);
     }
-    this.progressButton.c();
+    executeBindingsOn(this.progressButton);
   }
 
   /**
@@ -446,7 +446,7 @@ public final class SelectModeBinding extends TripSummaryBinding {
     String[] layouts = new String[] {"shared_include_progress_button"};
     int[] indexes = new int[] {7};
     int[] layoutIds = new int[] {R.layout.shared_include_progress_button};
-    sIncludes.a(0, indexes, layoutIds, layouts);
+    sIncludes.setIncludes(0, layouts, indexes, layoutIds);
     sViewsWithIds = new SparseIntArray();
     // These views have ids but no bound values; they take slots 8 to 10.
     sViewsWithIds.put(R.id.titleSelectMode, 8);

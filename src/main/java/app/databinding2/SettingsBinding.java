@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import ui.adapter.ViewBindings;
 import com.melraria.astro.R;
 import app.ui.base.ViewClickListener;
-import text.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class SettingsBinding extends ToggleDetailBinding  {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -24,8 +24,8 @@ public final class SettingsBinding extends ToggleDetailBinding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(22);
         // The views at 15 and 16 are included into the container at index 1, and 17 to 19 into the
         // container at index 10.
-        sIncludes.a(1, new int[]{15, 16}, new int[]{R.layout.shared_include_text_button, R.layout.shared_include_text_button}, new String[]{"shared_include_text_button", "shared_include_text_button"});
-        sIncludes.a(10, new int[]{17, 18, 19}, new int[]{R.layout.shared_include_text_button, R.layout.shared_include_text_button, R.layout.shared_include_text_button}, new String[]{"shared_include_text_button", "shared_include_text_button", "shared_include_text_button"});
+        sIncludes.setIncludes(1, new String[]{"shared_include_text_button", "shared_include_text_button"}, new int[]{15, 16}, new int[]{R.layout.shared_include_text_button, R.layout.shared_include_text_button});
+        sIncludes.setIncludes(10, new String[]{"shared_include_text_button", "shared_include_text_button", "shared_include_text_button"}, new int[]{17, 18, 19}, new int[]{R.layout.shared_include_text_button, R.layout.shared_include_text_button, R.layout.shared_include_text_button});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.LocationTracking, 20);
         sViewsWithIds.put(R.id.TrackingLibrary, 21);
@@ -50,19 +50,19 @@ public final class SettingsBinding extends ToggleDetailBinding  {
         thirdRow.setTag(null);
         // Included bindings report their changes to this binding
         if (firstRowItem != null) {
-            firstRowItem.mContainingBinding = this;
+            setContainedBinding(firstRowItem);
         }
         firstRowLabel.setTag(null);
         if (secondRowItem != null) {
-            secondRowItem.mContainingBinding = this;
+            setContainedBinding(secondRowItem);
         }
         secondRowLabel.setTag(null);
         if (thirdRowItem != null) {
-            thirdRowItem.mContainingBinding = this;
+            setContainedBinding(thirdRowItem);
         }
         thirdRowLabel.setTag(null);
         if (fourthRowItem != null) {
-            fourthRowItem.mContainingBinding = this;
+            setContainedBinding(fourthRowItem);
         }
         fourthRowLabel.setTag(null);
         fourthRowValue.setTag(null);
@@ -73,7 +73,7 @@ public final class SettingsBinding extends ToggleDetailBinding  {
         detailText.setTag(null);
         hintText.setTag(null);
         if (actionItem != null) {
-            actionItem.mContainingBinding = this;
+            setContainedBinding(actionItem);
         }
         actionText.setTag(null);
         // Storing the binding on the root under R.id.dataBinding lets code that holds only the
@@ -134,7 +134,7 @@ public final class SettingsBinding extends ToggleDetailBinding  {
             setTitle((String) variable);
         }
         else if (70 == variableId) {
-            setToggled((boolean) variable);
+            setEnabled((boolean) variable);
         }
         else if (39 == variableId) {
             // Subtitle has no setter of its own here, so this branch repeats the setter steps with
@@ -147,7 +147,7 @@ public final class SettingsBinding extends ToggleDetailBinding  {
             requestRebind();
         }
         else if (9 == variableId) {
-            setHandler((ViewClickListener) variable);
+            setListener((ViewClickListener) variable);
         }
         else {
             variableSet = false;
@@ -165,7 +165,7 @@ public final class SettingsBinding extends ToggleDetailBinding  {
         requestRebind();
     }
     @Override
-    public final void setToggled(boolean Toggled) {
+    public final void setEnabled(boolean Toggled) {
         enabled = Toggled;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
@@ -174,7 +174,7 @@ public final class SettingsBinding extends ToggleDetailBinding  {
         requestRebind();
     }
     @Override
-    public final void setHandler(ViewClickListener Handler) {
+    public final void setListener(ViewClickListener Handler) {
         handler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
@@ -184,7 +184,7 @@ public final class SettingsBinding extends ToggleDetailBinding  {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each observed slot 0 to 4 sets its own bit, 0x1 to 0x10, and only for field id 0. Any
         // other field id, or any other slot, returns false and sets nothing.
         switch (localFieldId) {
@@ -262,15 +262,15 @@ public final class SettingsBinding extends ToggleDetailBinding  {
         // applied on a full rebind only, never on a single property change.
         if ((dirtyFlags & 0x200L) != 0) {
             ViewBindings.setVisible(thirdRow, false);
-            firstRowItem.setTitle(mRoot.getResources().getString(R.string.about_this_app));
+            firstRowItem.setText(getRoot().getResources().getString(R.string.about_this_app));
             ViewBindings.setVisible(firstRowLabel, false);
-            secondRowItem.setTitle(mRoot.getResources().getString(R.string.connected_apps));
-            thirdRowItem.setTitle(mRoot.getResources().getString(R.string.edit_profile));
-            fourthRowItem.setTitle(mRoot.getResources().getString(R.string.help_and_support));
+            secondRowItem.setText(getRoot().getResources().getString(R.string.connected_apps));
+            thirdRowItem.setText(getRoot().getResources().getString(R.string.edit_profile));
+            fourthRowItem.setText(getRoot().getResources().getString(R.string.help_and_support));
             ViewBindings.setVisible(statusText, false);
             ViewBindings.setVisible(detailText, false);
             ViewBindings.setVisible(hintText, false);
-            actionItem.setTitle(mRoot.getResources().getString(R.string.terms_and_conditions));
+            actionItem.setText(getRoot().getResources().getString(R.string.terms_and_conditions));
         }
         // 0x300 is handler (0x100) plus full rebind (0x200). With a null handler, clickListener
         // stays null, so the labels get a null listener and lose any earlier one.
@@ -285,12 +285,12 @@ public final class SettingsBinding extends ToggleDetailBinding  {
                 }
                 clickListener.model = handler;
             }
-            firstRowItem.setHandler(handler);
+            firstRowItem.setActionHandler(handler);
             firstRowLabel.setOnClickListener(clickListener);
-            secondRowItem.setHandler(handler);
+            secondRowItem.setActionHandler(handler);
             secondRowLabel.setOnClickListener(clickListener);
-            thirdRowItem.setHandler(handler);
-            fourthRowItem.setHandler(handler);
+            thirdRowItem.setActionHandler(handler);
+            fourthRowItem.setActionHandler(handler);
             fourthRowLabel.setOnClickListener(clickListener);
             fourthRowValue.setOnClickListener(clickListener);
             toggle.setOnClickListener(clickListener);
@@ -298,11 +298,11 @@ public final class SettingsBinding extends ToggleDetailBinding  {
             statusText.setOnClickListener(clickListener);
             detailText.setOnClickListener(clickListener);
             hintText.setOnClickListener(clickListener);
-            actionItem.setHandler(handler);
+            actionItem.setActionHandler(handler);
         }
         // 0x280 is subtitle (0x80) plus full rebind, so the subtitle text is refreshed on either.
         if ((dirtyFlags & 0x280L) != 0) {
-            BindingAdapters.setText(thirdRowLabel, subtitle);
+            TextViewBindingAdapter.setText(thirdRowLabel, subtitle);
         }
         if ((dirtyFlags & 0x240L) != 0) {
             {
@@ -313,13 +313,13 @@ public final class SettingsBinding extends ToggleDetailBinding  {
             }
         }
         if ((dirtyFlags & 0x220L) != 0) {
-            BindingAdapters.setText(actionText, title);
+            TextViewBindingAdapter.setText(actionText, title);
         }
-        thirdRowItem.c();
-        secondRowItem.c();
-        fourthRowItem.c();
-        firstRowItem.c();
-        actionItem.c();
+        executeBindingsOn(thirdRowItem);
+        executeBindingsOn(secondRowItem);
+        executeBindingsOn(fourthRowItem);
+        executeBindingsOn(firstRowItem);
+        executeBindingsOn(actionItem);
     }
 
     /**

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import click.ClickDelegate;
+import app.ui.click.ClickDelegate;
 import app.ui.base.ViewItemListener;
 
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.site.Site;
 
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a Site's name and forwards clicks on the container to a ViewItemListener with that site.
@@ -54,7 +54,7 @@ public final class SiteItemBinding extends SiteBinding implements ClickDelegate.
     }
 
     @Override
-    public final void handleClick(View view) {
+    public final void onViewClicked(View view) {
         Site site = this.site;
         ViewItemListener handler = this.handler;
         if (handler != null) {
@@ -81,7 +81,7 @@ public final class SiteItemBinding extends SiteBinding implements ClickDelegate.
             container.setOnClickListener(callback);
         }
         if ((flags & 5) != 0) {
-            TextBindingAdapter.setText(nameText, siteName);
+            TextViewBindingAdapter.setText(nameText, siteName);
         }
     }
 
@@ -103,7 +103,7 @@ public final class SiteItemBinding extends SiteBinding implements ClickDelegate.
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.adapter.ViewBindings;
-import click.ClickDelegate;
+import app.ui.click.ClickDelegate;
 import app.ui.base.ViewItemListener;
 
 import com.melraria.astro.R;
@@ -22,7 +22,7 @@ import com.melraria.astro.infra.model.stat.Stat;
  * value and unit texts.
  */
 public final class StatTileBinding extends StatBinding
-    implements ClickDelegate.ClickCallback {
+    implements ClickDelegate.Callback {
 
     public static final SparseIntArray viewIdMap;
 
@@ -113,11 +113,11 @@ public final class StatTileBinding extends StatBinding
         }
         if ((dirtyFlags & 0x5L) != 0) {
             ViewBindings.setVisible(this.valueText, showCommuteMode);
-            TextBindingAdapter.setText(this.valueText, commuteModePrefix);
+            TextViewBindingAdapter.setText(this.valueText, commuteModePrefix);
             ViewBindings.setVisible(this.iconView, showIcon);
             this.iconView.setImageResource(iconRes);
-            TextBindingAdapter.setText(this.labelText, statUnit);
-            TextBindingAdapter.setText(this.unitText, statValue);
+            TextViewBindingAdapter.setText(this.labelText, statUnit);
+            TextViewBindingAdapter.setText(this.unitText, statValue);
         }
         // The listener is attached only on full invalidation. onClick reads the handler at click
         // time, so a handler change (0x2) needs no view update.
@@ -147,7 +147,7 @@ public final class StatTileBinding extends StatBinding
     }
 
     @Override
-    public final boolean j(int index, int fieldId, Object object) {
+    public final boolean onFieldChange(int index, Object object, int fieldId) {
         return false;
     }
 
@@ -172,11 +172,11 @@ public final class StatTileBinding extends StatBinding
     }
 
     @Override
-    public final void onClick(View sourceView) {
+    public final void onViewClicked(View sourceView) {
         // Both are read when the click happens, so the latest stat and handler are used. The stat
         // may be null.
         Stat stat = this.stat;
-        ViewItemListener clickHandler = this.clickHandler;
+        ViewItemListener clickHandler = this.statViewModel;
         boolean hasClickHandler;
 
         hasClickHandler = clickHandler != null;
@@ -187,7 +187,7 @@ public final class StatTileBinding extends StatBinding
     }
 
     public final void setClickHandler(ViewItemListener clickHandler) {
-        this.clickHandler = clickHandler;
+        this.statViewModel = clickHandler;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.remote.Resource;
 
@@ -10,13 +10,13 @@ import app.remote.Resource;
  * Base that holds only a state model. Its constructor takes (View, Object), the reverse of the
  * sibling bindings.
  */
-public abstract class StatefulBinding extends m_2
+public abstract class StatefulBinding extends androidx.databinding.ViewDataBinding
 {
   public Resource stateModel;
 
   public StatefulBinding(View paramView, Object paramObject)
   {
-    super(0, paramView, paramObject);
+    super(paramObject, paramView, 0);
   }
 
   public abstract void setStateModel(Resource paramResource);

@@ -72,7 +72,7 @@ public abstract class StatsFragmentBinding extends ViewDataBinding {
       StatsGroupBinding backButton, TextView subtitleView, ImageView iconView,
       FloatingActionButton fab, SwipeRefreshLayout refreshLayout, TextView emptyView,
       TextView footerView, StatsGroupBinding actionButton) {
-    super(2, root, bindingComponent);
+    super(bindingComponent, root, 2);
     this.titleView = titleView;
     this.backButton = backButton;
     this.subtitleView = subtitleView;

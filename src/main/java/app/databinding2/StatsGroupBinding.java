@@ -28,7 +28,7 @@ public abstract class StatsGroupBinding extends ViewDataBinding {
     public StatsGroupBinding(
             final Object component,
             final View valueView, final ConstraintLayout rootLayout) {
-        super(0, valueView, component);
+        super(component, valueView, 0);
         this.rootLayout = rootLayout;
     }
 

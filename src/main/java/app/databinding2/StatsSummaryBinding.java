@@ -17,8 +17,8 @@ import com.melraria.astro.infra.model.stat.StatsGroup;
  * statsGroupBinding and stateBinding.
  */
 public abstract class StatsSummaryBinding extends ViewDataBinding {
-    public final androidx.databinding.o_2 leftTile;
-    public final androidx.databinding.o_2 rightTile;
+    public final androidx.databinding.ViewStubProxy leftTile;
+    public final androidx.databinding.ViewStubProxy rightTile;
     public final LocationPairBaseBinding locationPair;
     public final TextView titleView;
     public final StatsGroupBinding statsGroupBinding;
@@ -43,8 +43,8 @@ public abstract class StatsSummaryBinding extends ViewDataBinding {
      * The parameters are not in field order: spacer comes fifth, between the two tiles and
      * locationPair. Callers must pass the views in exactly this order.
      */
-    public StatsSummaryBinding(final Object bindingComponent, final View view, final androidx.databinding.o_2 leftTile, final androidx.databinding.o_2 rightTile, final Space spacer, final LocationPairBaseBinding locationPair, final TextView titleView, final StatsGroupBinding statsGroupBinding, final StatefulBinding stateBinding, final View divider, final TextView footerText) {
-        super(3, view, bindingComponent);
+    public StatsSummaryBinding(final Object bindingComponent, final View view, final androidx.databinding.ViewStubProxy leftTile, final androidx.databinding.ViewStubProxy rightTile, final Space spacer, final LocationPairBaseBinding locationPair, final TextView titleView, final StatsGroupBinding statsGroupBinding, final StatefulBinding stateBinding, final View divider, final TextView footerText) {
+        super(bindingComponent, view, 3);
         this.leftTile = leftTile;
         this.rightTile = rightTile;
         this.spacer = spacer;

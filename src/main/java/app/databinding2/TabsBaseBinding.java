@@ -14,7 +14,7 @@ public abstract class TabsBaseBinding extends ViewDataBinding {
      * Set in a static block, so not a compile-time constant; callers read it at run time.
      */
     public static final int DEFAULT_VALUE;
-    public ViewPager.i_2 pageChangeListener;
+    public ViewPager.OnPageChangeListener pageChangeListener;
     public final ToolbarBinding toolbarBinding;
     public final TabLayout tabLayout;
     public final SwipeControllableViewPager viewPager;
@@ -27,7 +27,7 @@ public abstract class TabsBaseBinding extends ViewDataBinding {
             , TabLayout tabLayout, SwipeControllableViewPager viewPager
     ) {
         // The 1 matches the single local field slot, 0, that MainTabsBinding.j accepts.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.toolbarBinding = toolbarBinding;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;

@@ -32,22 +32,22 @@ public final class TermsBinding extends ButtonTextBinding {
      */
     public long __dirtyFlags = -1L;
 
-    public TermsBinding(View root, androidx.databinding.f bindingComponent) {
+    public TermsBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(root, bindingComponent,
-                androidx.databinding.m_2.i(bindingComponent, root, 5, null, viewIdMap));
+                androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
     /**
      * Only primaryButton and the RelativeLayout at slot 0 have their tags cleared. g() runs after
      * every field is assigned.
      */
-    private TermsBinding(View root, androidx.databinding.f bindingComponent, Object[] bindings) {
+    private TermsBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (Button) bindings[1], (TextView) bindings[4]);
         this.primaryButton.setTag(null);
         RelativeLayout rel = (RelativeLayout) bindings[0];
         rel.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
@@ -57,11 +57,11 @@ public final class TermsBinding extends ButtonTextBinding {
             __dirtyFlags |= 1L;
         }
         notifyPropertyChanged(9);
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock, so a setter that runs during the pass
         // is kept for the next one.
@@ -92,27 +92,27 @@ public final class TermsBinding extends ButtonTextBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return __dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             __dirtyFlags = 2;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean l(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 9 is the one passed to notifyPropertyChanged in setRideSummary.
         if (9 == variableId) {

@@ -18,7 +18,7 @@ public abstract class TitleBinding extends ViewDataBinding {
     }
 
     public TitleBinding(Object bindingComponent, View view, TextView titleText) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.titleText = titleText;
     }
 

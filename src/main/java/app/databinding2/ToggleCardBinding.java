@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ui.adapter.ViewBindings;
 import com.melraria.astro.R;
 import app.ui.base.ViewClickListener;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Card with a title, an optional subtitle and a click action. Bits: 1 from setVisible, 2 from
@@ -22,14 +22,14 @@ public final class ToggleCardBinding extends ToggleTextBinding {
     public final ConstraintLayout container;
     public final TextView subtitleView;
 
-    public ToggleCardBinding(View root, androidx.databinding.f bindingComponent) {
-        this(root, bindingComponent, androidx.databinding.m_2.i(bindingComponent, root, 3, null, null));
+    public ToggleCardBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
+        this(root, bindingComponent, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     /**
      * The bindings array holds the container at 0, the label view at 1 and the subtitle at 2.
      */
-    private ToggleCardBinding(View root, androidx.databinding.f bindingComponent, Object[] bindings) {
+    private ToggleCardBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1]);
         this.dirtyFlags = -1;
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
@@ -38,9 +38,9 @@ public final class ToggleCardBinding extends ToggleTextBinding {
         TextView textView = (TextView) bindings[2];
         this.subtitleView = textView;
         textView.setTag(null);
-        this.labelView.setTag(null);
+        this.toggleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     /**
@@ -57,7 +57,7 @@ public final class ToggleCardBinding extends ToggleTextBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         ClickHandler clickHandler;
         long j2;
         boolean z;
@@ -67,10 +67,10 @@ public final class ToggleCardBinding extends ToggleTextBinding {
             j2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean z3 = this.expanded;
-        String str = this.title;
-        ViewClickListener viewClickListener = this.actions;
-        String str2 = this.subtitle;
+        boolean z3 = this.visible;
+        String str = this.text;
+        ViewClickListener viewClickListener = this.actionHandler;
+        String str2 = this.label;
         long j3 = j2 & 17;
         long j4 = j2 & 18;
         if (j4 != 0) {
@@ -108,31 +108,31 @@ public final class ToggleCardBinding extends ToggleTextBinding {
         }
         if (j6 != 0) {
             ViewBindings.setVisible(this.subtitleView, z2);
-            TextBindingAdapter.setText(this.subtitleView, str2);
+            TextViewBindingAdapter.setText(this.subtitleView, str2);
         }
         if (j4 != 0) {
-            ViewBindings.setVisible(this.labelView, z);
-            TextBindingAdapter.setText(this.labelView, str);
+            ViewBindings.setVisible(this.toggleView, z);
+            TextViewBindingAdapter.setText(this.toggleView, str);
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (45 == i) {
             setVisible((Boolean) obj);
         } else if (125 == i) {
@@ -149,46 +149,46 @@ public final class ToggleCardBinding extends ToggleTextBinding {
 
     @Override
     public final void setActionHandler(ViewClickListener viewClickListener) {
-        this.actions = viewClickListener;
+        this.actionHandler = viewClickListener;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(9);
-        k();
+        requestRebind();
     }
 
     @Override
     public final void setVisible(boolean z) {
-        this.expanded = z;
+        this.visible = z;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(45);
-        k();
+        requestRebind();
     }
 
     @Override
     public final void setLabel(String str) {
-        this.subtitle = str;
+        this.label = str;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
         notifyPropertyChanged(122);
-        k();
+        requestRebind();
     }
 
     @Override
     public final void setText(String str) {
-        this.title = str;
+        this.text = str;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(125);
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

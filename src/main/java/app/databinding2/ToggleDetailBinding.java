@@ -54,7 +54,7 @@ public abstract class ToggleDetailBinding extends ViewDataBinding {
             TextView statusText, TextView detailText, TextView hintText,
             ToggleTextBinding previewItem, TextView actionText) {
         // Unlike the other bases shown, this passes 5 rather than 0 as the first argument.
-        super(5, view, bindingComponent);
+        super(bindingComponent, view, 5);
         this.firstRow = firstRow;
         this.secondRow = secondRow;
         this.thirdRow = thirdRow;

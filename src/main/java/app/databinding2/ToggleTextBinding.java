@@ -20,7 +20,7 @@ public abstract class ToggleTextBinding extends ViewDataBinding {
 
     public ToggleTextBinding(
             final Object component, final View valueView, final TextView toggleView) {
-        super(0, valueView, component);
+        super(component, valueView, 0);
         this.toggleView = toggleView;
     }
 

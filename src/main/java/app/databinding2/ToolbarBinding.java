@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.remote.Resource;
 
@@ -12,7 +12,7 @@ import app.remote.Resource;
  * headerBinding is a nested StatefulBinding. title, expanded and viewModel change only through
  * their setters.
  */
-public abstract class ToolbarBinding extends m_2 {
+public abstract class ToolbarBinding extends androidx.databinding.ViewDataBinding {
     public boolean expanded;
     public final StatefulBinding headerBinding;
     public String title;
@@ -30,7 +30,7 @@ public abstract class ToolbarBinding extends m_2 {
      * The first argument to super is 1 here, as in the leaderboard binding.
      */
     public ToolbarBinding(Object root, View view, StatefulBinding statefulBinding, TextView textView, Toolbar toolbar2) {
-        super(1, view, root);
+        super(root, view, 1);
         this.headerBinding = statefulBinding;
         this.titleView = textView;
         this.toolbar = toolbar2;

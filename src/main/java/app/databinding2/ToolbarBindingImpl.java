@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.remote.Resource;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.adapter.ViewBindings;
 
 import com.melraria.astro.R;
@@ -18,34 +18,34 @@ import com.melraria.astro.R;
  */
 public final class ToolbarBindingImpl extends ToolbarBinding {
 
-    public static final androidx.databinding.m_2.d_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     static {
-        sIncludes = new androidx.databinding.m_2.d_2(4);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
         // The include sits inside the RelativeLayout at index 1 and lands in slot 3, where the
         // constructor casts it to StatefulBinding.
-        sIncludes.a(1, new int[] {3}, new int[] {com.melraria.astro.R.layout.shared_include_progress_spinner}, new String[] {"shared_include_progress_spinner"});
+        sIncludes.setIncludes(1, new String[] {"shared_include_progress_spinner"}, new int[] {3}, new int[] {com.melraria.astro.R.layout.shared_include_progress_spinner});
     }
     public long mDirtyFlags = -1L;
-    public ToolbarBindingImpl(View view, androidx.databinding.f bindingComponent) {
-        this(bindingComponent, view, androidx.databinding.m_2.i(bindingComponent, view, 4, sIncludes, null));
+    public ToolbarBindingImpl(View view, androidx.databinding.DataBindingComponent bindingComponent) {
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, null));
     }
-    private ToolbarBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private ToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (StatefulBinding) bindings[3],
             (TextView) bindings[2]
             , (Toolbar) bindings[0]
             );
         ((RelativeLayout) bindings[1]).setTag(null);
         if (headerBinding != null) {
-            headerBinding.k = this;
+            setContainedBinding(headerBinding);
         }
         this.titleView.setTag(null);
         this.toolbar.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Snapshot and clear under the lock, so a concurrent setter's bit survives for the
@@ -62,40 +62,40 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
             headerBinding.setStateModel(viewModel);
         }
         if ((dirtyFlags & 0x14L) != 0L) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x12L) != 0L) {
             // The toolbar's gone state follows expanded.
             ViewBindings.setGone(this.toolbar, expanded);
         }
-        headerBinding.c();
+        executeBindingsOn(headerBinding);
     }
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending work in the included header also counts here.
-        if (headerBinding.e()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 16L;
         }
-        headerBinding.g();
-        k();
+        headerBinding.invalidateAll();
+        requestRebind();
     }
     /**
      * Returns false for an undeclared id. A null for expanded fails on unboxing to boolean.
      */
     @Override
-    public final boolean l(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (45 == variableId) {
                 setExpanded((Boolean) variable);
@@ -119,7 +119,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(45);
-        k();
+        requestRebind();
     }
     @Override
     public final void setViewModel(Resource ViewModel) {
@@ -128,7 +128,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(98);
-        k();
+        requestRebind();
     }
     @Override
     public final void setTitle(String Title) {
@@ -137,10 +137,10 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(125);
-        k();
+        requestRebind();
     }
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
             {

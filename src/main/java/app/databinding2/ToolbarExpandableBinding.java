@@ -2,11 +2,11 @@ package app.databinding2;
 
 import android.view.View;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.remote.Resource;
 
-public abstract class ToolbarExpandableBinding extends m_2
+public abstract class ToolbarExpandableBinding extends androidx.databinding.ViewDataBinding
 {
   /**
    * Starts false, so the first pass calls setVisible on the container with false until
@@ -18,7 +18,7 @@ public abstract class ToolbarExpandableBinding extends m_2
 
   public ToolbarExpandableBinding(Object paramObject, View paramView, ToolbarBinding paramToolbarBinding)
   {
-    super(1, paramView, paramObject);
+    super(paramObject, paramView, 1);
     toolbar = paramToolbarBinding;
   }
 

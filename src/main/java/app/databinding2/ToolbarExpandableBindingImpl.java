@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.databinding.f;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.melraria.astro.R;
 
@@ -17,34 +17,34 @@ import ui.adapter.ViewBindings;
  */
 public final class ToolbarExpandableBindingImpl extends ToolbarExpandableBinding
 {
-  public static final m_2.d_2 includeMap;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts includeMap;
   /**
    * Dirty bits: 1 is a toolbar change, 2 is expanded, 4 is stateModel and 8 is a full rebind.
    */
   public long dirtyFlags = -1L;
   public final FrameLayout container;
 
-  public ToolbarExpandableBindingImpl(View view, f bindingComponent)
+  public ToolbarExpandableBindingImpl(View view, DataBindingComponent bindingComponent)
   {
-    this(bindingComponent, view, androidx.databinding.m_2.i(bindingComponent, view, 4, includeMap, null));
+    this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 4, includeMap, null));
   }
 
-  private ToolbarExpandableBindingImpl(f bindingComponent, View view, Object[] bindings)
+  private ToolbarExpandableBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings)
   {
     super(bindingComponent, view, (ToolbarBinding)bindings[3]);
     ((FrameLayout)bindings[0]).setTag(null);
     ((LinearLayout)bindings[1]).setTag(null);
     container = ((FrameLayout)bindings[2]);
     container.setTag(null);
-    m_2 toolbar = this.toolbar;
+    ViewDataBinding toolbar = this.toolbar;
     if (toolbar != null)
-      toolbar.k = this;
+      setContainedBinding(toolbar);
     view.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void b()
+  public final void executeBindings()
   {
     long dirty;
     synchronized (this)
@@ -62,35 +62,35 @@ public final class ToolbarExpandableBindingImpl extends ToolbarExpandableBinding
     if ((dirty & 0xCL) != 0L)
       toolbar.setViewModel(stateModel);
     // Runs on every pass, whatever bits are set.
-    toolbar.c();
+    executeBindingsOn(toolbar);
   }
 
   @Override
-  public final boolean e()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
       if (dirtyFlags != 0L)
         return true;
     }
-    if (toolbar.e())
+    if (toolbar.hasPendingBindings())
       return true;
     return false;
   }
 
   @Override
-  public final void g()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       dirtyFlags = 8L;
     }
-    toolbar.g();
-    k();
+    toolbar.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean j(int localFieldId, int bindingComponent, Object paramObject)
+  public final boolean onFieldChange(int localFieldId, Object paramObject, int bindingComponent)
   {
     switch (localFieldId)
     {
@@ -118,7 +118,7 @@ public final class ToolbarExpandableBindingImpl extends ToolbarExpandableBinding
   }
 
   @Override
-  public final boolean l(int variableId, Object value)
+  public final boolean setVariable(int variableId, Object value)
   {
     boolean variableSet = true;
     if (variableId == 111)
@@ -138,7 +138,7 @@ public final class ToolbarExpandableBindingImpl extends ToolbarExpandableBinding
       dirtyFlags |= 4L;
     }
     notifyPropertyChanged(98);
-    k();
+    requestRebind();
   }
 
   public final void setExpanded(boolean paramBoolean)
@@ -149,14 +149,14 @@ public final class ToolbarExpandableBindingImpl extends ToolbarExpandableBinding
       dirtyFlags |= 2L;
     }
     notifyPropertyChanged(111);
-    k();
+    requestRebind();
   }
 
   static
   {
-    includeMap = new m_2.d_2(4);
+    includeMap = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
     String[] arrayOfString = { "shared_include_toolbar" };
     // The 3 must match bindings[3], which the constructor casts to ToolbarBinding.
-    includeMap.a(2, new int[] { 3 }, new int[] { R.layout.shared_include_toolbar }, arrayOfString);
+    includeMap.setIncludes(2, arrayOfString, new int[] { 3 }, new int[] { R.layout.shared_include_toolbar });
   }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.location.Trace;
 
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the title string into titleText.
@@ -43,7 +43,7 @@ public final class TraceBinding extends TitleBinding {
         String traceText = this.title;
         // Mask 6 is the title bit 2 plus the full-rebind bit 4. A null title binds null text.
         if ((flags & 6) != 0) {
-            TextBindingAdapter.setText(titleText, traceText);
+            TextViewBindingAdapter.setText(titleText, traceText);
         }
     }
 
@@ -66,7 +66,7 @@ public final class TraceBinding extends TitleBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -23,26 +23,26 @@ public final class TracesBindingImpl extends RecyclerBaseBinding {
         sViewsWithIds.put(R.id.tracesRecyclerView, 1);
     }
 
-    public TracesBindingImpl(View root, androidx.databinding.f bindings) {
-        this(root, bindings, androidx.databinding.m_2.i(bindings, root, 2, null, sViewsWithIds));
+    public TracesBindingImpl(View root, androidx.databinding.DataBindingComponent bindings) {
+        this(root, bindings, androidx.databinding.ViewDataBinding.mapBindings(bindings, root, 2, null, sViewsWithIds));
     }
 
-    private TracesBindingImpl(View root, androidx.databinding.f bindings, Object[] views) {
+    private TracesBindingImpl(View root, androidx.databinding.DataBindingComponent bindings, Object[] views) {
         super(bindings, root, (RecyclerView) views[1]);
         ((LinearLayout) views[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -52,20 +52,20 @@ public final class TracesBindingImpl extends RecyclerBaseBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean l(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Accepts every variable id and ignores the value.
         return true;
     }

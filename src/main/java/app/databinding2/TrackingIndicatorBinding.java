@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingComponent;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.locationtracking.LocationManager;
 
-import adapter.TextBindingAdapter;
-import res.DrawableUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import ui.adapter.ViewBindings;
 
 /**
@@ -41,22 +41,22 @@ public final class TrackingIndicatorBinding extends LocationTrackingBinding {
     this.mboundView3 = (ImageView) bindings[3];
     this.mboundView3.setTag(null);
     this.container.setTag(null);
-    this.mboundView0.setTag(null);
+    this.root.setTag(null);
     this.statusText.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
@@ -69,7 +69,7 @@ public final class TrackingIndicatorBinding extends LocationTrackingBinding {
   public final boolean setVariable(int variableId, @Nullable Object variable) {
     // 129 is the only variable id handled here; any other id returns false.
     if (129 == variableId) {
-      setTrackingState((LocationManager.TrackingState) variable);
+      setState((LocationManager.TrackingState) variable);
     } else {
       return false;
     }
@@ -77,28 +77,28 @@ public final class TrackingIndicatorBinding extends LocationTrackingBinding {
   }
 
   @Override
-  public final void setTrackingState(@Nullable LocationManager.TrackingState TrackingState) {
-    this.trackingState = TrackingState;
+  public final void setState(@Nullable LocationManager.TrackingState TrackingState) {
+    this.state = TrackingState;
       synchronized (this) {
           this.mDirtyFlags |= 1L;
       }
       notifyPropertyChanged(129);
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    LocationManager.TrackingState trackingState = this.trackingState;
+    LocationManager.TrackingState trackingState = this.state;
     // 3 means the state bit 1 or the rebind bit 2. Enabled picks the enabled drawables; any other
     // state, null included, picks the paused ones.
     long stateFlags = dirtyFlags & 3L;
@@ -117,10 +117,10 @@ public final class TrackingIndicatorBinding extends LocationTrackingBinding {
           dirtyFlags = dirtyFlags | 0x10L | 0x40L | 0x100L;
         }
       }
-      typeRootLayoutInTracking = isTracking ? DrawableUtils.getDrawable(mboundView0.getContext(), R.drawable.shape_tracking_indicator_background_enabled)
-          : DrawableUtils.getDrawable(mboundView0.getContext(), R.drawable.shape_tracking_indicator_background_paused);
-      typeImageViewInTracking = isTracking ? DrawableUtils.getDrawable(mboundView3.getContext(), R.drawable.icv_tracking_enabled)
-          : DrawableUtils.getDrawable(mboundView3.getContext(), R.drawable.icv_tracking_paused);
+      typeRootLayoutInTracking = isTracking ? AppCompatResources.getDrawable(root.getContext(), R.drawable.shape_tracking_indicator_background_enabled)
+          : AppCompatResources.getDrawable(root.getContext(), R.drawable.shape_tracking_indicator_background_paused);
+      typeImageViewInTracking = isTracking ? AppCompatResources.getDrawable(mboundView3.getContext(), R.drawable.icv_tracking_enabled)
+          : AppCompatResources.getDrawable(mboundView3.getContext(), R.drawable.icv_tracking_paused);
     } else {
       isTracking = false;
       trackingNotDisabled = false;
@@ -158,9 +158,9 @@ public final class TrackingIndicatorBinding extends LocationTrackingBinding {
     if (bindFlags != 0L) {
         this.mboundView3.setImageDrawable(typeImageViewInTracking);
         // Hidden only for Disabled; a null state counts as not disabled and stays visible.
-        ViewBindings.setVisible(this.mboundView0, trackingNotDisabled);
-        this.mboundView0.setBackground(typeRootLayoutInTracking);
-        TextBindingAdapter.setText(this.statusText, typeStatus);
+        ViewBindings.setVisible(this.root, trackingNotDisabled);
+        this.root.setBackground(typeRootLayoutInTracking);
+        TextViewBindingAdapter.setText(this.statusText, typeStatus);
     }
   }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.remote.Resource;
 import app.ui.base.ViewClickListener;
 import com.melraria.astro.R;
@@ -29,7 +29,10 @@ public final class TripFormBinding extends ProfileBindingBase {
 
     public TripFormBinding(final View view, final DataBindingComponent component) {
         // Twelve slots. Slot 11 is the included progress button, described by sIncludes.
-        final Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, TripFormBinding.sIncludes, null);
+        this(view, component, ViewDataBinding.mapBindings(component, view, 12, TripFormBinding.sIncludes, null));
+    }
+
+    private TripFormBinding(final View view, final DataBindingComponent component, final Object[] bindings) {
         super(component, view, (IconButton) bindings[2], (IconButton) bindings[8], (IconButton) bindings[3], (IconButton) bindings[4], (IconButton) bindings[10], (EditText) bindings[6], (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[9]);
         // The tags only served mapBindings in locating the views, so they are cleared.
         this.editButton.setTag(null);
@@ -46,7 +49,7 @@ public final class TripFormBinding extends ProfileBindingBase {
         // Linking the include to this binding makes its rebind requests go through this binding.
         progressInclude = (ButtonBindingBase) bindings[11];
         if (progressInclude != null) {
-            progressInclude.mContainingBinding = this;
+            setContainedBinding(progressInclude);
         }
         view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
@@ -64,7 +67,7 @@ public final class TripFormBinding extends ProfileBindingBase {
         final String address = this.address;
         final String avatarUrl = this.avatarUrl;
         final String lastName = this.lastName;
-        final String weightText = this.weightText;
+        final String weightText = this.avatarUrl;
         final boolean saving = this.saving;
         final ViewClickListener handler = this.handler;
         final boolean editing = this.editing;
@@ -209,10 +212,10 @@ public final class TripFormBinding extends ProfileBindingBase {
             this.progressInclude.setHandler(handler);
         }
         if ((dirtyFlags & 0x1200L) != 0x0L) {
-            TextBindingAdapter.setText(this.editButton, email);
+            TextViewBindingAdapter.setText(this.editButton, email);
         }
         if ((dirtyFlags & 0x1001L) != 0x0L) {
-            TextBindingAdapter.setText(this.saveButton, address);
+            TextViewBindingAdapter.setText(this.saveButton, address);
         }
         if ((dirtyFlags & 0x1010L) != 0x0L) {
             // saving shows or hides these four views together.
@@ -222,36 +225,36 @@ public final class TripFormBinding extends ProfileBindingBase {
             this.emailText.setVisibility(savingVisibility);
         }
         if ((dirtyFlags & 0x1100L) != 0x0L) {
-            TextBindingAdapter.setText(this.cancelButton, phone);
+            TextViewBindingAdapter.setText(this.cancelButton, phone);
         }
         if ((dirtyFlags & 0x1004L) != 0x0L) {
-            TextBindingAdapter.setText(this.clearButton, lastName);
+            TextViewBindingAdapter.setText(this.clearButton, lastName);
         }
         if ((dirtyFlags & 0x1008L) != 0x0L) {
-            TextBindingAdapter.setText(this.backButton, weightText);
+            TextViewBindingAdapter.setText(this.backButton, weightText);
         }
         if ((dirtyFlags & 0x1000L) != 0x0L) {
             // This runs only on full invalidation, because these strings depend on no variable.
             // toUpperCase() without a locale uses the device's default locale.
             this.inputField.setHint(this.inputField.getResources().getString(R.string.enter_distance).toUpperCase());
-            this.progressInclude.setText(mRoot.getResources().getString(R.string.add_trip));
+            this.progressInclude.setText(getRoot().getResources().getString(R.string.add_trip));
         }
         if ((dirtyFlags & 0x1400L) != 0x0L) {
-            TextBindingAdapter.setText(this.inputField, weightValue);
+            TextViewBindingAdapter.setText(this.inputField, weightValue);
         }
         if ((dirtyFlags & 0x1080L) != 0x0L) {
             this.inputField.setVisibility(verifiedVisibility);
             this.errorText.setVisibility(verifiedVisibility);
         }
         if ((dirtyFlags & 0x1002L) != 0x0L) {
-            TextBindingAdapter.setText(this.errorText, avatarUrl);
+            TextViewBindingAdapter.setText(this.errorText, avatarUrl);
         }
         if ((dirtyFlags & 0x1040L) != 0x0L) {
             this.progressInclude.setEnabled(notEditing);
         }
         // Runs the include's pending bindings in this same pass, so the values forwarded above
         // apply at once. It runs on every pass, even when nothing here was dirty.
-        this.progressInclude.executePendingBindings();
+        executeBindingsOn(this.progressInclude);
     }
 
     @Override
@@ -280,7 +283,7 @@ public final class TripFormBinding extends ProfileBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
@@ -298,7 +301,7 @@ public final class TripFormBinding extends ProfileBindingBase {
             this.setLastName((String) value);
         }
         else if (126 == variableId) {
-            this.setWeight((String) value);
+            this.setAvatarUrl((String) value);
         }
         else if (106 == variableId) {
             this.setSaving((Boolean) value);
@@ -442,8 +445,8 @@ public final class TripFormBinding extends ProfileBindingBase {
     }
 
     @Override
-    public final void setWeight(final String weightText) {
-        this.weightText = weightText;
+    public final void setAvatarUrl(final String weightText) {
+        this.avatarUrl = weightText;
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
@@ -457,7 +460,7 @@ public final class TripFormBinding extends ProfileBindingBase {
         final String[] array = new String[] { "shared_include_progress_button" };
         final int[] array2 = new int[] { 11 };
         final int[] array3 = new int[] { R.layout.shared_include_progress_button };
-        (sIncludes = new ViewDataBinding.IncludedLayouts(12)).a(1, array2, array3, array);
+        (sIncludes = new ViewDataBinding.IncludedLayouts(12)).setIncludes(1, array, array2, array3);
     }
 
     public static final class ClickListener implements View.OnClickListener {

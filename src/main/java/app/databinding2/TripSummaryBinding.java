@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.legacy.widget.Space;
 
 import app.remote.Resource;
@@ -17,7 +17,7 @@ import com.melraria.astro.infra.ui.button.IconButton;
  * assigned once in the constructor. Each variable has a public field and an abstract setter.
  * amount is a boxed Double and may be null.
  */
-public abstract class TripSummaryBinding extends m_2 {
+public abstract class TripSummaryBinding extends androidx.databinding.ViewDataBinding {
 
   public String label;
   public boolean groupVisible;
@@ -38,7 +38,7 @@ public abstract class TripSummaryBinding extends m_2 {
   public TripSummaryBinding(Object _bindingComponent, View _root, Space spacer,
         IconButton iconButton, Group group, TextView labelText, TextView subtitleText,
         TextView valueText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.spacer = spacer;
     this.iconButton = iconButton;
     this.group = group;

@@ -16,16 +16,16 @@ public abstract class ViewPagerNavBinding extends ViewDataBinding {
     public final BottomNavigationView navigationView;
     public final SwipeControllableViewPager viewPager;
     public BottomNavigationView.OnNavigationItemSelectedListener navListener;
-    public ViewPager.i_2 pageListener;
+    public ViewPager.OnPageChangeListener pageListener;
     public static final int NO_ID = 0;
 
     public ViewPagerNavBinding(final Object bindingComponent, final View view, final BottomNavigationView navigationView, final SwipeControllableViewPager viewPager) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.navigationView = navigationView;
         this.viewPager = viewPager;
     }
 
     public abstract void setNavListener(final BottomNavigationView.OnNavigationItemSelectedListener p0);
 
-    public abstract void setPageListener(final ViewPager.i_2 p0);
+    public abstract void setPageListener(final ViewPager.OnPageChangeListener p0);
 }

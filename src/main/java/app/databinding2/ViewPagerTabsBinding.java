@@ -17,13 +17,13 @@ import com.melraria.astro.infra.ui.SwipeControllableViewPager;
  */
 public final class ViewPagerTabsBinding extends ViewPagerTabsBindingBase  {
 
-    public static final androidx.databinding.m_2.d_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     static {
-        INCLUDES = new androidx.databinding.m_2.d_2(4);
+        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
         String[] includes = new String[]{"shared_include_toolbar"};
 
         // Slot 2 holds the included toolbar, which the constructor casts to ToolbarBinding.
-        INCLUDES.a(0, new int[]{2}, new int[]{R.layout.shared_include_toolbar}, includes);
+        INCLUDES.setIncludes(0, includes, new int[]{2}, new int[]{R.layout.shared_include_toolbar});
     }
 
     
@@ -41,13 +41,13 @@ public final class ViewPagerTabsBinding extends ViewPagerTabsBindingBase  {
     public long dirtyFlags = -1;
 
     public ViewPagerTabsBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, androidx.databinding.m_2.i(bindingComponent, root, 4, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEW_IDS));
     }
 
     private ViewPagerTabsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ToolbarBinding) bindings[2], (TabLayout) bindings[3], (SwipeControllableViewPager) bindings[1]);
         if (this.toolbar != null) {
-            this.toolbar.k = this;
+            setContainedBinding(this.toolbar);
         }
  
         ((LinearLayout) bindings[0]).setTag(null);
@@ -55,44 +55,44 @@ public final class ViewPagerTabsBinding extends ViewPagerTabsBindingBase  {
         viewPager.setTag(null);
  
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
                 // Assigned, not ORed. 0x4 alone makes b() pass the listener to the pager again.
                 dirtyFlags = 0x4L;
         }
-        toolbar.g();
-        k();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.e()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean l(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 88 is the only id handled; any other returns false. A value of another type throws
         // ClassCastException.
         if (88 == variableId) {
-            pageChangeListener = (ViewPager.i_2) variable;
+            pageChangeListener = (ViewPager.OnPageChangeListener) variable;
             synchronized (this) {
                     dirtyFlags |= 0x2L;
             }
             notifyPropertyChanged(88);
-            k();
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -101,7 +101,7 @@ public final class ViewPagerTabsBinding extends ViewPagerTabsBindingBase  {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeToolbar((ToolbarBinding) object, fieldId);
@@ -119,18 +119,18 @@ public final class ViewPagerTabsBinding extends ViewPagerTabsBindingBase  {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ViewPager.i_2 pageChangeListener = this.pageChangeListener;
+        ViewPager.OnPageChangeListener pageChangeListener = this.pageChangeListener;
         // 0x6 means the listener changed or a full rebind is due. A toolbar change alone (0x1)
         // leaves the pager alone, and a null listener is passed on as is.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.viewPager.b(pageChangeListener);
+            this.viewPager.addOnPageChangeListener(pageChangeListener);
         }
-        this.toolbar.c();
+        executeBindingsOn(this.toolbar);
     }
 }

@@ -15,36 +15,36 @@ import com.melraria.astro.R;
  */
 public final class WebViewBindingImpl extends WebViewBinding {
 
-    public static final androidx.databinding.m_2.d_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Layout index 0 includes the spinner at slot 1. The web view is found by id at slot 2 of
         // 3.
-        sIncludes = new androidx.databinding.m_2.d_2(3);
-        sIncludes.a(0, new int[] {1}, new int[] {com.melraria.astro.R.layout.shared_include_progress_spinner}, new String[] {"shared_include_progress_spinner"});
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[] {"shared_include_progress_spinner"}, new int[] {1}, new int[] {com.melraria.astro.R.layout.shared_include_progress_spinner});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.webView, 2);
     }
     public long mDirtyFlags = -1L;
-    public WebViewBindingImpl(View view, androidx.databinding.f bindingComponent) {
-        this(bindingComponent, view, androidx.databinding.m_2.i(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+    public WebViewBindingImpl(View view, androidx.databinding.DataBindingComponent bindingComponent) {
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
-    private WebViewBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private WebViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (FrameLayout) bindings[0]
             , (WebView) bindings[2]
             );
         this.progressSpinner = (StatefulBinding) bindings[1];
         if (progressSpinner != null) {
-            progressSpinner.k = this;
+            setContainedBinding(progressSpinner);
         }
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
     public final StatefulBinding progressSpinner;
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -56,32 +56,32 @@ public final class WebViewBindingImpl extends WebViewBinding {
         if ((dirtyFlags & 0x3L) != 0L) {
             progressSpinner.setStateModel(viewModel);
         }
-        progressSpinner.c();
+        executeBindingsOn(progressSpinner);
     }
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
         // The spinner's own pending state also counts as pending here.
-        if (progressSpinner.e()) {
+        if (progressSpinner.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Overwrites all bits with the full-rebind bit, which the only mask in b() includes.
             mDirtyFlags = 2L;
         }
-        progressSpinner.g();
-        k();
+        progressSpinner.invalidateAll();
+        requestRebind();
     }
     @Override
-    public final boolean l(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (98 == variableId) {
                 setViewModel((Resource) variable);
@@ -99,10 +99,10 @@ public final class WebViewBindingImpl extends WebViewBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(98);
-        k();
+        requestRebind();
     }
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

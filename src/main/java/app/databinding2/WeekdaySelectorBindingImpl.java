@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
 
-import androidx.databinding.f;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.base.ViewClickListener;
 import com.melraria.astro.R;
@@ -20,13 +20,13 @@ public final class WeekdaySelectorBindingImpl extends ToggleGroupBinding {
     // Dirty bits: 1 checked, 2 handler, 4 all
     public long dirtyFlags = -1L;
 
-    public WeekdaySelectorBindingImpl(View root, f component) {
+    public WeekdaySelectorBindingImpl(View root, DataBindingComponent component) {
         // Eighteen slots are collected. Slots 0 to 7 are the scroll view and the toggles; slots 8
         // to 17 come from VIEW_INDEX_MAP and are never kept.
-        this(root, component, m_2.i(component, root, 18, null, VIEW_INDEX_MAP));
+        this(root, component, androidx.databinding.ViewDataBinding.mapBindings(component, root, 18, null, VIEW_INDEX_MAP));
     }
 
-    private WeekdaySelectorBindingImpl(View root, f component, Object[] objects) {
+    private WeekdaySelectorBindingImpl(View root, DataBindingComponent component, Object[] objects) {
         // Slots do not follow field order: firstToggle is slot 5, secondToggle slot 1, thirdToggle
         // slot 6, and so on. Any layout change must keep this mapping.
         super(component, root, (ToggleButton)objects[5], (ToggleButton)objects[1], (ToggleButton)objects[6], (ToggleButton)objects[7], (ToggleButton)objects[4], (ToggleButton)objects[2], (ToggleButton)objects[3]);
@@ -39,7 +39,7 @@ public final class WeekdaySelectorBindingImpl extends ToggleGroupBinding {
         this.seventhToggle.setTag(null);
         ((ScrollView)objects[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     static {
@@ -58,7 +58,7 @@ public final class WeekdaySelectorBindingImpl extends ToggleGroupBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -104,7 +104,7 @@ public final class WeekdaySelectorBindingImpl extends ToggleGroupBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -114,20 +114,20 @@ public final class WeekdaySelectorBindingImpl extends ToggleGroupBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean l(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean set = true;
         if (37 == variableId) {
             // A null Boolean throws NullPointerException on unboxing.
@@ -149,7 +149,7 @@ public final class WeekdaySelectorBindingImpl extends ToggleGroupBinding {
             this.dirtyFlags |= 2L;
         }
         this.notifyPropertyChanged(9);
-        k();
+        requestRebind();
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class WeekdaySelectorBindingImpl extends ToggleGroupBinding {
             this.dirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(37);
-        k();
+        requestRebind();
     }
 
     /**

@@ -5,4 +5,4 @@ import tour.commute.CommuteDaysFragment;
 /**
  * Adds no members; only fixes the type argument to CommuteDaysFragment.
  */
-public abstract class CommuteDaysFragmentBuilder extends dagger.android.a_2.a_3<CommuteDaysFragment> {}
+public abstract class CommuteDaysFragmentBuilder extends dagger.android.AndroidInjector.Builder<CommuteDaysFragment> {}

@@ -5,4 +5,4 @@ import tour.commute.CommuteModeFragment;
 /**
  * Adds no members; only fixes the type argument to CommuteModeFragment.
  */
-public abstract class CommuteModeFragmentBuilder extends dagger.android.a_2.a_3<CommuteModeFragment> {}
+public abstract class CommuteModeFragmentBuilder extends dagger.android.AndroidInjector.Builder<CommuteModeFragment> {}

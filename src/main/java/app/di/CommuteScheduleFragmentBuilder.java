@@ -5,4 +5,4 @@ import tour.commute.CommuteScheduleFragment;
 /**
  * Adds no members; only fixes the type argument to CommuteScheduleFragment.
  */
-public abstract class CommuteScheduleFragmentBuilder extends dagger.android.a_2.a_3<CommuteScheduleFragment> {}
+public abstract class CommuteScheduleFragmentBuilder extends dagger.android.AndroidInjector.Builder<CommuteScheduleFragment> {}

@@ -5,4 +5,4 @@ import tour.commute.CommuteTimesFragment;
 /**
  * Adds no members; only fixes the type argument to CommuteTimesFragment.
  */
-public abstract class CommuteTimesFragmentBuilder extends dagger.android.a_2.a_3<CommuteTimesFragment> {}
+public abstract class CommuteTimesFragmentBuilder extends dagger.android.AndroidInjector.Builder<CommuteTimesFragment> {}

@@ -1,8 +1,8 @@
 package app.di;
 
-import app.geofence.GeofenceRadiusFragment;
+import geofence.GeofenceRadiusFragment;
 
 /**
  * Adds no members; only fixes the type argument to GeofenceRadiusFragment.
  */
-public abstract class GeofenceRadiusFragmentBuilder extends dagger.android.a_2.a_3<GeofenceRadiusFragment> {}
+public abstract class GeofenceRadiusFragmentBuilder extends dagger.android.AndroidInjector.Builder<GeofenceRadiusFragment> {}

@@ -5,4 +5,4 @@ import app.homework.HomeWorkSelectFragment;
 /**
  * Adds no members; only fixes the type argument to HomeWorkSelectFragment.
  */
-public abstract class HomeWorkSelectFragmentBuilder extends dagger.android.a_2.a_3<HomeWorkSelectFragment> {}
+public abstract class HomeWorkSelectFragmentBuilder extends dagger.android.AndroidInjector.Builder<HomeWorkSelectFragment> {}

@@ -5,4 +5,4 @@ import app.ui.profile.PersonalInfoFragment;
 /**
  * Adds no members; only fixes the type argument to PersonalInfoFragment.
  */
-public abstract class PersonalInfoFragmentBuilder extends dagger.android.a_2.a_3<PersonalInfoFragment> {}
+public abstract class PersonalInfoFragmentBuilder extends dagger.android.AndroidInjector.Builder<PersonalInfoFragment> {}

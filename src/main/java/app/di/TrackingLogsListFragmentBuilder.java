@@ -1,8 +1,8 @@
 package app.di;
 
-import app.main.TrackingLogsListFragment;
+import settings.TrackingLogsListFragment;
 
 /**
  * Adds no members; only fixes the type argument to TrackingLogsListFragment.
  */
-public abstract class TrackingLogsListFragmentBuilder extends dagger.android.a_2.a_3<TrackingLogsListFragment> {}
+public abstract class TrackingLogsListFragmentBuilder extends dagger.android.AndroidInjector.Builder<TrackingLogsListFragment> {}

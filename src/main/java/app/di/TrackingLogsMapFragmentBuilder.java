@@ -1,8 +1,8 @@
 package app.di;
 
-import app.main.TrackingLogsMapFragment;
+import settings.TrackingLogsMapFragment;
 
 /**
  * Adds no members; only fixes the type argument to TrackingLogsMapFragment.
  */
-public abstract class TrackingLogsMapFragmentBuilder extends dagger.android.a_2.a_3<TrackingLogsMapFragment> {}
+public abstract class TrackingLogsMapFragmentBuilder extends dagger.android.AndroidInjector.Builder<TrackingLogsMapFragment> {}

@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new ActivityInjector bound to the given MainActivitySubcomponent.
  */
-public final class ActivityInjectorProvider implements InjectProvider {
+public final class ActivityInjectorProvider implements Provider {
   public final AppComponent.MainActivitySubcomponent component;
 
   public ActivityInjectorProvider(AppComponent.MainActivitySubcomponent component) {

@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new CommuteInjector bound to the given MainCommuteDetailsSubcomponent.
  */
-public final class CommuteInjectorProvider implements InjectProvider {
+public final class CommuteInjectorProvider implements Provider {
   public final AppComponent.MainCommuteDetailsSubcomponent component;
 
   public CommuteInjectorProvider(AppComponent.MainCommuteDetailsSubcomponent component) {

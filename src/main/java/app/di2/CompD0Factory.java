@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new D0Subcomponent on the same component; nothing is cached.
  */
-public final class CompD0Factory implements InjectProvider {
+public final class CompD0Factory implements Provider {
 
     public final AppComponent component;
 

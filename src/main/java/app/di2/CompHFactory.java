@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new HSubcomponent on the same component; nothing is cached.
  */
-public final class CompHFactory implements InjectProvider {
+public final class CompHFactory implements Provider {
 
     public final AppComponent component;
 

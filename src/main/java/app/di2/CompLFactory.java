@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new LSubcomponent on the same component; nothing is cached.
  */
-public final class CompLFactory implements InjectProvider {
+public final class CompLFactory implements Provider {
 
     public final AppComponent component;
 

@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new TSubcomponent on the same component; nothing is cached.
  */
-public final class CompTFactory implements InjectProvider {
+public final class CompTFactory implements Provider {
 
     public final AppComponent component;
 

@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new ConnectInjector bound to the given MainActivitySubcomponent.
  */
-public final class ConnectInjectorProvider implements InjectProvider {
+public final class ConnectInjectorProvider implements Provider {
   public final AppComponent.MainActivitySubcomponent component;
 
   public ConnectInjectorProvider(AppComponent.MainActivitySubcomponent component) {

@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new DetailsInjector bound to the given TourSubcomponent.
  */
-public final class DetailsInjectorProvider implements InjectProvider {
+public final class DetailsInjectorProvider implements Provider {
   public final AppComponent.TourSubcomponent component;
 
   public DetailsInjectorProvider(AppComponent.TourSubcomponent component) {

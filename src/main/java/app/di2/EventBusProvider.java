@@ -1,30 +1,19 @@
 package app.di2;
 
-import events.EventBusConfig;
-import factory.ObjectProvider;
+import dagger.internal.Factory;
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.EventBusBuilder;
 
-public final class EventBusProvider implements ObjectProvider {
+public final class EventBusProvider implements Factory {
   public static final EventBusProvider INSTANCE = new EventBusProvider();
 
   /**
-   * Only the first call can succeed. Any later call throws EventBusException, so this binding must
-   * be resolved at most once.
+   * Each call builds a new bus; the component keeps one, so a second application in the same
+   * process (as in tests) gets its own bus instead of failing on the process-wide default.
    */
   @Override public final Object get() {
-    EventBus current = EventBus.q;
-    EventBusConfig config = new EventBusConfig();
-    EventBus created;
-    // Installs the default instance; it may only be set once
-    synchronized (EventBus.class) {
-      if (EventBus.q != null) {
-        throw new EventBusException("Default instance already exists. It may be only set once before it's used the first time to ensure consistent behavior.");
-      }
-      EventBus.q = new EventBus(config);
-      // Read inside the lock, so the returned bus is the one this call installed.
-      created = EventBus.q;
-    }
+    EventBusBuilder config = EventBus.builder();
+    EventBus created = config.build();
     if (created == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new ASubcomponent on the connect subcomponent; nothing is cached.
  */
-public final class ExtAFactory implements InjectProvider {
+public final class ExtAFactory implements Provider {
 
     public final AppComponent.ConnectSubcomponent extensions;
 

@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new CSubcomponent on the connect subcomponent; nothing is cached.
  */
-public final class ExtCFactory implements InjectProvider {
+public final class ExtCFactory implements Provider {
 
     public final AppComponent.ConnectSubcomponent extensions;
 

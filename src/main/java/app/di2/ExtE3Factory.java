@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new E3Subcomponent on the connect subcomponent; nothing is cached.
  */
-public final class ExtE3Factory implements InjectProvider {
+public final class ExtE3Factory implements Provider {
 
     public final AppComponent.ConnectSubcomponent extensions;
 

@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new GSubcomponent on the connect subcomponent; nothing is cached.
  */
-public final class ExtGFactory implements InjectProvider {
+public final class ExtGFactory implements Provider {
 
     public final AppComponent.ConnectSubcomponent extensions;
 

@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new FragmentBindings bound to the given AppComponent.
  */
-public final class FragmentBindingsProvider implements InjectProvider {
+public final class FragmentBindingsProvider implements Provider {
   public final AppComponent component;
 
   public FragmentBindingsProvider(AppComponent component) {

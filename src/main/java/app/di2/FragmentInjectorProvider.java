@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new FragmentInjector bound to the given MainActivitySubcomponent.
  */
-public final class FragmentInjectorProvider implements InjectProvider {
+public final class FragmentInjectorProvider implements Provider {
   public final AppComponent.MainActivitySubcomponent component;
 
   public FragmentInjectorProvider(AppComponent.MainActivitySubcomponent component) {

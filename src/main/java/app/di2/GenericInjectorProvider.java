@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new GenericInjector bound to the given TourSubcomponent.
  */
-public final class GenericInjectorProvider implements InjectProvider {
+public final class GenericInjectorProvider implements Provider {
   public final AppComponent.TourSubcomponent component;
 
   public GenericInjectorProvider(AppComponent.TourSubcomponent component) {

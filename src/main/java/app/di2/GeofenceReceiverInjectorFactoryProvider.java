@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new GeofenceReceiverInjectorFactory bound to the given AppComponent.
  */
-public final class GeofenceReceiverInjectorFactoryProvider implements InjectProvider {
+public final class GeofenceReceiverInjectorFactoryProvider implements Provider {
   public final AppComponent component;
 
   public GeofenceReceiverInjectorFactoryProvider(AppComponent component) {

@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new JobServiceBindings bound to the given AppComponent.
  */
-public final class JobServiceBindingsProvider implements InjectProvider {
+public final class JobServiceBindingsProvider implements Provider {
   public final AppComponent component;
 
   public JobServiceBindingsProvider(AppComponent component) {

@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new LoaderBindings bound to the given AppComponent.
  */
-public final class LoaderBindingsProvider implements InjectProvider {
+public final class LoaderBindingsProvider implements Provider {
   public final AppComponent component;
 
   public LoaderBindingsProvider(AppComponent component) {

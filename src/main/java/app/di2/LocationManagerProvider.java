@@ -10,27 +10,27 @@ import app.loader2.LocationConfigLoader;
 import app.loader2.UserLoader;
 import app.remote.ServiceConfig;
 
-import inject.InjectProvider;
-import provider.ObjectProvider;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Resolves all six providers on each get() and returns a new LocationManager every time.
  */
-public final class LocationManagerProvider implements ObjectProvider {
-    public final InjectProvider<Application> application;
-    public final InjectProvider<PreferencesStore> dataStore;
+public final class LocationManagerProvider implements Factory {
+    public final Provider<Application> application;
+    public final Provider<PreferencesStore> dataStore;
 
-    public final InjectProvider<ServiceConfig> baseUrl;
-    public final InjectProvider<UserLoader> sessionStore;
-    public final InjectProvider<LocationConfigLoader> settingsStore;
-    public final InjectProvider<Moshi> moshi;
+    public final Provider<ServiceConfig> baseUrl;
+    public final Provider<UserLoader> sessionStore;
+    public final Provider<LocationConfigLoader> settingsStore;
+    public final Provider<Moshi> moshi;
 
-    public LocationManagerProvider(InjectProvider<Application> application,
-                                   InjectProvider<PreferencesStore> dataStore,
-                                   InjectProvider<ServiceConfig> baseUrl,
-                                   InjectProvider<UserLoader> sessionStore,
-                                   InjectProvider<LocationConfigLoader> settingsStore,
-                                   InjectProvider<Moshi> moshi) {
+    public LocationManagerProvider(Provider<Application> application,
+                                   Provider<PreferencesStore> dataStore,
+                                   Provider<ServiceConfig> baseUrl,
+                                   Provider<UserLoader> sessionStore,
+                                   Provider<LocationConfigLoader> settingsStore,
+                                   Provider<Moshi> moshi) {
 
         this.application = application;
         this.dataStore = dataStore;

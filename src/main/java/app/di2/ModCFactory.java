@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new CSubcomponent on the settings subcomponent; nothing is cached.
  */
-public final class ModCFactory implements InjectProvider {
+public final class ModCFactory implements Provider {
 
     public final AppComponent.SettingsSubcomponent modules;
 

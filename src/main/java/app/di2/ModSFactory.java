@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new SSubcomponent on the settings subcomponent; nothing is cached.
  */
-public final class ModSFactory implements InjectProvider {
+public final class ModSFactory implements Provider {
 
     public final AppComponent.SettingsSubcomponent modules;
 

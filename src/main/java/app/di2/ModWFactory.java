@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new WSubcomponent on the settings subcomponent; nothing is cached.
  */
-public final class ModWFactory implements InjectProvider {
+public final class ModWFactory implements Provider {
 
     public final AppComponent.SettingsSubcomponent modules;
 

@@ -5,14 +5,14 @@ import com.melraria.astro.infra.model.adapter.TimeAdapter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter;
 
-import provider.ObjectProvider;
+import dagger.internal.Factory;
 
 import java.util.Date;
 
 /**
  * Stateless singleton; every get() builds a separate Moshi instance.
  */
-public final class MoshiProvider implements ObjectProvider {
+public final class MoshiProvider implements Factory {
 
     public static final MoshiProvider INSTANCE = new MoshiProvider();
 
@@ -24,7 +24,7 @@ public final class MoshiProvider implements ObjectProvider {
         builder.add(Date.class, new Rfc3339DateJsonAdapter().nullSafe());
         builder.add(Time.class, new TimeAdapter().nullSafe());
 
-        return new Moshi(builder);
+        return builder.build();
     }
 
 }

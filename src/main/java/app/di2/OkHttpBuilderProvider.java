@@ -4,17 +4,15 @@ import app.remote.AuthInterceptor;
 
 import okhttp3.OkHttpClient;
 
-import util.TimeUtil;
-
-import inject.InjectProvider;
-import provider.ObjectProvider;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 import java.util.concurrent.TimeUnit;
 
-public final class OkHttpBuilderProvider implements ObjectProvider {
-    public final InjectProvider<AuthInterceptor> interceptor;
+public final class OkHttpBuilderProvider implements Factory {
+    public final Provider<AuthInterceptor> interceptor;
 
-    public OkHttpBuilderProvider(InjectProvider<AuthInterceptor> interceptor) {
+    public OkHttpBuilderProvider(Provider<AuthInterceptor> interceptor) {
 
         this.interceptor = interceptor;
     }
@@ -28,15 +26,15 @@ public final class OkHttpBuilderProvider implements ObjectProvider {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
 
-        builder.t = TimeUtil.timeout(timeUnit);
-        builder.u = TimeUtil.timeout(timeUnit);
-        builder.v = TimeUtil.timeout(timeUnit);
+        builder.connectTimeout(60, timeUnit);
+        builder.readTimeout(60, timeUnit);
+        builder.writeTimeout(60, timeUnit);
 
         // A null interceptor is rejected before it can be added to the interceptor list.
         if (interceptor == null) {
             throw new IllegalArgumentException("interceptor == null");
         }
-        builder.interceptors.add(interceptor);
+        builder.interceptors().add(interceptor);
         return builder;
     }
 

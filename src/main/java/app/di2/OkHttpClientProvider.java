@@ -1,13 +1,13 @@
 package app.di2;
 
-import factory.ObjectProvider;
-import inject.InjectProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
-public final class OkHttpClientProvider implements ObjectProvider {
-  public final InjectProvider<OkHttpClient.Builder> builderProvider;
+public final class OkHttpClientProvider implements Factory {
+  public final Provider<OkHttpClient.Builder> builderProvider;
 
-  public OkHttpClientProvider(InjectProvider<OkHttpClient.Builder> builderProvider) {
+  public OkHttpClientProvider(Provider<OkHttpClient.Builder> builderProvider) {
      this.builderProvider = builderProvider; 
   }
   /**
@@ -17,6 +17,6 @@ public final class OkHttpClientProvider implements ObjectProvider {
   @Override public final Object get() {
     OkHttpClient.Builder builder = builderProvider.get();
     return 
-        new OkHttpClient(builder); 
+        builder.build(); 
 }
 }

@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new ProfileInjector bound to the given MainActivitySubcomponent.
  */
-public final class ProfileInjectorProvider implements InjectProvider {
+public final class ProfileInjectorProvider implements Provider {
   public final AppComponent.MainActivitySubcomponent component;
 
   public ProfileInjectorProvider(AppComponent.MainActivitySubcomponent component) {

@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new ProviderBindings bound to the given AppComponent.
  */
-public final class ProviderBindingsProvider implements InjectProvider {
+public final class ProviderBindingsProvider implements Provider {
   public final AppComponent component;
 
   public ProviderBindingsProvider(AppComponent component) {

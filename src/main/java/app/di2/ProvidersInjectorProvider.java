@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new ProvidersInjector bound to the given TourSubcomponent.
  */
-public final class ProvidersInjectorProvider implements InjectProvider {
+public final class ProvidersInjectorProvider implements Provider {
   public final AppComponent.TourSubcomponent component;
 
   public ProvidersInjectorProvider(AppComponent.TourSubcomponent component) {

@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new ReceiverBindings bound to the given AppComponent.
  */
-public final class ReceiverBindingsProvider implements InjectProvider {
+public final class ReceiverBindingsProvider implements Provider {
   public final AppComponent component;
 
   public ReceiverBindingsProvider(AppComponent component) {

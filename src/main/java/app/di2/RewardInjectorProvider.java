@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new RewardInjector bound to the given MainCommuteDetailsSubcomponent.
  */
-public final class RewardInjectorProvider implements InjectProvider {
+public final class RewardInjectorProvider implements Provider {
   public final AppComponent.MainCommuteDetailsSubcomponent component;
 
   public RewardInjectorProvider(AppComponent.MainCommuteDetailsSubcomponent component) {

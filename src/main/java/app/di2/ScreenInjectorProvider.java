@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new ScreenInjector bound to the given TourSubcomponent.
  */
-public final class ScreenInjectorProvider implements InjectProvider {
+public final class ScreenInjectorProvider implements Provider {
   public final AppComponent.TourSubcomponent component;
 
   public ScreenInjectorProvider(AppComponent.TourSubcomponent component) {

@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new SearchInjector bound to the given TourSubcomponent.
  */
-public final class SearchInjectorProvider implements InjectProvider {
+public final class SearchInjectorProvider implements Provider {
   public final AppComponent.TourSubcomponent component;
 
   public SearchInjectorProvider(AppComponent.TourSubcomponent component) {

@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new ServiceBindings bound to the given AppComponent.
  */
-public final class ServiceBindingsProvider implements InjectProvider {
+public final class ServiceBindingsProvider implements Provider {
   public final AppComponent component;
 
   public ServiceBindingsProvider(AppComponent component) {

@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new ServiceInjector bound to the given MainActivitySubcomponent.
  */
-public final class ServiceInjectorProvider implements InjectProvider {
+public final class ServiceInjectorProvider implements Provider {
   public final AppComponent.MainActivitySubcomponent component;
 
   public ServiceInjectorProvider(AppComponent.MainActivitySubcomponent component) {

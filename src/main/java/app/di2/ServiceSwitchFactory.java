@@ -1,14 +1,7 @@
 package app.di2;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executor;
 
-import adapter.DefaultCallAdapterFactory;
-import api.ApiBuilder;
-import api.DefaultConverterFactory;
-import api.MethodFilter;
 import app.connect.account.ConnectAccountViewModel;
 import app.injection.ConnectivityReceiver;
 import app.injection.PreferencesStore;
@@ -21,9 +14,11 @@ import app.remote.AuthRefresher;
 import app.remote.ServiceConfig;
 import app.remote.SessionManager;
 import com.squareup.moshi.Moshi;
-import converter.MoshiConverterFactory;
-import factory.ObjectProvider;
-import inject.InjectProvider;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
@@ -31,13 +26,13 @@ import okhttp3.OkHttpClient;
  * One factory for four bindings: caseIndex picks what get() builds, and every call builds a new
  * object.
  */
-public final class ServiceSwitchFactory implements ObjectProvider {
+public final class ServiceSwitchFactory implements Factory {
   public final int caseIndex;
-  public final InjectProvider retrofitProvider;
-  public final InjectProvider moshiProvider;
-  public final InjectProvider clientProvider;
+  public final Provider retrofitProvider;
+  public final Provider moshiProvider;
+  public final Provider clientProvider;
 
-  public ServiceSwitchFactory(InjectProvider retrofitProvider,InjectProvider moshiProvider,InjectProvider clientProvider,int caseIndex) {
+  public ServiceSwitchFactory(Provider retrofitProvider,Provider moshiProvider,Provider clientProvider,int caseIndex) {
      this.caseIndex = caseIndex;this.retrofitProvider = retrofitProvider;this.moshiProvider = moshiProvider;this.clientProvider = clientProvider; 
   }
   /**
@@ -49,17 +44,13 @@ public final class ServiceSwitchFactory implements ObjectProvider {
     ServiceConfig baseUrl = (ServiceConfig)retrofitProvider.get();
      OkHttpClient client = (OkHttpClient)moshiProvider.get();
      Moshi moshi = (Moshi)clientProvider.get();;
-    MethodFilter platform = MethodFilter.INSTANCE;
-    ArrayList converterFactories = new ArrayList<MoshiConverterFactory>();
-    ArrayList adapterFactories = new ArrayList<DefaultCallAdapterFactory>();
-
     HttpUrl url = baseUrl.baseUrl;
     if (url == null) {
       throw new NullPointerException("baseUrl == null");
     }
     // The base URL must end in a slash, so the last entry here must be empty; otherwise building
     // fails with IllegalArgumentException.
-    List<String> pathSegments = url.f;
+    List<String> pathSegments = url.pathSegments();
     if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
       throw new IllegalArgumentException("baseUrl must end in /: " + url);
     }
@@ -70,26 +61,12 @@ public final class ServiceSwitchFactory implements ObjectProvider {
       throw new NullPointerException("moshi == null");
     }
 
-    // Add converter and call adapter factories
-    converterFactories.add(new MoshiConverterFactory(moshi));
-    adapterFactories.add(new DefaultCallAdapterFactory());
-
-    Executor callbackExecutor = platform.callbackExecutor();
-    // The given adapter factories come first and the platform one is appended last.
-    ArrayList calls = new ArrayList(adapterFactories);
-    calls.add(platform.createCallAdapterFactory(callbackExecutor));
-    // Capacity is the given converters plus one, for the built-in converter added ahead of them.
-    ArrayList converters = 
-        new ArrayList(converterFactories.size() + 1);
-
-    // Built-in converters go first
-    converters.add(new DefaultConverterFactory());
-    converters.addAll(converterFactories);
-    // Both lists are wrapped read-only, so the order set here cannot be changed later through
-    // them.
-    return new ApiBuilder(client, url,
-          Collections.unmodifiableList(converters),
-          Collections.unmodifiableList(calls));
+    // Add converter and call adapter factories; Retrofit puts its built-in converters first and
+    // its platform call adapter last.
+    return new Retrofit.Builder().client(client).baseUrl(url)
+          .addConverterFactory(MoshiConverterFactory.create(moshi))
+          .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+          .build();
   }
  case  1: {
     PreferencesStore preferences = (PreferencesStore)retrofitProvider.get();

@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new SettingsInjector bound to the given MainActivitySubcomponent.
  */
-public final class SettingsInjectorProvider implements InjectProvider {
+public final class SettingsInjectorProvider implements Provider {
   public final AppComponent.MainActivitySubcomponent component;
 
   public SettingsInjectorProvider(AppComponent.MainActivitySubcomponent component) {

@@ -10,8 +10,8 @@ import app.navigation.RewardDetailsNavigator;
 import app.ui.base.ViewModelFactory;
 import app.ui.profile.StatInfoViewModel;
 
-import inject.InjectProvider;
-import provider.ObjectProvider;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 import java.util.Map;
 
@@ -19,12 +19,12 @@ import java.util.Map;
  * One class serves several bindings; switchIndex picks what get() builds, and the delegate's type
  * must match that case.
  */
-public final class SingletonSwitchProvider implements ObjectProvider {
+public final class SingletonSwitchProvider implements Factory {
 
     public final int switchIndex;
-    public final InjectProvider delegate;
+    public final Provider delegate;
 
-    public SingletonSwitchProvider(InjectProvider delegate, int switchIndex) {
+    public SingletonSwitchProvider(Provider delegate, int switchIndex) {
         this.switchIndex = switchIndex;
         this.delegate = delegate;
     }

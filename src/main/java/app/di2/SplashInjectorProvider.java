@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new SplashInjector bound to the given MainActivitySubcomponent.
  */
-public final class SplashInjectorProvider implements InjectProvider {
+public final class SplashInjectorProvider implements Provider {
   public final AppComponent.MainActivitySubcomponent component;
 
   public SplashInjectorProvider(AppComponent.MainActivitySubcomponent component) {

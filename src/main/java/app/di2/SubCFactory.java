@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new CSubcomponent on the held subcomponent; nothing is cached.
  */
-public final class SubCFactory implements InjectProvider {
+public final class SubCFactory implements Provider {
 
     public final AppComponent.MainRewardDetailsSubcomponent subcomponents;
 

@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new ESubcomponent on the held subcomponent; nothing is cached.
  */
-public final class SubEFactory implements InjectProvider {
+public final class SubEFactory implements Provider {
 
     public final AppComponent.MainRewardDetailsSubcomponent subcomponents;
 

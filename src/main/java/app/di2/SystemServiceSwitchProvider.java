@@ -13,26 +13,22 @@ import app.remote.AstroApi;
 import app.remote.ServiceConfig;
 import app.ui.profile.LocationViewModel;
 
-import apiclient.ApiBuilder;
-import apiclient.ApiInvocationHandler;
-import apiclient.MethodFilter;
-import inject.InjectProvider;
+import javax.inject.Provider;
 import logging.Logger;
-import provider.ObjectProvider;
+import retrofit2.Retrofit;
+import dagger.internal.Factory;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 
 /**
  * One class serves several bindings; switchIndex picks what get() builds, and the delegate's type
  * must match that case.
  */
-public final class SystemServiceSwitchProvider implements ObjectProvider {
+public final class SystemServiceSwitchProvider implements Factory {
 
     public final int switchIndex;
-    public final InjectProvider delegate;
+    public final Provider delegate;
 
-    public SystemServiceSwitchProvider(InjectProvider delegate, int switchIndex) {
+    public SystemServiceSwitchProvider(Provider delegate, int switchIndex) {
         this.switchIndex = switchIndex;
         this.delegate = delegate;
     }
@@ -52,28 +48,10 @@ public final class SystemServiceSwitchProvider implements ObjectProvider {
                 return connectivityManager;
             }
             case 1: {
-                // Only a standalone interface is accepted; both checks run before any method is
-                // loaded or any proxy is built.
-                ApiBuilder apiBuilder = (ApiBuilder) this.delegate.get();
-                if (!AstroApi.class.isInterface()) {
-                    throw new IllegalArgumentException("API declarations must be interfaces.");
-                }
-                if (AstroApi.class.getInterfaces().length > 0) {
-                    throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
-                }
-                // Resolve every non-default method up front when eager validation is on
-                if (apiBuilder.validateEagerly) {
-                    MethodFilter filter = MethodFilter.INSTANCE;
-                    for (Method method : AstroApi.class.getDeclaredMethods()) {
-                        if (!filter.isDefaultMethod(method)) {
-                            apiBuilder.loadServiceMethod(method);
-                        }
-                    }
-                }
-                // Every call on the proxy goes to ApiInvocationHandler with this builder, so
-                // methods not loaded eagerly are handled at call time.
-                AstroApi api = (AstroApi) Proxy.newProxyInstance(AstroApi.class.getClassLoader(),
-                        new Class[]{AstroApi.class}, new ApiInvocationHandler(apiBuilder));
+                // Retrofit checks that AstroApi is a standalone interface before building the proxy;
+                // each call on the proxy is handled with this Retrofit's converters and adapters.
+                Retrofit retrofit = (Retrofit) this.delegate.get();
+                AstroApi api = retrofit.create(AstroApi.class);
                 if (api == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                 }
@@ -84,7 +62,7 @@ public final class SystemServiceSwitchProvider implements ObjectProvider {
                 // With no site stored under "DataStore.site", the url is null and ServiceConfig
                 // receives null.
                 Logger.log("Restore base url");
-                Site site = (Site) store.read("DataStore.site", Site.class);
+                Site site = (Site) store.getObject("DataStore.site", Site.class);
                 String url = site != null ? site.getUrl() : null;
                 return new ServiceConfig(url);
             }

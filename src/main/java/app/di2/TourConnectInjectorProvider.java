@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new TourConnectInjector bound to the given TourSubcomponent.
  */
-public final class TourConnectInjectorProvider implements InjectProvider {
+public final class TourConnectInjectorProvider implements Provider {
   public final AppComponent.TourSubcomponent component;
 
   public TourConnectInjectorProvider(AppComponent.TourSubcomponent component) {

@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new ViewBindings bound to the given AppComponent.
  */
-public final class ViewBindingsProvider implements InjectProvider {
+public final class ViewBindingsProvider implements Provider {
   public final AppComponent component;
 
   public ViewBindingsProvider(AppComponent component) {

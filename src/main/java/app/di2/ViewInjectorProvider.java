@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new ViewInjector bound to the given MainActivitySubcomponent.
  */
-public final class ViewInjectorProvider implements InjectProvider {
+public final class ViewInjectorProvider implements Provider {
   public final AppComponent.MainActivitySubcomponent component;
 
   public ViewInjectorProvider(AppComponent.MainActivitySubcomponent component) {

@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new WebInjector bound to the given TourSubcomponent.
  */
-public final class WebInjectorProvider implements InjectProvider {
+public final class WebInjectorProvider implements Provider {
   public final AppComponent.TourSubcomponent component;
 
   public WebInjectorProvider(AppComponent.TourSubcomponent component) {

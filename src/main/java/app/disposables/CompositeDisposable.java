@@ -1,8 +1,8 @@
 package app.disposables;
 
-import app.util.AppInjector;
+import io.reactivex.exceptions.Exceptions;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.internal.util.ExceptionHelper;
@@ -120,13 +120,13 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 			List<Throwable> errors = null;
 
 			for (final Disposable disposable : set) {
-				// A failing child is logged and skipped, so every child is still disposed before
+				// A failing child is skipped (a fatal error is rethrown), so every child is still disposed before
 				// any error is thrown.
 				try {
 					disposable.dispose();
 				}
 				catch (final Throwable ex) {
-					AppInjector.logError(ex);
+					Exceptions.throwIfFatal(ex);
 					if (errors == null) {
 						errors = new ArrayList<>();
 					}

@@ -1,6 +1,6 @@
 package app.disposables;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lets a caller take a disposable back out without disposing it.

@@ -1,26 +1,31 @@
 package app.gif;
 
-import f1.k_2;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.io.IOException;
 
 /**
- * Decodes a b1.a_2 source with the shared bitmap pool.
+ * Decodes a GifDecoder source with the shared bitmap pool.
  */
-public final class ByteBufferGifDecoder implements c1.e_2 {
-    public final g1.d_2 bitmapPool;
+public final class ByteBufferGifDecoder implements ResourceDecoder {
+    public final BitmapPool bitmapPool;
 
     @Override
-    public final k_2 a(Object source, int width, int height, c1.d_2 options) throws IOException {
-        return m1.c_2.e(((b1.a_2) source).b(), this.bitmapPool);
+    public final Resource decode(Object source, int width, int height, Options options) throws IOException {
+        return BitmapResource.obtain(((GifDecoder) source).getNextFrame(), this.bitmapPool);
     }
 
     @Override
-    public final boolean b(Object source, c1.d_2 options) throws IOException {
+    public final boolean handles(Object source, Options options) throws IOException {
         return true;
     }
 
-    public ByteBufferGifDecoder(g1.d_2 bitmapPool) {
+    public ByteBufferGifDecoder(BitmapPool bitmapPool) {
         super();
         this.bitmapPool = bitmapPool;
     }

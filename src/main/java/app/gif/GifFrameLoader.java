@@ -8,6 +8,21 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.UnitTransformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.Preconditions;
+
 import java.util.ArrayList;
 
 /**
@@ -15,20 +30,20 @@ import java.util.ArrayList;
  * posted back as message 1 at its due time, and the frame it replaces goes out as message 2.
  */
 public final class GifFrameLoader {
-    public final b1.a_2 frameReader;
+    public final GifDecoder frameReader;
     public final Handler mainHandler;
-    public final g1.d_2 bitmapPool;
+    public final BitmapPool bitmapPool;
     public boolean started;
     public boolean loading;
-    public z0.g_2<Bitmap> requestBuilder;
+    public RequestBuilder<Bitmap> requestBuilder;
     public boolean cleared;
     public FrameTarget pendingFrame;
     public FrameTarget currentFrame;
     public Bitmap firstFrame;
-    public c1.g_2<Bitmap> transformation;
+    public Transformation<Bitmap> transformation;
     public FrameTarget loadTarget;
     public final ArrayList callbacks;
-    public final z0.h_2 requestManager;
+    public final RequestManager requestManager;
 
     public final void loadNextFrame() {
         // Nothing is requested while stopped or while a load is still running, so two frame
@@ -41,18 +56,17 @@ public final class GifFrameLoader {
                 this.onFrameReady(frame);
             } else {
                 this.loading = true;
-                b1.a_2 decoder = this.frameReader;
-                int delay = decoder.e();
-                // Due time is uptime plus the value from decoder.e(). For example, 10000 ms plus
+                GifDecoder decoder = this.frameReader;
+                int delay = decoder.getNextDelay();
+                // Due time is uptime plus the value from decoder.getNextDelay(). For example, 10000 ms plus
                 // 100 gives 10100. It uses the same clock as Handler.sendMessageAtTime.
                 long targetTime = SystemClock.uptimeMillis() + delay;
-                decoder.c();
-                this.loadTarget = new FrameTarget(this.mainHandler, decoder.a(), targetTime);
-                z0.g_2 request = this.requestBuilder.a((new v1.d_2())
-                        .u(new y1.b_2(Math.random()))).g(decoder);
+                decoder.advance();
+                this.loadTarget = new FrameTarget(this.mainHandler, decoder.getCurrentFrameIndex(), targetTime);
+                RequestBuilder request = this.requestBuilder.apply((new RequestOptions())
+                        .signature(new ObjectKey(Math.random()))).load(decoder);
                 FrameTarget target = this.loadTarget;
-                v1.d_2 options = request.g;
-                request.e(target, request.e == options ? options.c_5() : options);
+                request.into(target);
             }
         }
     }
@@ -82,7 +96,7 @@ public final class GifFrameLoader {
                 // Once a decoded frame takes over, the first frame is handed to bitmapPool.
                 // Nulling the field makes this happen only once.
                 if (this.firstFrame != (Bitmap) null) {
-                    this.bitmapPool.e(this.firstFrame);
+                    this.bitmapPool.put(this.firstFrame);
                     this.firstFrame = (Bitmap) null;
                 }
 
@@ -105,33 +119,33 @@ public final class GifFrameLoader {
         }
     }
 
-    public final void setFrameTransformation(c1.g_2<Bitmap> transformation, Bitmap
+    public final void setFrameTransformation(Transformation<Bitmap> transformation, Bitmap
             firstFrame) {
-        b.a_2.g(transformation);
+        Preconditions.checkNotNull(transformation);
         this.transformation = transformation;
-        b.a_2.g(firstFrame);
+        Preconditions.checkNotNull(firstFrame);
         this.firstFrame = firstFrame;
-        this.requestBuilder = this.requestBuilder.a((new v1.d_2())
-                .x(transformation, true));
+        this.requestBuilder = this.requestBuilder.apply((new RequestOptions())
+                .transform(transformation));
     }
 
-    public GifFrameLoader(z0.e_2 glide, b1.e_2 gifDecoder, int width, int height, l1.b_2 transformation, Bitmap firstFrame) {
-        g1.d_2 pool = glide.a;
-        ContextWrapper glideContext = glide.d;
+    public GifFrameLoader(Glide glide, StandardGifDecoder gifDecoder, int width, int height, UnitTransformation transformation, Bitmap firstFrame) {
+        BitmapPool pool = glide.getBitmapPool();
+        ContextWrapper glideContext = new ContextWrapper(glide.getContext());
         Context context = glideContext.getBaseContext();
         if (context == null) {
             throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         }
 
-        z0.h_2 manager = z0.e_2.b(context).g.e(context);
+        RequestManager manager = Glide.get(context).getRequestManagerRetriever().get(context);
         Context builderContext = glideContext.getBaseContext();
         if (builderContext == null) {
             throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         }
 
-        z0.g_2<Bitmap> builder = z0.e_2.b(builderContext).g.e(builderContext).j()
-                .a((new v1.d_2())
-                        .f(f1.e_2.a).B().v().p(width, height));
+        RequestBuilder<Bitmap> builder = Glide.get(builderContext).getRequestManagerRetriever().get(builderContext).asBitmap()
+                .apply((new RequestOptions())
+                        .diskCacheStrategy(DiskCacheStrategy.NONE).useAnimationPool(true).skipMemoryCache(true).override(width, height));
         this.callbacks = new ArrayList<>();
         this.requestManager = manager;
         // Uses the main looper, so frame delivery and message 2 handling run on the UI thread.
@@ -160,7 +174,7 @@ public final class GifFrameLoader {
             } else {
                 if (msg.what == 2) {
                     FrameTarget target = (FrameTarget) msg.obj;
-                    GifFrameLoader.this.requestManager.l(target);
+                    GifFrameLoader.this.requestManager.clear(target);
                 }
 
                 // Codes other than 1 report false, including 2 after it is handled.
@@ -173,14 +187,14 @@ public final class GifFrameLoader {
      * Holds one decoded bitmap, the frame index it was created with, and the uptime at which it
      * should appear.
      */
-    public static final class FrameTarget extends w1.e_2<Bitmap> {
+    public static final class FrameTarget extends SimpleTarget<Bitmap> {
         public Bitmap resource;
         public final Handler handler;
         public final int index;
         public final long targetTime;
 
         @Override
-        public final void h(Object resource) {
+        public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
             this.resource = (Bitmap) resource;
             Handler frameHandler = this.handler;
             frameHandler.sendMessageAtTime(frameHandler.obtainMessage(1, this), this.targetTime);

@@ -1,6 +1,7 @@
 package app.gif;
 
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
 
 /**
  * A helper class for determining loading options for GIF drawables.
@@ -8,12 +9,12 @@ import com.bumptech.glide.load.DecodeFormat;
  */
 public final class GifOptions {
 
-    public static final c1.c_2<DecodeFormat> DECODE_FORMAT = c1.c_2.a(DecodeFormat.DEFAULT,
-            "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat");
+    public static final Option<DecodeFormat> DECODE_FORMAT = Option.memory(
+            "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", DecodeFormat.DEFAULT);
     /**
      * Defaults to false. When it is true, StreamGifDecoder declines the stream.
      */
-    public static final c1.c_2<Boolean> DISABLE_ANIMATION = c1.c_2.a(false,
-            "com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation");
+    public static final Option<Boolean> DISABLE_ANIMATION = Option.memory(
+            "com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation", false);
 
 }

@@ -2,8 +2,11 @@ package app.gif;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
-
-import f1.k_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -11,21 +14,21 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public final class StreamGifDecoder implements c1.e_2 {
+public final class StreamGifDecoder implements ResourceDecoder {
 
     public final List<ImageHeaderParser> parsers;
-    public final c1.e_2<ByteBuffer, q1.c_2> byteBufferDecoder;
-    public final g1.b_2 arrayPool;
+    public final ResourceDecoder<ByteBuffer, GifDrawable> byteBufferDecoder;
+    public final ArrayPool arrayPool;
 
     @Override
-    public final boolean b(Object o, c1.d_2 options) throws IOException {
+    public final boolean handles(Object o, Options options) throws IOException {
         InputStream source = (InputStream) o;
-        return ((Boolean) options.c(GifOptions.DISABLE_ANIMATION)) != true
+        return ((Boolean) options.get(GifOptions.DISABLE_ANIMATION)) != true
                 && ImageHeaderParserUtils.getType(this.parsers, source, this.arrayPool) == ImageHeaderParser.ImageType.GIF;
     }
 
     @Override
-    public final k_2 a(Object o, int width, int height, c1.d_2 options) throws IOException {
+    public final Resource decode(Object o, int width, int height, Options options) throws IOException {
         InputStream source = (InputStream) o;
         byte[] data = null;
         // Reads the whole stream into memory in 16 KiB chunks. A 40 KiB stream takes reads of 16,
@@ -44,17 +47,17 @@ public final class StreamGifDecoder implements c1.e_2 {
         }
 
         byte[] bytes = data;
-        k_2<q1.c_2> result = null;
+        Resource<GifDrawable> result = null;
         if (bytes != null) {
             // ByteBuffer.wrap shares the array rather than copying it.
-            result = this.byteBufferDecoder.a(ByteBuffer.wrap(bytes), width, height, options);
+            result = this.byteBufferDecoder.decode(ByteBuffer.wrap(bytes), width, height, options);
         }
         return result;
     }
 
     public StreamGifDecoder(List parsers,
-                            q1.a_2 byteBufferDecoder,
-                            g1.b_2 arrayPool) {
+                            com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder byteBufferDecoder,
+                            ArrayPool arrayPool) {
         super();
         this.parsers = parsers;
         this.byteBufferDecoder = byteBufferDecoder;

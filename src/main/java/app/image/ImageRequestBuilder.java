@@ -3,49 +3,40 @@ package app.image;
 import android.content.Context;
 import android.net.Uri;
 
-import v1.d_2;
-
-import z0.e_2;
-import z0.g_2;
-import z0.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * The overrides return this builder type so chained calls keep it.
  */
-public final class ImageRequestBuilder<TranscodeType> extends g_2<TranscodeType> {
-	public ImageRequestBuilder(e_2 glide, h_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+public final class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
+	public ImageRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
 		super(glide, requestManager, transcodeClass, context);
 	}
 
 	@Override
-	public final g_2<TranscodeType> a(d_2 requestOptions) {
-		super.a(requestOptions);
+	public final RequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+		super.apply(requestOptions);
 		return this;
 	}
 
 	@Override
-	public final g_2<TranscodeType> b_5() {
-		return (ImageRequestBuilder<TranscodeType>) super.b_5();
+	public final RequestBuilder<TranscodeType> clone() {
+		return (ImageRequestBuilder<TranscodeType>) super.clone();
 	}
 
 	@Override
-	public final g_2<TranscodeType> g(b1.a_2 model) {
-		// Stores the model in i and sets j directly, then returns this same builder.
-		this.i = model;
-		j = true;
+	public final RequestBuilder<TranscodeType> load(Object model) {
+		// Stores the model through super.load, then returns this same builder.
+		super.load(model);
 		return this;
 	}
 
 	@Override
-	public final g_2<TranscodeType> f(Uri uri) {
-		this.i = uri;
-		j = true;
+	public final RequestBuilder<TranscodeType> load(Uri uri) {
+		super.load(uri);
 		return this;
-	}
-
-	@Override
-	public final Object clone() throws CloneNotSupportedException {
-		// clone delegates to b_5, the same copy the b_5 override returns.
-		return (ImageRequestBuilder) super.b_5();
 	}
 }

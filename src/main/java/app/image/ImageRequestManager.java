@@ -3,51 +3,49 @@ package app.image;
 import android.content.Context;
 import android.net.Uri;
 
-import s1.f;
-import s1.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-import v1.d_2;
-
-import z0.e_2;
-import z0.g_2;
-import z0.h_2;
-
-public final class ImageRequestManager extends h_2 {
-	public ImageRequestManager(e_2 glide, f f, k_2 k, Context context) {
+public final class ImageRequestManager extends RequestManager {
+	public ImageRequestManager(Glide glide, Lifecycle f, RequestManagerTreeNode k, Context context) {
 		super(glide, f, k, context);
 	}
 
 	@Override
-	public final void n(d_2 requestOptions) {
-		// Other options are copied into a new ImageRequestOptions, so what reaches super.n is
+	public final void setRequestOptions(RequestOptions requestOptions) {
+		// Other options are copied into a new ImageRequestOptions, so what reaches super.setRequestOptions is
 		// always that subclass.
 		if (requestOptions instanceof ImageRequestOptions) {
-			super.n(requestOptions);
+			super.setRequestOptions(requestOptions);
 			return;
 		} else {
-			super.n(new ImageRequestOptions().a(requestOptions));
+			super.setRequestOptions(new ImageRequestOptions().apply(requestOptions));
 		}
 	}
 
 	@Override
-	public final g_2 j() {
+	public final RequestBuilder asBitmap() {
 		// These casts throw ClassCastException if super returns any other builder type.
-		return (ImageRequestBuilder) super.j();
+		return (ImageRequestBuilder) super.asBitmap();
 	}
 
 	@Override
-	public final g_2 k() {
-		return (ImageRequestBuilder) super.k();
+	public final RequestBuilder asDrawable() {
+		return (ImageRequestBuilder) super.asDrawable();
 	}
 
 	@Override
-	public final g_2 i(Class transcodeClass) {
+	public final RequestBuilder as(Class transcodeClass) {
 		// Every builder made here is an ImageRequestBuilder bound to this manager.
-		return new ImageRequestBuilder<>(this.a, this, transcodeClass, this.b);
+		return new ImageRequestBuilder<>(this.glide, this, transcodeClass, this.context);
 	}
 
 	@Override
-	public final g_2 m(Uri uri) {
-		return (ImageRequestBuilder) super.m(uri);
+	public final RequestBuilder load(Uri uri) {
+		return (ImageRequestBuilder) super.load(uri);
 	}
 }

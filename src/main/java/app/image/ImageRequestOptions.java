@@ -1,114 +1,112 @@
 package app.image;
 
+import android.graphics.Bitmap;
+
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-
-import f1.e_2;
-
-import v1.d_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override narrows the result to this subclass, so chained calls keep returning
  * ImageRequestOptions.
  */
-public final class ImageRequestOptions extends d_2 {
+public final class ImageRequestOptions extends RequestOptions {
 
 	@Override
-	public final ImageRequestOptions a(d_2 options) {
-		return (ImageRequestOptions) super.a(options);
+	public final ImageRequestOptions apply(BaseRequestOptions<?> options) {
+		return (ImageRequestOptions) super.apply(options);
 	}
 
 	@Override
-	public final d_2 h() {
+	public final RequestOptions fitCenter() {
 		throw null;
 	}
 
 	@Override
-	public final d_2 c_5() {
-		return (ImageRequestOptions) super.c_5();
+	public final RequestOptions clone() {
+		return (ImageRequestOptions) super.clone();
 	}
 
 	@Override
-	public final d_2 l() {
-		return (ImageRequestOptions) super.l();
+	public final RequestOptions optionalCenterCrop() {
+		return (ImageRequestOptions) super.optionalCenterCrop();
 	}
 
 	@Override
-	public final d_2 k() {
-		// Sets u and returns this directly rather than going through super.
-		u = true;
+	public final RequestOptions lock() {
+		// Locks through super, then returns this directly.
+		super.lock();
 		return this;
 	}
 
 	@Override
-	public final d_2 m() {
-		return (ImageRequestOptions) super.m();
+	public final RequestOptions optionalCenterInside() {
+		return (ImageRequestOptions) super.optionalCenterInside();
 	}
 
 	@Override
-	public final d_2 n() {
-		return (ImageRequestOptions) super.n();
+	public final RequestOptions optionalFitCenter() {
+		return (ImageRequestOptions) super.optionalFitCenter();
 	}
 
 	@Override
-	public final d_2 b() {
-		return (ImageRequestOptions) super.b();
+	public final RequestOptions autoClone() {
+		return (ImageRequestOptions) super.autoClone();
 	}
 
 	@Override
-	public final d_2 e(Class cls) {
-		return (ImageRequestOptions) super.e(cls);
+	public final RequestOptions decode(Class cls) {
+		return (ImageRequestOptions) super.decode(cls);
 	}
 
 	@Override
-	public final d_2 A(m1.d_2 transformation) {
-		// Forwards to x with true as its second argument.
-		return (ImageRequestOptions) super.x(transformation, true);
+	public final RequestOptions transform(Transformation<Bitmap> transformation) {
+		// Forwards to super.transform, which marks the transformation required.
+		return (ImageRequestOptions) super.transform(transformation);
 	}
 
 	@Override
-	public final d_2 B() {
-		return (ImageRequestOptions) super.B();
+	public final RequestOptions useAnimationPool(boolean flag) {
+		return (ImageRequestOptions) super.useAnimationPool(flag);
 	}
 
 	@Override
-	public final d_2 u(y1.b_2 signature) {
-		return (ImageRequestOptions) super.u(signature);
+	public final RequestOptions signature(Key signature) {
+		return (ImageRequestOptions) super.signature(signature);
 	}
 
 	@Override
-	public final d_2 g(DownsampleStrategy downsampleStrategy) {
-		return (ImageRequestOptions) super.g(downsampleStrategy);
+	public final RequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+		return (ImageRequestOptions) super.downsample(downsampleStrategy);
 	}
 
 	@Override
-	public final d_2 v() {
-		return (ImageRequestOptions) super.v();
+	public final RequestOptions skipMemoryCache(boolean skip) {
+		return (ImageRequestOptions) super.skipMemoryCache(skip);
 	}
 
 	@Override
-	public final d_2 t(c1.c_2 option, Object value) {
-		return (ImageRequestOptions) super.t(option, value);
+	public final RequestOptions set(Option option, Object value) {
+		return (ImageRequestOptions) super.set(option, value);
 	}
 
 	@Override
-	public final d_2 p(int i, int i2) {
-		return (ImageRequestOptions) super.p(i, i2);
+	public final RequestOptions override(int i, int i2) {
+		return (ImageRequestOptions) super.override(i, i2);
 	}
 
 	@Override
-	public final d_2 q(Priority priority) {
-		return (ImageRequestOptions) super.q(priority);
+	public final RequestOptions priority(Priority priority) {
+		return (ImageRequestOptions) super.priority(priority);
 	}
 
 	@Override
-	public final d_2 f(e_2 option) {
-		return (ImageRequestOptions) super.f(option);
-	}
-
-	@Override
-	public final Object clone() throws CloneNotSupportedException {
-		// Copies by way of c_5 and never throws CloneNotSupportedException itself.
-		return (ImageRequestOptions) super.c_5();
+	public final RequestOptions diskCacheStrategy(DiskCacheStrategy option) {
+		return (ImageRequestOptions) super.diskCacheStrategy(option);
 	}
 }

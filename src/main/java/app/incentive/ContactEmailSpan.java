@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import app.log.Logger;
+import logging.Logger;
 import app.util.DeviceUtils;
 
 import com.melraria.astro.infra.model.reward.Incentive;
 
 /**
- * Clickable span that passes the incentive's contact email and name to composeEmail.
+ * Clickable span that passes the incentive's contact email and name to sendEmail.
  */
 public final class ContactEmailSpan extends ClickableSpan {
 
@@ -28,6 +28,6 @@ public final class ContactEmailSpan extends ClickableSpan {
       Logger.debug ("Email point of contact");
       // The context and incentive fields are read at click time, not when the span is built.
       Context context = fragment.getContext();
-      DeviceUtils.composeEmail (context, incentive.getContactEmail(), incentive.getName());
+      DeviceUtils.sendEmail (context, incentive.getContactEmail(), incentive.getName());
    }
 }

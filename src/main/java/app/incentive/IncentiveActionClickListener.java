@@ -19,6 +19,6 @@ public final class IncentiveActionClickListener implements View.OnClickListener
 	@Override
 	public void onClick (View v)
 	{
-		fragment.openLink (link, false);
+		fragment.openRedemptionUrl (link, false);
 	}
 }

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.base.BaseFragment;
-import app.base.ClaimDialog;
+import dialog.ClaimDialog;
+import rewarddetail.BaseRewardDetailFragment;
 import app.connect.account.ClickHandler;
 import app.databinding2.IncentiveBinding;
-import app.log.Logger;
+import logging.Logger;
 import app.remote.Resource;
 import app.ui.rewards.RewardsPresenter;
 import app.util.ViewUtils;
@@ -27,7 +27,7 @@ import java.util.List;
  * Shows one incentive, looked up by rewardId in the presenter's cached list. Refresh results
  * update both the binding and that cache.
  */
-public final class IncentiveDetailFragment extends BaseFragment
+public final class IncentiveDetailFragment extends BaseRewardDetailFragment
 {
 	public static final int DEFAULT_MODE = 0;
 
@@ -50,7 +50,7 @@ public final class IncentiveDetailFragment extends BaseFragment
 			inflater, R.layout.main_fragment_incentive_details, container, false, null);
 
 		ClickHandler clickHandler = new ClickHandler (this, 6);
-		this.binding.setClickHandler (clickHandler);
+		this.binding.setActionHandler (clickHandler);
 
 		return this.binding.getRoot();
 	}
@@ -63,7 +63,7 @@ public final class IncentiveDetailFragment extends BaseFragment
 		// Linear search by UUID; the first match wins. A match that showAsClaimed is set to
 		// Claimed in the cached list itself before it is bound.
 		final String incentiveId = this.rewardId;
-		final List<Incentive> incentives = this.presenter.getIncentives();
+		final List<Incentive> incentives = this.rewardsPresenter.getIncentives();
 		Incentive incentive = null;
 		if (incentives != null) {
 			for (Incentive candidate : incentives) {
@@ -84,9 +84,9 @@ public final class IncentiveDetailFragment extends BaseFragment
 			return;
 		}
 
-		this.binding.setDistanceLabel (this.presenter.rewardRepository.get().getName());
+		this.binding.setDistanceLabel (this.rewardsPresenter.rewardRepository.loadSiteFromStore().getName());
 		this.binding.setIncentive (incentive);
-		this.binding.setUnitSystem (this.presenter.settingsRepository.get());
+		this.binding.setUnitSystem (this.rewardsPresenter.settingsRepository.getStoredConfig());
 
 		// set the contact email address and view and setup an onclick listener to launch the email app with an email
 		// to the contact prefilled.
@@ -128,7 +128,7 @@ public final class IncentiveDetailFragment extends BaseFragment
 
 							String contactName = dbIncentive.getContactName();
 							String contactEmail = dbIncentive.getContactEmail();
-							String distanceType = this.presenter.rewardRepository.get().getName();
+							String distanceType = this.rewardsPresenter.rewardRepository.loadSiteFromStore().getName();
 							String contactEmailTitle = dbIncentive.getContactEmail();
 
 							// With server messages, the text is title, blank line, message, and
@@ -158,7 +158,7 @@ public final class IncentiveDetailFragment extends BaseFragment
 					}
 
 					// Replace the cached copy of this incentive.
-					RewardsPresenter presenter = this.presenter;
+					RewardsPresenter presenter = this.rewardsPresenter;
 					List<Incentive> incentives = presenter.getIncentives();
 					// With no cached list, the cache is left alone and no error is logged.
 					if (incentives != null) {

@@ -1,6 +1,6 @@
 package app.incentive;
 
-import app.callback.IncentiveCallback;
+import app.observer.IncentiveCallback;
 import app.remote.Resource;
 
 import com.melraria.astro.infra.model.reward.Incentive;

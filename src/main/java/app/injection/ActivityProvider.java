@@ -3,8 +3,8 @@ package app.injection;
 import android.content.SharedPreferences;
 
 import app.analytics.AnalyticsTracker;
-import app.factory.ObjectProvider;
-import app.inject.InjectProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.loader2.GeoJsonLoader;
 import app.loader2.UserLoader;
 import app.navigation.ConnectNavigator;
@@ -25,12 +25,12 @@ import com.squareup.moshi.Moshi;
  * Uses the same switch-on-id scheme as SwitchingProvider. switchId fixes which types both
  * providers must return, and a mismatch throws ClassCastException.
  */
-public final class ActivityProvider implements ObjectProvider {
-  public final InjectProvider contextProvider, dependencyProvider;
+public final class ActivityProvider implements Factory {
+  public final Provider contextProvider, dependencyProvider;
 
   public final int switchId;
 
-  public ActivityProvider(InjectProvider contextProvider, InjectProvider dependencyProvider, int i) {
+  public ActivityProvider(Provider contextProvider, Provider dependencyProvider, int i) {
     this.switchId = i;
     this.contextProvider = contextProvider;
     this.dependencyProvider = dependencyProvider;
@@ -42,8 +42,8 @@ public final class ActivityProvider implements ObjectProvider {
    */
   public final Navigator createPresenter() {
     int id = switchId;
-    InjectProvider dependencyProvider = this.dependencyProvider;
-    InjectProvider contextProvider = this.contextProvider;
+    Provider dependencyProvider = this.dependencyProvider;
+    Provider contextProvider = this.contextProvider;
     switch (id) {
       case 2:
         MainCommuteDetailsActivity view = (MainCommuteDetailsActivity) contextProvider.get();
@@ -63,8 +63,8 @@ public final class ActivityProvider implements ObjectProvider {
   @Override
   public final Object get() {
     int id = switchId;
-    InjectProvider dependencyProvider = this.dependencyProvider;
-    InjectProvider contextProvider = this.contextProvider;
+    Provider dependencyProvider = this.dependencyProvider;
+    Provider contextProvider = this.contextProvider;
     // Ids 2, 4 and 5 all go through createPresenter, which switches on the same id again.
     switch (id) {
       case 0:

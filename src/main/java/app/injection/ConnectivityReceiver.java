@@ -34,6 +34,6 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     // connected.
     connected =
         networkInfo != null && networkInfo.isConnectedOrConnecting();
-    eventBus.d(new ConnectionChangedEvent(connected));
+    eventBus.post(new ConnectionChangedEvent(connected));
   }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import com.bugsnag.android.Bugsnag;
 import com.bugsnag.android.Severity;
@@ -32,7 +32,7 @@ public final class ErrorReportingTree extends Logger.Tree {
     // Bugsnag needs a Throwable, so a log with only a message is wrapped in a RuntimeException
     // whose stack trace starts in this method.
     Throwable loggInto = t != null ? t : new RuntimeException(message);
-    List<Class> errorClasses = ErrorReporter.errorClasses;
+    List<Class> errorClasses = ErrorReporter.ignoredClasses;
     Bugsnag.notify(loggInto, toSeverity(priority));
   }
 

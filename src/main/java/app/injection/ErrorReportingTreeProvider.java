@@ -1,8 +1,8 @@
 package app.injection;
 
-import app.factory.ObjectProvider;
+import dagger.internal.Factory;
 
-public final class ErrorReportingTreeProvider implements ObjectProvider {
+public final class ErrorReportingTreeProvider implements Factory {
     /**
      * Each get() builds a new tree. Only the provider is shared.
      */

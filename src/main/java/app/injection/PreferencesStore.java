@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import app.json.JsonTypes;
-import app.logging.Logger;
+import com.squareup.moshi.Types;
+import logging.Logger;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
@@ -44,7 +44,7 @@ public class PreferencesStore {
     }
   }
 
-  @Nullable public final Object getObject(String key, Class<?> cls) {
+  @Nullable public final <T> T getObject(String key, Class<T> cls) {
     // A raw List class carries no item type for Moshi, so lists must go through getList.
     if (cls.equals(List.class))
       throw new RuntimeException("Cannot get list, use getList instead");
@@ -58,7 +58,7 @@ public class PreferencesStore {
   }
 
   @Nullable public final List getList(String key, Class<?> itemClass) {
-    Type type = new JsonTypes.ParameterizedListType(null, List.class, new Type[] {itemClass});
+    Type type = Types.newParameterizedType(List.class, itemClass);
     return getData(key, moshi.adapter(type));
   }
 
@@ -78,7 +78,7 @@ public class PreferencesStore {
     preferences.edit().putString(key, json).apply();
   }
 
-  public final void putBoolean2(String preferencePredictClickedKey, boolean b) {
+  public final void putBoolean(String preferencePredictClickedKey, boolean b) {
     Logger.d("Save boolean '%b' for key '%s'", b, preferencePredictClickedKey);
     preferences.edit().putBoolean(preferencePredictClickedKey, b).apply();
   }
@@ -91,7 +91,7 @@ public class PreferencesStore {
 
     // The item type is taken from the first element, so every item is serialised as that element's
     // class.
-    Type type = new JsonTypes.ParameterizedListType(null, List.class, new Type[] {list.get(0).getClass()});
+    Type type = Types.newParameterizedType(List.class, list.get(0).getClass());
     putWithAdapter(list, key, moshi.adapter(type));
   }
 }

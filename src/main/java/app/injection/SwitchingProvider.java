@@ -5,15 +5,15 @@ import android.net.ConnectivityManager;
 
 import app.analytics.AnalyticsTracker;
 import app.dashboard.PendingCommuteViewModel;
-import app.factory.ObjectProvider;
-import app.inject.InjectProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.loader2.PendingCommuteSummaryLoader;
 import app.loader2.SiteLoader;
 import app.loader2.UserLoader;
 import app.navigation.MainNavigator;
 import app.navigation.Navigator;
 import app.navigation.SettingsNavigator;
-import app.user.UserSiteViewModel;
+import app.site.SiteViewModel;
 
 import com.melraria.astro.ui.main.MainActivity;
 import com.melraria.astro.ui.main.settings.SettingsActivity;
@@ -27,12 +27,12 @@ import org.greenrobot.eventbus.EventBus;
  * One provider class serves several bindings. switchId picks what get() builds, and both providers
  * must supply the exact types that case casts to, or get() throws ClassCastException.
  */
-public final class SwitchingProvider implements ObjectProvider {
-  public final InjectProvider contextProvider, dependencyProvider;
+public final class SwitchingProvider implements Factory {
+  public final Provider contextProvider, dependencyProvider;
 
   public final int switchId;
 
-  public SwitchingProvider(InjectProvider contextProvider, InjectProvider dependencyProvider, int i) {
+  public SwitchingProvider(Provider contextProvider, Provider dependencyProvider, int i) {
     this.switchId = i;
     this.contextProvider = contextProvider;
     this.dependencyProvider = dependencyProvider;
@@ -44,8 +44,8 @@ public final class SwitchingProvider implements ObjectProvider {
    */
   public final Navigator createPresenter() {
     int id = switchId;
-    InjectProvider dependencyProvider = this.dependencyProvider;
-    InjectProvider contextProvider = this.contextProvider;
+    Provider dependencyProvider = this.dependencyProvider;
+    Provider contextProvider = this.contextProvider;
     switch (id) {
       case 4:
         SharedWebActivity view = (SharedWebActivity) contextProvider.get();
@@ -61,8 +61,8 @@ public final class SwitchingProvider implements ObjectProvider {
   @Override
   public final Object get() {
     int id = switchId;
-    InjectProvider dependencyProvider = this.dependencyProvider;
-    InjectProvider contextProvider = this.contextProvider;
+    Provider dependencyProvider = this.dependencyProvider;
+    Provider contextProvider = this.contextProvider;
     // Ids 4 and 5 share createPresenter, which picks the activity type by the same switchId.
     switch (id) {
       case 0:
@@ -91,11 +91,11 @@ public final class SwitchingProvider implements ObjectProvider {
         PendingCommuteSummaryLoader pendingCommuteSummaryLoader = (PendingCommuteSummaryLoader) contextProvider.get();
         UserLoader userLoader = (UserLoader) dependencyProvider.get();
         return new PendingCommuteViewModel(pendingCommuteSummaryLoader, userLoader);
-      // Any id above 6, or a negative one, lands here and builds a UserSiteViewModel.
+      // Any id above 6, or a negative one, lands here and builds a SiteViewModel.
       default:
         UserLoader userLoader2 = (UserLoader) contextProvider.get();
         SiteLoader siteLoader = (SiteLoader) dependencyProvider.get();
-        return new UserSiteViewModel(userLoader2, siteLoader);
+        return new SiteViewModel(userLoader2, siteLoader);
     }
   }
 }

@@ -2,17 +2,17 @@ package app.key;
 
 import java.security.MessageDigest;
 
-import app.cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * A key that adds nothing to a digest, so combining it with another key leaves that key's digest
  * unchanged.
  */
-public final class EmptySignature implements CacheKey {
+public final class EmptySignature implements Key {
   public static final EmptySignature instance = new EmptySignature();
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // No-op.
   }
 

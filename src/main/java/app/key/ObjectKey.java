@@ -2,13 +2,13 @@ package app.key;
 
 import java.security.MessageDigest;
 
-import app.cache.CacheKey;
-import app.common.Preconditions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Wraps any non-null object as a cache key.
  */
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
   public final Object wrappedObject;
 
   public ObjectKey(Object object) {
@@ -19,10 +19,10 @@ public final class ObjectKey implements CacheKey {
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // The digest comes from toString, while equality comes from the wrapped object's equals and
     // hashCode.
-    messageDigest.update(wrappedObject.toString().getBytes(CacheKey.CHARSET));
+    messageDigest.update(wrappedObject.toString().getBytes(Key.CHARSET));
   }
 
   @Override

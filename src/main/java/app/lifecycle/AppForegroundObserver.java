@@ -2,19 +2,16 @@ package app.lifecycle;
 
 import android.content.Context;
 
-import callbacks.InitDispatcher;
-import callbacks.LogErrorCallback;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import i6.l;
+import app.callbacks.ActionDispatcher;
+import app.callbacks.ErrorLogCallback;
 
-import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.single.SingleObserveOn;
-import io.reactivex.internal.operators.single.SingleSubscribeOn;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import logging.Logger;
-
-import q0.c_2;
-import q0.f;
 
 import app.remote.AstroApi;
 
@@ -28,7 +25,7 @@ import java.util.Date;
  * Watches app lifecycle callbacks to measure how long the app stayed in the background and to flag
  * the session for a refresh when it returns.
  */
-public final class AppForegroundObserver implements c_2 {
+public final class AppForegroundObserver implements DefaultLifecycleObserver {
 
     public final Context context;
     public final AstroApi api;
@@ -43,16 +40,16 @@ public final class AppForegroundObserver implements c_2 {
         this.settings = settings;
     }
 
-    @Override public final void onCreate(f owner) {}
+    @Override public final void onCreate(LifecycleOwner owner) {}
 
     /**
      * onResume measures the time spent in the background from this moment.
      */
-    @Override public final void onPause(f owner) {
+    @Override public final void onPause(LifecycleOwner owner) {
         pausedAt = new Date();
     }
 
-    @Override public final void onResume(f owner) {
+    @Override public final void onResume(LifecycleOwner owner) {
         /* If the app has been in the background more than 30 minutes */
         if (pausedAt != null) {
             long outTime = new Date().getTime();
@@ -66,21 +63,19 @@ public final class AppForegroundObserver implements c_2 {
         }
     }
 
-    @Override public final void onStart(f owner) {
+    @Override public final void onStart(LifecycleOwner owner) {
         Logger.d("App foregrounded");
         int platformId = 515;
         // The same platformId is passed to the version check and to its success handler.
-        SingleSubscribeOn subscribed = api.checkAppVersion("android", platformId).e(q6.a_2.b);
-        j6.c_2 mainThread = j6.a_2.a();
-        l observed = new SingleObserveOn<>(subscribed, mainThread);
-        observed.a(new ConsumerSingleObserver<>(new InitDispatcher(5, this, platformId),
-                new LogErrorCallback(3)));
+        api.checkAppVersion("android", platformId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ActionDispatcher(5, this, platformId), new ErrorLogCallback(3));
         // This is set on every start, whatever the elapsed-time check in onResume found, and
         // before the asynchronous version check returns.
         session.needsRefresh = true;
     }
 
-    @Override public final void onStop(f owner) {}
+    @Override public final void onStop(LifecycleOwner owner) {}
 
-    @Override public final void onDestroy(f owner) {}
+    @Override public final void onDestroy(LifecycleOwner owner) {}
 }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -16,7 +17,7 @@ import java.io.IOException;
  * Base for fetchers that open their data through a ContentResolver. Subclasses supply only how to
  * open and close that data type.
  */
-public abstract class ContentResolverFetcher<T> implements Fetcher<T>
+public abstract class ContentResolverFetcher<T> implements DataFetcher<T>
 {
 	/**
 	 * Content resolver.
@@ -79,7 +80,7 @@ public abstract class ContentResolverFetcher<T> implements Fetcher<T>
 	 * and onDataReady is skipped. A null result from openData still reaches onDataReady.
 	 */
 	@Override
-	public final void loadData (final Priority priority, final Fetcher.Callback<? super T> callback)
+	public final void loadData (final Priority priority, final DataFetcher.DataCallback<? super T> callback)
 	{
 		try {
 			this.data = this.openData (this.resolver, this.uri);

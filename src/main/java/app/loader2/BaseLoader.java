@@ -7,9 +7,10 @@ import app.injection.ConnectivityReceiver;
 import app.remote.Resource;
 import app.remote.ResponseHandler;
 import app.util.RetryDelayFunction;
-import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.single.SingleObserveOn;
-import io.reactivex.internal.operators.single.SingleSubscribeOn;
+import androidx.lifecycle.MediatorLiveData;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.List;
@@ -33,53 +34,53 @@ public abstract class BaseLoader<T>
     return null;
   }
 
-  public i6.l<T> createSingle()
+  public Single<T> createSingle()
   {
     return null;
   }
 
-  public i6.l<List<T>> createListSingle()
+  public Single<List<T>> createListSingle()
   {
     return null;
   }
 
-  public final q0.k_2<Resource<T>> loadWithStore()
+  public final MediatorLiveData<Resource<T>> loadWithStore()
   {
     T data = readFromStore();
-    i6.l<T> single = createSingle();
+    Single<T> single = createSingle();
     return resolve(data, single);
   }
 
   /**
    * Lists are never read from the store, so without a request load() ends in the error state.
    */
-  public final q0.k_2<Resource<List<T>>> load()
+  public final MediatorLiveData<Resource<List<T>>> load()
   {
-    i6.l<List<T>> single = createListSingle();
+    Single<List<T>> single = createListSingle();
     return resolve(null, single);
   }
 
   @SuppressLint("CheckResult")
   public final <R> void subscribe(
-    i6.l<R> single, q0.k_2<Resource<R>> liveData, boolean shouldRetry
+    Single<R> single, MediatorLiveData<Resource<R>> liveData, boolean shouldRetry
   )
   {
     if (shouldRetry)
     {
-      single.c(new RetryDelayFunction(TimeUnit.SECONDS, new Class[] {IOException.class}));
+      single = single.retryWhen(new RetryDelayFunction(TimeUnit.SECONDS, new Class[] {IOException.class}));
     }
-    SingleSubscribeOn subscribeOn = single.e(q6.a_2.b);
-    i6.l observeOn = new SingleObserveOn<>(subscribeOn, j6.a_2.a());
-    observeOn.a(new ConsumerSingleObserver<>(new ActionDispatcher(2, this, liveData),
-        new ResponseHandler(2, this, liveData)));
+    Single<R> subscribeOn = single.subscribeOn(Schedulers.io());
+    Single<R> observeOn = subscribeOn.observeOn(AndroidSchedulers.mainThread());
+    observeOn.subscribe(new ActionDispatcher(2, this, liveData),
+        new ResponseHandler(2, this, liveData));
   }
 
-  public final <R> q0.k_2<Resource<R>> resolve(R store, i6.l<R> single)
+  public final <R> MediatorLiveData<Resource<R>> resolve(R store, Single<R> single)
   {
-    q0.k_2<Resource<R>> liveData = new q0.k_2<>();
+    MediatorLiveData<Resource<R>> liveData = new MediatorLiveData<>();
     // The stored value, possibly null, is published as loading first, so observers can show it
     // while the request runs.
-    liveData.h(Resource.loading(store));
+    liveData.setValue(Resource.loading(store));
     if (single != null)
     {
       // retry on network errors only when nothing is stored yet
@@ -89,7 +90,7 @@ public abstract class BaseLoader<T>
       if (!config.connected)
       {
         // no connection: report idle instead of loading
-        liveData.h(Resource.<R>idle());
+        liveData.setValue(Resource.<R>idle());
       }
       else
       {
@@ -99,11 +100,11 @@ public abstract class BaseLoader<T>
     else if (store != null)
     {
       // Reached only when there is no request, so the stored value alone counts as success.
-      liveData.h(Resource.success(store));
+      liveData.setValue(Resource.success(store));
     }
     else
     {
-      liveData.h(Resource.error(new IOException("Could not get data from store or network")));
+      liveData.setValue(Resource.error(new IOException("Could not get data from store or network")));
     }
     return liveData;
   }

@@ -9,10 +9,10 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import app.injection.PreferencesStore;
-import app.logging.Logger;
+import logging.Logger;
 import app.remote.Resource;
 import app.ui.rewards.RewardsPresenter;
-import app.util.AppInjector;
+import util.AppInjector;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.RewardUITicket;
 import com.melraria.astro.infra.model.commute.batch.CommuteBatchRequestResponse;

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import app.injection.ConnectivityReceiver;
 import app.injection.PreferencesStore;
-import app.logging.Logger;
+import logging.Logger;
 import app.remote.AstroApi;
 import app.remote.AuthRefresher;
 import com.melraria.astro.infra.model.commute.CommuteMode;

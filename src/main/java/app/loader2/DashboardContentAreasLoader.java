@@ -24,8 +24,8 @@ public final class DashboardContentAreasLoader extends BaseLoader<DashboardConte
   }
 
   @Override
-  public final i6.l<DashboardContentAreas> createSingle() {
-    i6.l<DashboardContentAreas> single = api.getDashboardContent(key);
+  public final io.reactivex.Single<DashboardContentAreas> createSingle() {
+    io.reactivex.Single<DashboardContentAreas> single = api.getDashboardContent(key);
     return wrapper.ensureValidSession(single);
   }
 }

@@ -29,8 +29,8 @@ public final class IncentivesLoader extends BaseLoader<Incentive> {
   }
 
   @Override
-  public final i6.l<List<Incentive>> createListSingle() {
-    i6.l<List<Incentive>> single = api.getIncentives(key);
+  public final io.reactivex.Single<List<Incentive>> createListSingle() {
+    io.reactivex.Single<List<Incentive>> single = api.getIncentives(key);
     return wrapper.ensureValidSession(single);
   }
 }

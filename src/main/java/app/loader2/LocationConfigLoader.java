@@ -24,11 +24,11 @@ public final class LocationConfigLoader extends BaseLoader<LocationConfig> {
   }
 
   @Override
-  public final i6.l<LocationConfig> createSingle() {
+  public final io.reactivex.Single<LocationConfig> createSingle() {
     // Both ids must be set. If either is null, no request is built, and with nothing read from the
     // store, resolve reports an error.
     if (cityId != null && regionId != null) {
-      i6.l<LocationConfig> configSingle = api.getLocationConfig(cityId, regionId);
+      io.reactivex.Single<LocationConfig> configSingle = api.getLocationConfig(cityId, regionId);
       return wrapper.ensureValidSession(configSingle);
     }
     return null;

@@ -21,7 +21,7 @@ public final class LoginResponseLoader extends BaseLoader<LoginResponseData> {
   }
 
   @Override
-  public final i6.l<LoginResponseData> createSingle() {
+  public final io.reactivex.Single<LoginResponseData> createSingle() {
     return null;
   }
 }

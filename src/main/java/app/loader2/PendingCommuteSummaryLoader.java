@@ -27,14 +27,14 @@ public final class PendingCommuteSummaryLoader extends BaseLoader<PendingCommute
   }
 
   @Override
-  public final i6.l<List<PendingCommuteSummary>> createListSingle() {
+  public final io.reactivex.Single<List<PendingCommuteSummary>> createListSingle() {
     // Without a key, no request is built and resolve reports an error, since nothing is read from
     // the store. from and to may be null and are passed unchanged.
     if (key == null)
     {
       return null;
     }
-    i6.l<List<PendingCommuteSummary>> single = api.getPendingSummary(key, from, to);
+    io.reactivex.Single<List<PendingCommuteSummary>> single = api.getPendingSummary(key, from, to);
     return wrapper.ensureValidSession(single);
   }
 }

@@ -25,10 +25,10 @@ public final class PointProgramLoader extends BaseLoader<PointProgram> {
   }
 
   @Override
-  public final i6.l<List<PointProgram>> createListSingle() {
+  public final io.reactivex.Single<List<PointProgram>> createListSingle() {
     // key is passed unchecked. Unlike PendingCommuteSummaryLoader there is no null guard, so
     // load() always builds a request.
-    i6.l<List<PointProgram>> single = api.getPointPrograms(key);
+    io.reactivex.Single<List<PointProgram>> single = api.getPointPrograms(key);
     return wrapper.ensureValidSession(single);
   }
 }

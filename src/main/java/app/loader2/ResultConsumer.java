@@ -1,7 +1,7 @@
 package app.loader2;
 
 import androidx.lifecycle.MutableLiveData;
-import app.logging.Logger;
+import logging.Logger;
 import app.remote.Resource;
 import com.melraria.astro.infra.model.User;
 import com.melraria.astro.infra.model.reward.Incentive;

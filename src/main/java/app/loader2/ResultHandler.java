@@ -1,7 +1,11 @@
 package app.loader2;
 
-import app.common.ListUtils;
-import app.logging.Logger;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+
+import util.AppInjector;
+import logging.Logger;
 import app.messages.HttpStatus;
 import app.messages.NullMessages;
 import app.remote.Resource;
@@ -18,14 +22,14 @@ import retrofit2.HttpException;
  * saves trip log stats for a period, and any other kind refreshes Period.All stats after a
  * challenge result.
  */
-public final class ResultHandler implements q0.l {
+public final class ResultHandler implements Observer {
   public final int kind;
   public final Object target;
-  public final q0.i_2 listener;
-  public final androidx.lifecycle.g_2 owner;
+  public final MediatorLiveData listener;
+  public final LiveData owner;
   public final Object extra;
 
-  public ResultHandler(Object target, q0.i_2 listener, q0.k_2 owner, Object extra, int kind) {
+  public ResultHandler(Object target, MediatorLiveData listener, LiveData owner, Object extra, int kind) {
     this.kind = kind;
     this.target = target;
     this.listener = listener;
@@ -34,25 +38,25 @@ public final class ResultHandler implements q0.l {
   }
 
   @Override
-  public final void a(Object object) {
+  public final void onChanged(Object object) {
     switch (kind) {
       case 0: {
         PendingCommuteSummaryLoader loader = (PendingCommuteSummaryLoader) target;
         String tripLogId = (String) extra;
         Resource<List<PendingCommuteSummary>> resource = (Resource<List<PendingCommuteSummary>>) object;
-        // listener.k(owner) runs only once loading ends. The cache update and listener.h below run
+        // listener.removeSource(owner) runs only once loading ends. The cache update and setValue below run
         // on every call, including while loading.
         if (!resource.isLoading()) {
-          listener.k(owner);
+          listener.removeSource(owner);
         }
         List<PendingCommuteSummary> summaries = resource.data;
         // An empty list removes the tripLogId entry rather than storing an empty list.
-        if (ListUtils.isEmpty(summaries)) {
+        if (AppInjector.isEmpty(summaries)) {
           loader.store.preferences.edit().remove(tripLogId).apply();
         } else {
           loader.store.putList(tripLogId, summaries);
         }
-        listener.h(resource);
+        listener.setValue(resource);
         break;
       }
       case 1: {
@@ -67,11 +71,11 @@ public final class ResultHandler implements q0.l {
         }
         else
         {
-          listener.k(owner);
+          listener.removeSource(owner);
           if (resource == null)
           {
             Logger.warn(NullMessages.resourceLabel);
-            listener.h(Resource.error(null));
+            listener.setValue(Resource.error(null));
           }
           else
           {
@@ -81,7 +85,7 @@ public final class ResultHandler implements q0.l {
               Logger.info("Get triplog stats success for period '%s'", period);
               model.saveTripLogStats(stats, period);
               // Stats are saved to the model first, and the listener gets a success without data.
-              listener.h(Resource.<TripLogStats>success(null));
+              listener.setValue(Resource.<TripLogStats>success(null));
             }
             else
             {
@@ -104,7 +108,7 @@ public final class ResultHandler implements q0.l {
                 Logger.info("No triplog stats available");
                 model.saveTripLogStats(new TripLogStats(), period);
               }
-              listener.h(
+              listener.setValue(
                 emptyResult ? Resource.<TripLogStats>success(null) : Resource.error(error)
               );
             }
@@ -119,11 +123,11 @@ public final class ResultHandler implements q0.l {
         Resource<TripLogStats> periodResource = (Resource<TripLogStats>) extra;
         Resource<Boolean> result = (Resource<Boolean>) object;
         if (!result.isLoading()) {
-          listener.k(owner);
+          listener.removeSource(owner);
           SharedStatsViewModel.Period period = SharedStatsViewModel.Period.All;
-          q0.i_2 source = model.refreshTripLogStats(period, null, null);
+          LiveData source = model.refreshTripLogStats(period, null, null);
           listener
-            .j(source, new ChallengeResultHandler(listener, source, periodResource, result, 1));
+            .addSource(source, new ChallengeResultHandler(listener, source, periodResource, result, 1));
         }
       }
     }

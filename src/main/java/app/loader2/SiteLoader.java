@@ -4,7 +4,7 @@ import com.melraria.astro.infra.model.site.Site;
 
 import app.injection.ConnectivityReceiver;
 import app.injection.PreferencesStore;
-import app.logging.Logger;
+import logging.Logger;
 import app.remote.AstroApi;
 import app.remote.ServiceConfig;
 
@@ -33,10 +33,10 @@ public final class SiteLoader extends BaseLoader {
   }
 
   @Override
-  public final i6.l<List<Site>> createListSingle() {
+  public final io.reactivex.Single<List<Site>> createListSingle() {
     float lat = latitude;
     float lng = longitude;
-    return api.getNearbySites(lat, lng);
+    return api.getNearbySites(lng, lat);
   }
 
   /**

@@ -16,7 +16,7 @@ import java.util.List;
  * Marks the given traces as sent and merges them into the stored list. Mode 0 handles Trace under
  * DataStore.traces; any other mode handles MotionTrace under DataStore.motionTraces.
  */
-public final class TraceSaveTask implements l6.a_2
+public final class TraceSaveTask implements io.reactivex.functions.Action
 {
   public final List traces;
   public final UserLoader userLoader;

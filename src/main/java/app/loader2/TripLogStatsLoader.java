@@ -25,13 +25,13 @@ public final class TripLogStatsLoader extends BaseLoader<TripLogStats> {
   }
 
   @Override
-  public final i6.l<TripLogStats> createSingle() {
+  public final io.reactivex.Single<TripLogStats> createSingle() {
     // key, from and to are read once and passed unchecked, so a null key still builds a request.
     // With no store override, nothing is shown while loading.
     String tripLogId = key;
     String from = this.from;
     String to = this.to;
-    i6.l<TripLogStats> single = api.getTripLogStats(tripLogId, from, to);
+    io.reactivex.Single<TripLogStats> single = api.getTripLogStats(tripLogId, from, to);
     return wrapper.ensureValidSession(single);
   }
 }

@@ -4,15 +4,15 @@ import android.annotation.SuppressLint;
 
 import com.melraria.astro.infra.model.User;
 
-import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.single.SingleObserveOn;
-import io.reactivex.internal.operators.single.SingleSubscribeOn;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.callbacks.ErrorLogCallback;
 import app.callbacks.ResultDispatcher;
 import app.injection.ConnectivityReceiver;
 import app.injection.PreferencesStore;
-import app.logging.Logger;
+import logging.Logger;
 import app.messages.NullMessages;
 import app.remote.AstroApi;
 import app.remote.AuthRefresher;
@@ -37,8 +37,8 @@ public final class UserLoader extends BaseLoader {
   }
 
   @Override
-  public final i6.l<User> createSingle() {
-    i6.l<User> single = null;
+  public final io.reactivex.Single<User> createSingle() {
+    io.reactivex.Single<User> single = null;
     String userId = this.userId;
     // Without userId no request is built, so loadWithStore returns the stored user as success, or
     // an error when none is stored.
@@ -81,12 +81,12 @@ public final class UserLoader extends BaseLoader {
       Logger.error(new NullPointerException(NullMessages.userLabel));
     } else {
       String userId = user.getUuid();
-      i6.l<User> single = api.registerDevice(userId, token, device, "android");
+      io.reactivex.Single<User> single = api.registerDevice(userId, token, device, "android");
       // The outcome goes to ResultDispatcher(3, this) and errors go to ErrorLogCallback. Nothing
       // is returned to the caller.
-      SingleSubscribeOn subscribeOn = wrapper.ensureValidSession(single).e(q6.a_2.b);
-      i6.l observeOn = new SingleObserveOn<>(subscribeOn, j6.a_2.a());
-      observeOn.a(new ConsumerSingleObserver<>(new ResultDispatcher(3, this), new ErrorLogCallback(5)));
+      Single<User> subscribeOn = wrapper.ensureValidSession(single).subscribeOn(Schedulers.io());
+      Single<User> observeOn = subscribeOn.observeOn(AndroidSchedulers.mainThread());
+      observeOn.subscribe(new ResultDispatcher(3, this), new ErrorLogCallback(5));
     }
   }
 

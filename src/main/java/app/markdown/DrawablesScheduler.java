@@ -44,7 +44,7 @@ public abstract class DrawablesScheduler {
 		final ImageSpan[] spans = findDrawableSpans(textView);
 		if (spans != null && spans.length > 0) {
 			for (ImageSpan span : spans) {
-				span.drawable.setSchedulerCallback(null);
+				span.drawable.setCallback2(null);
 			}
 		}
 	}

@@ -12,21 +12,22 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.markdown.span.ImageLoadSpan;
-import app.markdown.span.LinkSpan;
-import app.markdown.theme.ImageSource;
+import io.noties.markwon.core.MarkwonTheme;
+import io.noties.markwon.core.spans.TextLayoutSpan;
+import io.noties.markwon.core.spans.TextViewSpan;
+import io.noties.markwon.image.AsyncDrawable;
 
 /**
  * Draws the drawable in place of its text once it has a result. Until then it draws the text,
  * styled as a link when underlineLinks is set.
  */
 public final class ImageSpan extends ReplacementSpan {
-	public final ImageSource source;
+	public final MarkwonTheme source;
 	public final AsyncDrawable drawable;
 	public final int alignment;
 	public final boolean underlineLinks;
 
-	public ImageSpan (ImageSource source, AsyncDrawable drawable, boolean underlineLinks) {
+	public ImageSpan (MarkwonTheme source, AsyncDrawable drawable, boolean underlineLinks) {
 		super();
 		this.source = source;
 		this.drawable = drawable;
@@ -42,28 +43,24 @@ public final class ImageSpan extends ReplacementSpan {
 		int canvasWidth = canvas.getWidth();
 		if (text instanceof Spanned) {
 			final Spanned spanned = (Spanned) text;
-			final LinkSpan links[] = spanned.getSpans (0, spanned.length(), LinkSpan.class);
+			final TextLayoutSpan links[] = spanned.getSpans (0, spanned.length(), TextLayoutSpan.class);
 			if ((links != null) && (links.length > 0)) {
 				throw new NullPointerException();
 			}
 			// The available width is the canvas width, or the content width of the first
-			// ImageLoadSpan's TextView if its reference is still set. E.g. 1080 wide with 32
+			// TextViewSpan's TextView if its reference is still set. E.g. 1080 wide with 32
 			// padding each side gives 1016.
-			final ImageLoadSpan imageLoads[] = spanned.getSpans (0, spanned.length(), ImageLoadSpan.class);
-			View view = (imageLoads != null) && (imageLoads.length > 0) ? (TextView) imageLoads[0].textViewReference.get() : null;
+			final TextViewSpan imageLoads[] = spanned.getSpans (0, spanned.length(), TextViewSpan.class);
+			View view = (imageLoads != null) && (imageLoads.length > 0) ? (TextView) imageLoads[0].textView() : null;
 			if (view != null) {
 				canvasWidth = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
 			}
 		}
 		final float textSize = paint.getTextSize();
 		final AsyncDrawable resolver = this.drawable;
-		resolver.canvasWidth = canvasWidth;
-		resolver.textSize = textSize;
-		// Bounds are computed only after width and text size are known, which is why both are set
-		// just above.
-		if (resolver.waitingForDimensions) {
-			resolver.initBounds();
-		}
+		// Bounds are computed only after width and text size are known, which is why both are passed
+		// here.
+		resolver.initWithKnownDimensions(canvasWidth, textSize);
 		if (this.drawable.hasResult()) {
 			final Rect bounds = this.drawable.getBounds();
 			// E.g. a line bottom of 120 and bounds bottom of 100 translate down by 20, so the

@@ -1,23 +1,29 @@
 package app.markdown;
 
+import android.graphics.drawable.Drawable;
+
+import io.noties.markwon.image.AsyncDrawable;
+import io.noties.markwon.image.AsyncDrawableLoader;
+
 /**
- * All three overrides are empty, so these callbacks do nothing here.
+ * All three overrides do nothing; placeholder gives none.
  */
-public final class ImageTransition extends androidx.fragment.app.g_2
+public final class ImageTransition extends AsyncDrawableLoader
 {
 	@Override
-	public final void a (final AsyncDrawable drawable)
+	public final void cancel (final AsyncDrawable drawable)
 	{
 	}
 
 	@Override
-	public final void e (final AsyncDrawable drawable)
+	public final void load (final AsyncDrawable drawable)
 	{
 	}
 
 	@Override
-	public final void h()
+	public final Drawable placeholder (final AsyncDrawable drawable)
 	{
+		return null;
 	}
 
 }

@@ -2,9 +2,9 @@ package app.navigation;
 
 import app.analytics.AnalyticsTracker;
 import app.connect.account.ConnectAccountFragment;
-import app.logging.Logger;
+import logging.Logger;
 import app.onboarding.GetStartedFragment;
-import app.util.AppInjector;
+import util.AppInjector;
 
 import android.os.Bundle;
 
@@ -64,7 +64,7 @@ public final class ConnectNavigator extends Navigator
 		Logger.verbose("Clear back stack");
 		// A null name with flag 1 (inclusive) selects every back stack entry. This matches the
 		// "Clear back stack" log and makes get started the root screen.
-		fragmentManager.M(fragmentManager.new PopBackStackState(null, -1, 1), false);
+		fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		final GetStartedFragment fragment = new GetStartedFragment();
 		final Bundle bundle = new Bundle();
 		bundle.putBoolean("ConnectGetStartedFragment.showLoggedOutDialog", logged_out);

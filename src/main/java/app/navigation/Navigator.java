@@ -1,9 +1,7 @@
 package app.navigation;
 
-import app.ui.BaseActivity;
-
 import app.analytics.AnalyticsTracker;
-import app.util.AppInjector;
+import util.AppInjector;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.messages.NullMessages;
 
 import com.melraria.astro.R;
@@ -52,7 +50,7 @@ public class Navigator
 		AppInjector.startActivity(activity, intent, true, true, clearHistory);
 	}
 
-	public static void startSharedWebActivity(final BaseActivity context, final int titleResId,
+	public static void startSharedWebActivity(final FragmentActivity context, final int titleResId,
 		final String        urlResId, final boolean showToolbar)
 	{
 		// With a null context nothing is started; an error is logged instead.
@@ -92,7 +90,7 @@ public class Navigator
 	{
 		final String name = target.getName();
 		Logger.verbose("Pop back stack %s '%s'", "excl", name);
-		fragmentManager.M(fragmentManager.new PopBackStackState(name, -1, 0), false);
+		fragmentManager.popBackStack(name, 0);
 	}
 
 	public final void showAddressSearch(final SharedSearchAddressFragment.SearchType searchType)
@@ -101,7 +99,6 @@ public class Navigator
 			"Show address search with type '%s'", searchType
 		);
 
-		int defaultValue = SharedSearchAddressFragment.defaultValue;
 		final Bundle bundle = new Bundle();
 		final SharedSearchAddressFragment fragment =
 			new SharedSearchAddressFragment();
@@ -128,7 +125,6 @@ public class Navigator
 	public final void showWebFragment(final String url)
 	{
 		Logger.debug("Show web fragment: '%s'", url);
-		int defaultValue = SharedWebFragment.defaultValue;
 		final Bundle bundle = new Bundle();
 		final SharedWebFragment fragment = new SharedWebFragment();
 		bundle.putString("SharedWebFragment.url", url);

@@ -2,8 +2,8 @@ package app.navigation;
 
 import app.analytics.AnalyticsTracker;
 import app.homework.HomeWorkSelectFragment;
-import app.logging.Logger;
-import app.util.AppInjector;
+import logging.Logger;
+import util.AppInjector;
 
 import android.os.Bundle;
 

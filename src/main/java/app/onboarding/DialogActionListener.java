@@ -24,7 +24,7 @@ import commutes.CommuteManager;
 
 import app.loader2.CommuteRepository;
 
-import errors.AppErrors;
+import app.messages.NullMessages;
 
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.operators.completable.CompletableObserveOn;
@@ -33,6 +33,11 @@ import io.reactivex.internal.operators.completable.CompletableSubscribeOn;
 import settings.SettingsFragment;
 
 import java.util.Collections;
+import logging.Logger;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.Completable;
 
 /**
  * One listener serves several confirmation dialogs: action picks the branch and target is cast to
@@ -59,16 +64,16 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 1:
                 {
                     CommuteDetailFragment fragment = (CommuteDetailFragment) target;
-                    s7.a_2.a("Delete commute '%s'", fragment.commute.getUuid());
+                    Logger.d("Delete commute '%s'", fragment.commute.getUuid());
                     CommuteManager commuteManager = fragment.commuteManager;
                     Commute commute = fragment.commute;
                     // The delete is issued under the signed-in user's uuid, not an owner taken
                     // from the commute.
                     String uuid = commuteManager.session.getUser().getUuid();
-                    s7.a_2.a("Delete commute '%s' for user '%s'", commute.getUuid(), uuid);
+                    Logger.d("Delete commute '%s' for user '%s'", commute.getUuid(), uuid);
                     CommuteRepository repository = commuteManager.repository;
                     repository.deleteCommutes(uuid, Collections.singletonList(commute))
-                            .d(fragment, new CommuteResultListener(fragment, 1));
+                            .observe(fragment, new CommuteResultListener(fragment, 1));
                     fragment.analyticsTracker.trackEvent("commutes", "single delete");
                     return;
                 }
@@ -76,39 +81,39 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 {
                     SettingsFragment fragment = (SettingsFragment) target;
                     AccountController accountController = fragment.accountController;
-                    s7.a_2.c.j("deleteAccount", new Object[0]);
+                    Logger.tree.info("deleteAccount", new Object[0]);
                     ErrorReporter.reset();
                     UserManager userManager = accountController.userManager;
-                    s7.a_2.d("Delete Account");
-                    User user = (User) userManager.dataStore.get("DataStore.user", User.class);
+                    Logger.i("Delete Account");
+                    User user = (User) userManager.dataStore.getObject("DataStore.user", User.class);
                     // With no stored user there is nothing to delete remotely, so only the local
                     // user data is cleared.
                     if (user == null) {
-                        s7.a_2.b(AppErrors.noUser);
+                        Logger.e(NullMessages.userLabel);
                         userManager.clearUser();
                     } else {
                         String uuid = user.getUuid();
-                        s7.a_2.a("Delete user '%s'", uuid);
+                        Logger.d("Delete user '%s'", uuid);
                         // The remote delete is subscribed on one scheduler and observed on
                         // another; CallbackCompletableObserver takes the error handler first, then
                         // the completion action.
-                        CompletableSubscribeOn subscribeOn = userManager.api.deleteUser(uuid).c(q6.a_2.b);
-                        j6.c_2 scheduler = j6.a_2.a();
-                        i6.a_2 completable = new CompletableObserveOn(subscribeOn, scheduler);
+                        Completable subscribeOn = userManager.api.deleteUser(uuid).subscribeOn(Schedulers.io());
+                        Scheduler scheduler = AndroidSchedulers.mainThread();
+                        Completable completable = new CompletableObserveOn(subscribeOn, scheduler);
                         UserManagerConsumer onError = new UserManagerConsumer(userManager, 1);
                         UserManagerAction onComplete = new UserManagerAction(userManager, 1);
-                        completable.a(new CallbackCompletableObserver(onError, onComplete));
+                        completable.subscribe(new CallbackCompletableObserver(onError, onComplete));
                     }
                     // Location cleanup and navigation run whether or not a remote delete was
                     // started, and without waiting for its result.
                     LocationManager locationManager = accountController.locationManager;
-                    locationManager.stopLocationUpdates();
-                    locationManager.geofencingClient.removeGeofences(locationManager.getGeofencePendingIntent());
+                    locationManager.stopTracking();
+                    locationManager.geofencingClient.removeGeofences(locationManager.getGeofenceIntent());
                     // The local geofence record is cleared after the client is asked to remove the
                     // geofences.
-                    locationManager.trackedGeofences.clear();
+                    locationManager.geofences.clear();
                     FragmentActivity activity = fragment.getActivity();
-                    Navigator.startOnboarding(activity, null, false, true);
+                    Navigator.startConnectActivity(activity, null, false, true);
                     return;
                 }
             case 3:
@@ -116,15 +121,15 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // Ignoring sets its own flag, separate from the upgrade-done flag, then closes
                     // the force-upgrade screen.
                     ForceUpgradeActivity activity = (ForceUpgradeActivity) target;
-                    s7.a_2.a("Ignore app upgrade");
-                    activity.analyticsTracker.trackEvent("app", "ignore upgrade");
-                    activity.preferences.putBoolean("PersistentDataStore.appUpgradeIgnored", true);
+                    Logger.d("Ignore app upgrade");
+                    activity.analytics.trackEvent("app", "ignore upgrade");
+                    activity.appSettings.putBoolean("PersistentDataStore.appUpgradeIgnored", true);
                     activity.finish();
                     return;
                 }
             // Any other action value is treated as the tour's back-press confirmation.
             default:
-                TourActivity.invokeSuperBackPressed((TourActivity) target);
+                TourActivity.onExitConfirmed((TourActivity) target);
                 return;
         }
     }

@@ -19,9 +19,11 @@ import app.util.DialogUtils;
 
 import com.melraria.astro.R;
 
-import common.AppInjector;
+import util.AppInjector;
 
-import databinding.ConnectGetStartedFragmentBinding;
+import app.databinding2.ButtonTextBinding;
+import androidx.databinding.DataBindingUtil;
+import logging.Logger;
 
 /**
  * Onboarding entry screen: linked terms and privacy text, plus a one-time upgrade notice and a
@@ -29,7 +31,7 @@ import databinding.ConnectGetStartedFragmentBinding;
  */
 public final class GetStartedFragment extends BaseFragment {
 
-    public ConnectGetStartedFragmentBinding binding;
+    public ButtonTextBinding binding;
     public SharedPreferencesStore preferences;
     public ConnectNavigator navigator;
 
@@ -43,7 +45,7 @@ public final class GetStartedFragment extends BaseFragment {
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        binding = ConnectGetStartedFragmentBinding.inflate(inflater, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.connect_fragment_get_started, container, false);
 
         final String termsTitle = getString(R.string.terms_and_conditions);
         final String privacyTitle = getString(R.string.privacy_policy);
@@ -82,7 +84,7 @@ public final class GetStartedFragment extends BaseFragment {
                     isUpgrade = true;
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                s7.a_2.c(e);
+                Logger.e(e);
             }
 
             if (isUpgrade) {

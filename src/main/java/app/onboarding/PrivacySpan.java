@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.navigation.Navigator;
 
 import com.melraria.astro.R;
+import logging.Logger;
 
 /**
  * Clickable privacy-policy link text on the get-started screen.
@@ -24,11 +25,11 @@ public final class PrivacySpan extends ClickableSpan {
     public final void onClick(View view) {
         Navigator navigator = fragment.navigator;
         FragmentActivity activity = fragment.getActivity();
-        s7.a_2.d("Show privacy policy");
+        Logger.i("Show privacy policy");
         // showWebPage is static; the navigator instance is used only for its analytics tracker
         // below.
-        Navigator.showWebPage(activity, R.string.privacy_policy,
+        Navigator.startSharedWebActivity(activity, R.string.privacy_policy,
                 activity.getString(R.string.url_privacy_policy), true);
-        navigator.analyticsTracker.trackScreenView(activity, "web/privacy policy");
+        navigator.analytics.trackScreenView(activity, "web/privacy policy");
     }
 }

@@ -4,7 +4,6 @@ import com.melraria.astro.infra.locationtracking.LocationManager;
 
 import app.loader2.CommuteModeLoader;
 import app.loader2.CommuteSourceLoader;
-import app.loader2.CommuteSourceLoaderFactory;
 import app.loader2.CommuteTimeLoader;
 import app.loader2.ConfigLoader;
 import app.loader2.LocationConfigLoader;
@@ -15,40 +14,40 @@ import app.injection.PreferencesStore;
 
 import app.remote.SessionManager;
 
-import s6.a_2;
+import javax.inject.Provider;
 
-import u5.b_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() call asks every provider again and builds a new ProfileViewModel, with nothing cached
  * between calls.
  */
-public final class ProfileViewModelFactory implements b_2 {
+public final class ProfileViewModelFactory implements Factory {
 	/**
 	 * The field names do not match what the fields hold; go by the type parameters.
 	 */
-	public final a_2<PreferencesStore> accountProvider;
-	public final a_2<LoginResponseLoader> settingsProvider;
-	public final a_2<UserLoader> userProvider;
-	public final a_2<CommuteModeLoader> tourProvider;
-	public final a_2<CommuteSourceLoader> apiProvider;
-	public final a_2<CommuteTimeLoader> sessionProvider;
-	public final a_2<ConfigLoader> trackerProvider;
-	public final a_2<LocationConfigLoader> cacheProvider;
-	public final a_2<SessionManager> locationProvider;
-	public final a_2<LocationManager> locationManagerProvider;
+	public final Provider<PreferencesStore> accountProvider;
+	public final Provider<LoginResponseLoader> settingsProvider;
+	public final Provider<UserLoader> userProvider;
+	public final Provider<CommuteModeLoader> tourProvider;
+	public final Provider<CommuteSourceLoader> apiProvider;
+	public final Provider<CommuteTimeLoader> sessionProvider;
+	public final Provider<ConfigLoader> trackerProvider;
+	public final Provider<LocationConfigLoader> cacheProvider;
+	public final Provider<SessionManager> locationProvider;
+	public final Provider<LocationManager> locationManagerProvider;
 
 	public ProfileViewModelFactory(
-			a_2<PreferencesStore> accountProvider,
-			a_2<LoginResponseLoader> settingsProvider,
-			a_2<UserLoader> userProvider,
-			a_2<CommuteModeLoader> tourProvider,
-			CommuteSourceLoaderFactory apiProvider,
-			a_2<CommuteTimeLoader> sessionProvider,
-			a_2<ConfigLoader> trackerProvider,
-			a_2<LocationConfigLoader> cacheProvider,
-			a_2<SessionManager> locationProvider,
-			a_2<LocationManager> locationManagerProvider
+			Provider<PreferencesStore> accountProvider,
+			Provider<LoginResponseLoader> settingsProvider,
+			Provider<UserLoader> userProvider,
+			Provider<CommuteModeLoader> tourProvider,
+			Provider<CommuteSourceLoader> apiProvider,
+			Provider<CommuteTimeLoader> sessionProvider,
+			Provider<ConfigLoader> trackerProvider,
+			Provider<LocationConfigLoader> cacheProvider,
+			Provider<SessionManager> locationProvider,
+			Provider<LocationManager> locationManagerProvider
 	) {
 		this.accountProvider = accountProvider;
 		this.settingsProvider = settingsProvider;

@@ -16,8 +16,11 @@ import app.remote.Resource;
 import app.settings.ToolbarFragment;
 
 import app.ui.base.RestoreStateListener;
+import logging.Logger;
 
 public abstract class TourBaseFragment extends ToolbarFragment {
+	public static final int CLASS_INIT = 0;
+
 	public boolean hasNextButton;
 	public RestoreStateListener listener;
 
@@ -73,8 +76,8 @@ public abstract class TourBaseFragment extends ToolbarFragment {
 			}
 		}
 		// Calls f() when d() exceeds 1; otherwise it finishes the activity.
-		if (getFragmentManager().d() > 1) {
-			getFragmentManager().f();
+		if (getFragmentManager().getBackStackEntryCount() > 1) {
+			getFragmentManager().popBackStack();
 		} else {
 			getActivity().finish();
 		}
@@ -106,7 +109,7 @@ public abstract class TourBaseFragment extends ToolbarFragment {
 	public final void onUserUpdated(Resource<User> resource) {
 		// A null resource is logged and otherwise ignored.
 		if (resource == null) {
-			s7.a_2.b("Resource is null");
+			Logger.error("Resource is null");
 			return;
 		}
 		switch (resource.status) {
@@ -114,20 +117,20 @@ public abstract class TourBaseFragment extends ToolbarFragment {
 			// screen.
 			case 0:
 				User user = resource.data;
-				s7.a_2.a("Updated user");
+				Logger.debug("Updated user");
 				showProgress(true);
 				hideProgress();
 				onUserSaved(user);
 				goBack(null);
 				return;
 			case 1:
-				s7.a_2.b(resource.getErrorMessage());
+				Logger.error(resource.getErrorMessage());
 				showProgress(true);
 				hideProgress();
 				return;
 			// Status 2 only logs; status 3 only hides progress; any other status is ignored.
 			case 2:
-				s7.a_2.a("Updating user...");
+				Logger.debug("Updating user...");
 				return;
 			case 3:
 				hideProgress();

@@ -7,9 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.e_2;
-import androidx.databinding.h_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.connect.account.ResultHandler;
@@ -19,6 +20,7 @@ import app.messages.NullMessages;
 import app.navigation.MainNavigator;
 import app.remote.Resource;
 import app.ui.BaseFragment;
+import app.ui.callbacks.FragmentClickListener;
 import app.ui.profile.StatInfoViewModel;
 import app.ui.profile.UserProfileViewModel;
 
@@ -27,22 +29,16 @@ import com.melraria.astro.infra.model.site.Site;
 import com.melraria.astro.infra.model.stat.StatsGroup;
 import com.melraria.astro.ui.shared.SharedStatsViewModel;
 
-import common.AppInjector;
+import util.AppInjector;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import lifecycle.MediatorData;
-import lifecycle.ViewModelLookup;
-import lifecycle.ViewModels;
-
 import logging.Logger;
 
-import pages.PageClickListener;
-
-import sites.SiteViewModel;
+import app.site.SiteViewModel;
 
 import stats.StatsSourceObserver;
 
@@ -62,7 +58,7 @@ public final class ProfileStatsFragment extends BaseFragment implements SwipeRef
      */
     public SharedStatsViewModel.Period period = SharedStatsViewModel.Period.Week;
 
-    public ViewModels.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     public MainNavigator tripLogAdapter;
     public StatsFragmentBinding binding;
@@ -73,15 +69,14 @@ public final class ProfileStatsFragment extends BaseFragment implements SwipeRef
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        int flags = StatsFragmentBinding.BINDING_FLAGS;
-        e_2 component = h_2.a;
-        binding = (StatsFragmentBinding) m_2.f(inflater, R.layout.main_fragment_profile, container, false, null);
+        int flags = StatsFragmentBinding.NO_ID;
+        binding = (StatsFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.main_fragment_profile, container, false, null);
         binding.setRefreshListener(new ViewClickDispatcher(this, 4));
-        binding.setPageListener(new PageClickListener(this, 3));
+        binding.setPageListener(new FragmentClickListener(this, 3));
         binding.refreshLayout.setColorSchemeResources(R.color.app_primary, R.color.app_primary_dark);
         // A swipe calls onRefresh on this fragment, which reloads the stats.
         binding.refreshLayout.setOnRefreshListener(this);
-        return binding.e;
+        return binding.getRoot();
     }
 
     @Override
@@ -100,10 +95,10 @@ public final class ProfileStatsFragment extends BaseFragment implements SwipeRef
         Logger.log("Get triplog stats");
 
         SharedStatsViewModel viewModel = statsViewModel;
-        MediatorData result = new MediatorData<>();
+        MediatorLiveData result = new MediatorLiveData<>();
         // With no connection, a no-connection result is posted and no fetch starts.
-        if (!viewModel.connectivityReceiver.isConnected) {
-            result.setValue(Resource.noConnection());
+        if (!viewModel.preferences.connected) {
+            result.setValue(Resource.idle());
         } else {
             result.setValue(Resource.loading(null));
             // 7 is Calendar.DAY_OF_WEEK, 5 is Calendar.DATE
@@ -126,7 +121,7 @@ public final class ProfileStatsFragment extends BaseFragment implements SwipeRef
             // The end date is always the Saturday of the current week.
             lastDay.set(7, lastDay.getActualMaximum(7));
             String to = AppInjector.formatDate(lastDay.getTime());
-            MediatorData source = viewModel.fetchStats(SharedStatsViewModel.Period.Week, from, to);
+            MediatorLiveData source = viewModel.refreshTripLogStats(SharedStatsViewModel.Period.Week, from, to);
             result.addSource(source, new StatsSourceObserver(viewModel, result, source));
         }
         result.observe(this, new ResultHandler(this, 2));
@@ -183,21 +178,21 @@ public final class ProfileStatsFragment extends BaseFragment implements SwipeRef
         super.onActivityCreated(savedInstanceState);
         // All four view models come from the activity with viewModelFactory. statsViewModel must
         // be set before loadStats below reads it.
-        siteViewModel = ViewModelLookup.of(getActivity(), viewModelFactory).get(SiteViewModel.class);
-        userViewModel = ViewModelLookup.of(getActivity(), viewModelFactory).get(UserProfileViewModel.class);
-        statsViewModel = ViewModelLookup.of(getActivity(), viewModelFactory).get(SharedStatsViewModel.class);
-        profileViewModel = ViewModelLookup.of(getActivity(), viewModelFactory).get(StatInfoViewModel.class);
+        siteViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(SiteViewModel.class);
+        userViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(UserProfileViewModel.class);
+        statsViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(SharedStatsViewModel.class);
+        profileViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(StatInfoViewModel.class);
 
         loadStats();
 
         Context context = getContext();
-        Site site = siteViewModel.siteStore.getSite();
+        Site site = siteViewModel.siteStore.loadSiteFromStore();
         // A site must be stored before this screen opens; without one the fragment fails with
         // RuntimeException.
         if (site == null) {
-            throw new RuntimeException(NullMessages.SITE_NOT_SET);
+            throw new RuntimeException(NullMessages.siteLabel);
         }
-        AppInjector.loadImage(site.getImage().getUrl(context), binding.iconView, new ImageOptions().build());
+        AppInjector.loadImage(site.getImage().getUrl(context), binding.iconView, new RequestOptions());
         // Applies the current period, which is Week unless set earlier.
         updatePeriodTabs(period);
     }

@@ -29,12 +29,25 @@ import com.melraria.astro.infra.model.reward.batch.IncentiveBatchRequestData;
 import com.melraria.astro.infra.model.reward.batch.InventoryBatchRequestData;
 import com.melraria.astro.infra.model.site.Site;
 
-import i6.l;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Paths are relative, and path placeholders such as {userId} are filled from the parameters with
@@ -45,267 +58,267 @@ public interface AstroApi {
     /**
      * The connect code and the email are sent as named fields.
      */
-    @r7.e_2
-    @r7.o_2("api/v1/integrations/astro/connect-code/redeem")
-    l<LoginData> redeemConnectCode(
-            @r7.c_2("connectCode") String connectCode,
-            @r7.c_2("email") String email
+    @FormUrlEncoded
+    @POST("api/v1/integrations/astro/connect-code/redeem")
+    Single<LoginData> redeemConnectCode(
+            @Field("connectCode") String connectCode,
+            @Field("email") String email
     );
 
-    @r7.e_2
-    @r7.o_2("api/v1/integrations/astro/user")
-    l<ResponseBody> sendEmailLink(
-            @r7.c_2("email") String email
+    @FormUrlEncoded
+    @POST("api/v1/integrations/astro/user")
+    Single<ResponseBody> sendEmailLink(
+            @Field("email") String email
     );
 
-    @r7.e_2
-    @r7.o_2("api/v1/integrations/astro/login")
-    l<LoginResponseData> login(
-            @r7.c_2("token") String authToken
+    @FormUrlEncoded
+    @POST("api/v1/integrations/astro/login")
+    Single<LoginResponseData> login(
+            @Field("token") String authToken
     );
 
     /**
      * userId fills the path; token, deviceId and platform are sent as named fields.
      */
-    @r7.e_2
-    @r7.o_2("api/v1/users/{userId}/integrations/astro/register-device")
-    l<User> registerDevice(
-            @r7.s_2("userId") String userId,
-            @r7.c_2("token") String token,
-            @r7.c_2("deviceId") String deviceId,
-            @r7.c_2("platform") String platform
+    @FormUrlEncoded
+    @POST("api/v1/users/{userId}/integrations/astro/register-device")
+    Single<User> registerDevice(
+            @Path("userId") String userId,
+            @Field("token") String token,
+            @Field("deviceId") String deviceId,
+            @Field("platform") String platform
     );
 
-    @r7.f("api/v1/config")
-    l<Config> getConfig();
+    @GET("api/v1/config")
+    Single<Config> getConfig();
 
     /**
      * Shares the "sites" path with getSites; the lng/lat query returns a list, while the
      * connectCode query returns one Site. Note the order: longitude first.
      */
-    @r7.f("sites")
-    l<List<Site>> getNearbySites(
-            @r7.t(value = "lng") float lng,
-            @r7.t(value = "lat") float lat
+    @GET("sites")
+    Single<List<Site>> getNearbySites(
+            @Query(value = "lng") float lng,
+            @Query(value = "lat") float lat
     );
 
-    @r7.f("sites")
-    l<Site> getSites(
-            @r7.t(value = "connectCode") String connectCode
+    @GET("sites")
+    Single<Site> getSites(
+            @Query(value = "connectCode") String connectCode
     );
 
-    @r7.f("api/v1/users/{userId}")
-    l<User> getUser(@r7.s_2("userId") String userId);
+    @GET("api/v1/users/{userId}")
+    Single<User> getUser(@Path("userId") String userId);
 
-    @r7.p_2("api/v1/users/{userId}")
-    l<User> updateUser(
-            @r7.s_2("userId") String userId,
-            @r7.a_2 User user
+    @PUT("api/v1/users/{userId}")
+    Single<User> updateUser(
+            @Path("userId") String userId,
+            @Body User user
     );
 
-    @r7.p_2("api/v1/users/{userId}/schedule")
-    l<User> updateSchedule(
-            @r7.s_2("userId") String userId,
-            @r7.a_2 Schedule schedule
+    @PUT("api/v1/users/{userId}/schedule")
+    Single<User> updateSchedule(
+            @Path("userId") String userId,
+            @Body Schedule schedule
     );
 
-    @r7.p_2("api/v1/users/{userId}/mode")
-    l<User> updateCommuteMode(
-            @r7.s_2("userId") String userId,
-            @r7.a_2 CommuteModeUpdateData commuteModeUpdateData
+    @PUT("api/v1/users/{userId}/mode")
+    Single<User> updateCommuteMode(
+            @Path("userId") String userId,
+            @Body CommuteModeUpdateData commuteModeUpdateData
     );
 
     /**
      * Differs from deleteUser only by the integration suffix; mixing the two up deletes the whole
      * user rather than disconnecting.
      */
-    @r7.b_2("api/v1/users/{userId}/integrations/astro")
-    i6.a_2 disconnect(@r7.s_2("userId") String userId);
+    @DELETE("api/v1/users/{userId}/integrations/astro")
+    Completable disconnect(@Path("userId") String userId);
 
-    @r7.b_2("api/v1/users/{userId}")
-    i6.a_2 deleteUser(@r7.s_2("userId") String userId);
+    @DELETE("api/v1/users/{userId}")
+    Completable deleteUser(@Path("userId") String userId);
 
-    @r7.f("api/v1/users/{userId}/integrations/astro/triplogs/{commuteId}")
-    l<Commute> getCommute(
-            @r7.s_2("userId") String userId,
-            @r7.s_2("commuteId") String commuteId
+    @GET("api/v1/users/{userId}/integrations/astro/triplogs/{commuteId}")
+    Single<Commute> getCommute(
+            @Path("userId") String userId,
+            @Path("commuteId") String commuteId
     );
 
     /**
      * skip and limit are boxed, so callers may pass null; commuteStatus and startDate are plain
      * strings.
      */
-    @r7.f("api/v1/users/{userId}/integrations/astro/triplogs")
-    l<List<Commute>> getCommutes(
-            @r7.s_2("userId") String userId,
-            @r7.t("status") String commuteStatus,
-            @r7.t("skip") Integer skip,
-            @r7.t("limit") Integer limit,
-            @r7.t("startDate") String startDate
+    @GET("api/v1/users/{userId}/integrations/astro/triplogs")
+    Single<List<Commute>> getCommutes(
+            @Path("userId") String userId,
+            @Query("status") String commuteStatus,
+            @Query("skip") Integer skip,
+            @Query("limit") Integer limit,
+            @Query("startDate") String startDate
     );
 
-    @r7.f("api/v1/users/{userId}/integrations/astro/pending-summary")
-    l<List<PendingCommuteSummary>> getPendingSummary(
-            @r7.s_2("userId") String userId,
-            @r7.t("startDate") String startDate,
-            @r7.t("endDate") String endDate
+    @GET("api/v1/users/{userId}/integrations/astro/pending-summary")
+    Single<List<PendingCommuteSummary>> getPendingSummary(
+            @Path("userId") String userId,
+            @Query("startDate") String startDate,
+            @Query("endDate") String endDate
     );
 
-    @r7.f("api/v1/users/{userId}/integrations/astro/triplog-stats")
-    l<TripLogStats> getTripLogStats(
-            @r7.s_2("userId") String userId,
-            @r7.t("startDate") String startDate,
-            @r7.t("endDate") String endDate
+    @GET("api/v1/users/{userId}/integrations/astro/triplog-stats")
+    Single<TripLogStats> getTripLogStats(
+            @Path("userId") String userId,
+            @Query("startDate") String startDate,
+            @Query("endDate") String endDate
     );
 
-    @r7.f("api/v1/triplogs/sources")
-    l<List<CommuteSource>> getCommuteSources();
+    @GET("api/v1/triplogs/sources")
+    Single<List<CommuteSource>> getCommuteSources();
 
-    @r7.f("api/v1/users/{userId}/triplogs/modes")
-    l<List<CommuteMode>> getCommuteModes(
-            @r7.s_2("userId") String userId
+    @GET("api/v1/users/{userId}/triplogs/modes")
+    Single<List<CommuteMode>> getCommuteModes(
+            @Path("userId") String userId
     );
 
     /**
      * Declared with method = "DELETE" and hasBody = true so that the batch data can go in the body
      * of a DELETE request.
      */
-    @r7.h_2(method = "DELETE", path = "api/v1/users/{userId}/integrations/astro/bulk-delete", hasBody = true)
-    l<ResponseBody> bulkDeleteCommutes(
-            @r7.s_2("userId") String userId,
-            @r7.a_2 CommuteBatchRequestData batchRequestData
+    @HTTP(method = "DELETE", path = "api/v1/users/{userId}/integrations/astro/bulk-delete", hasBody = true)
+    Single<ResponseBody> bulkDeleteCommutes(
+            @Path("userId") String userId,
+            @Body CommuteBatchRequestData batchRequestData
     );
 
     /**
      * Unlike bulk delete, which returns a raw body, confirmation returns the resulting commutes.
      */
-    @r7.o_2("api/v1/users/{userId}/integrations/astro/bulk-confirm")
-    l<List<Commute>> bulkConfirmCommutes(
-            @r7.s_2("userId") String userId,
-            @r7.a_2 CommuteBatchRequestData batchRequestData
+    @POST("api/v1/users/{userId}/integrations/astro/bulk-confirm")
+    Single<List<Commute>> bulkConfirmCommutes(
+            @Path("userId") String userId,
+            @Body CommuteBatchRequestData batchRequestData
     );
 
-    @r7.o_2("api/v1/users/{userId}/integrations/astro/triplogs")
-    l<Commute> createCommute(
-            @r7.s_2("userId") String userId,
-            @r7.a_2 CommuteCreateData commuteCreateData
+    @POST("api/v1/users/{userId}/integrations/astro/triplogs")
+    Single<Commute> createCommute(
+            @Path("userId") String userId,
+            @Body CommuteCreateData commuteCreateData
     );
 
 
-    @r7.o_2("api/v1/users/{userId}/integrations/astro/debug-trip")
-    l<List<Commute>> createDebugTrip(
-            @r7.s_2("userId") String userId,
-            @r7.a_2 DebugTripRequestData debugData
+    @POST("api/v1/users/{userId}/integrations/astro/debug-trip")
+    Single<List<Commute>> createDebugTrip(
+            @Path("userId") String userId,
+            @Body DebugTripRequestData debugData
     );
 
     /**
      * The path already fixes platform=android, so only appVersion is added as a query value.
      */
-    @r7.f("api/v1/users/{userId}/integrations/astro/config/location-tracking?platform=android")
-    l<LocationConfig> getLocationConfig(
-            @r7.s_2("userId") String userId,
-            @r7.t("appVersion") String appVersion
+    @GET("api/v1/users/{userId}/integrations/astro/config/location-tracking?platform=android")
+    Single<LocationConfig> getLocationConfig(
+            @Path("userId") String userId,
+            @Query("appVersion") String appVersion
     );
 
-    @r7.o_2("api/v1/users/{userId}/integrations/astro/locations")
-    l<ResponseBody> uploadLocations(
-            @r7.s_2("userId") String userId,
-            @r7.a_2 Locations locations
+    @POST("api/v1/users/{userId}/integrations/astro/locations")
+    Single<ResponseBody> uploadLocations(
+            @Path("userId") String userId,
+            @Body Locations locations
     );
 
-    @r7.o_2("api/v1/users/{userId}/integrations/astro/activities")
-    i6.a_2 uploadActivities(
-            @r7.s_2("userId") String userId,
-            @r7.a_2 MotionTraceBatch activities
+    @POST("api/v1/users/{userId}/integrations/astro/activities")
+    Completable uploadActivities(
+            @Path("userId") String userId,
+            @Body MotionTraceBatch activities
     );
 
-    @r7.o_2("api/v1/users/{userId}/integrations/astro/traces")
-    i6.a_2 uploadTraces(
-            @r7.s_2("userId") String userId,
-            @r7.a_2 TracesBatch traces
+    @POST("api/v1/users/{userId}/integrations/astro/traces")
+    Completable uploadTraces(
+            @Path("userId") String userId,
+            @Body TracesBatch traces
     );
 
-    @r7.f("api/v1/users/{userId}/integrations/astro/dashboard-content")
-    l<DashboardContentAreas> getDashboardContent(@r7.s_2("userId") String userId);
+    @GET("api/v1/users/{userId}/integrations/astro/dashboard-content")
+    Single<DashboardContentAreas> getDashboardContent(@Path("userId") String userId);
 
     /**
      * The path has no userId; the point program id and the batch data identify the purchase.
      */
-    @r7.o_2("api/v1/pointprograms/{pointProgramId}/buy")
-    l<User> buyPointProgram(
-            @r7.s_2("pointProgramId") String pointProgramId,
-            @r7.a_2 InventoryBatchRequestData batchRequestData
+    @POST("api/v1/pointprograms/{pointProgramId}/buy")
+    Single<User> buyPointProgram(
+            @Path("pointProgramId") String pointProgramId,
+            @Body InventoryBatchRequestData batchRequestData
     );
 
-    @r7.f("api/v1/users/{userId}/integrations/astro/challenges")
-    l<List<Challenge>> getChallenges(@r7.s_2("userId") String userId);
+    @GET("api/v1/users/{userId}/integrations/astro/challenges")
+    Single<List<Challenge>> getChallenges(@Path("userId") String userId);
 
-    @r7.f("api/v1/users/{userId}/integrations/astro/challenges/{challengeId}")
-    l<Challenge> getChallenge(
-            @r7.s_2("userId") String userId,
-            @r7.s_2("challengeId") String challengeId);
+    @GET("api/v1/users/{userId}/integrations/astro/challenges/{challengeId}")
+    Single<Challenge> getChallenge(
+            @Path("userId") String userId,
+            @Path("challengeId") String challengeId);
 
-    @r7.o_2("api/v1/users/{userId}/integrations/astro/incentives/join")
-    l<Incentive> joinIncentives(
-            @r7.s_2("userId") String userId,
-            @r7.a_2 IncentiveBatchRequestData requestData
+    @POST("api/v1/users/{userId}/integrations/astro/incentives/join")
+    Single<Incentive> joinIncentives(
+            @Path("userId") String userId,
+            @Body IncentiveBatchRequestData requestData
     );
 
-    @r7.f("api/v1/users/{userId}/integrations/astro/incentives")
-    l<List<Incentive>> getIncentives(@r7.s_2("userId") String userId);
+    @GET("api/v1/users/{userId}/integrations/astro/incentives")
+    Single<List<Incentive>> getIncentives(@Path("userId") String userId);
 
-    @r7.o_2("api/v1/users/{userId}/integrations/astro/incentives/claim")
-    l<Incentive> claimIncentives(
-            @r7.s_2("userId") String userId,
-            @r7.a_2 IncentiveBatchRequestData requestData
+    @POST("api/v1/users/{userId}/integrations/astro/incentives/claim")
+    Single<Incentive> claimIncentives(
+            @Path("userId") String userId,
+            @Body IncentiveBatchRequestData requestData
     );
 
     /**
      * Unlike the other incentive calls, this path has no integrations/astro segment.
      */
-    @r7.b_2("api/v1/users/{userId}/incentives/{incentiveId}")
-    l<Incentive> deleteIncentive(
-            @r7.s_2("userId") String userId,
-            @r7.s_2("incentiveId") String incentiveId
+    @DELETE("api/v1/users/{userId}/incentives/{incentiveId}")
+    Single<Incentive> deleteIncentive(
+            @Path("userId") String userId,
+            @Path("incentiveId") String incentiveId
     );
 
-    @r7.f("api/v1/astro/commute-times")
-    l<List<CommuteTime>> getCommuteTimes();
+    @GET("api/v1/astro/commute-times")
+    Single<List<CommuteTime>> getCommuteTimes();
 
-    @r7.f("api/v1/users/{userId}/integrations/astro/pointprograms")
-    l<List<PointProgram>> getPointPrograms(@r7.s_2("userId") String userId);
+    @GET("api/v1/users/{userId}/integrations/astro/pointprograms")
+    Single<List<PointProgram>> getPointPrograms(@Path("userId") String userId);
 
     /**
      * buildNumber is a primitive int, so it can never be null, unlike the boxed paging values.
      */
-    @r7.f("api/v1/integrations/astro/version-check")
-    l<AppVersionInfo> checkAppVersion(
-            @r7.t("platform") String platform,
-            @r7.t("buildNumber") int buildNumber);
+    @GET("api/v1/integrations/astro/version-check")
+    Single<AppVersionInfo> checkAppVersion(
+            @Query("platform") String platform,
+            @Query("buildNumber") int buildNumber);
 
     /**
      * The Java names differ from the query names: name is sent as "text" and rectangle as "bbox".
      */
-    @r7.f("api/v1/integrations/astro/geocode")
-    l<List<GeoJson>> geocode(
-            @r7.t("text") String name,
-            @r7.t("location") String location,
-            @r7.t("bbox") String rectangle
+    @GET("api/v1/integrations/astro/geocode")
+    Single<List<GeoJson>> geocode(
+            @Query("text") String name,
+            @Query("location") String location,
+            @Query("bbox") String rectangle
     );
 
     /**
      * The receipt is passed as a single MultipartBody.Part.
      */
-    @r7.l
-    @r7.o_2("api/v1/users/{userId}/reimbursements/receipt-upload")
-    l<ResponseBody> uploadReceipt(
-            @r7.s_2("userId") String userId,
-            @r7.q_2 MultipartBody.Part file);
+    @Multipart
+    @POST("api/v1/users/{userId}/reimbursements/receipt-upload")
+    Single<ResponseBody> uploadReceipt(
+            @Path("userId") String userId,
+            @Part MultipartBody.Part file);
 
     //should execute the action on the server
-    @r7.o_2("api/v1/users/{userId}/notifications/{actionId}/execute")
-    l<Void> executeNotification(
-            @r7.s_2("userId") String userId,
-            @r7.s_2("actionId") String actionId);
+    @POST("api/v1/users/{userId}/notifications/{actionId}/execute")
+    Single<Void> executeNotification(
+            @Path("userId") String userId,
+            @Path("actionId") String actionId);
 
 }

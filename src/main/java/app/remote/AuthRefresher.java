@@ -8,16 +8,15 @@ import com.melraria.astro.infra.model.connect.LoginResponseData;
 import app.injection.PreferencesStore;
 import app.util.RetryDelayFunction;
 
-import i6.l;
+import io.reactivex.Single;
 
-import io.reactivex.internal.operators.single.SingleFlatMap;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import s7.a_2;
+import logging.Logger;
 
 public final class AuthRefresher {
     public final PreferencesStore store;
@@ -37,27 +36,27 @@ public final class AuthRefresher {
      * Valid bearer: the request is returned unchanged. Invalid or missing bearer with stored login
      * data: log in again first. No login data: publish a logout and return the request unchanged.
      */
-    public final <T> l<T> ensureValidSession(l<T> response) {
+    public final <T> Single<T> ensureValidSession(Single<T> response) {
         Bearer bearer = this.store.getObject("DataStore.bearer", Bearer.class);
         if (bearer == null || !bearer.isValid()) {
             //token is non-existent or not valid
             LoginData loginData = this.store.getObject("DataStore.loginData", LoginData.class);
             if (loginData != null) {
                 String token = loginData.getToken();
-                l<LoginResponseData> login = api.login(token);
-                io.reactivex.internal.operators.flowable.g_2 retried = login.c(
+                Single<LoginResponseData> login = api.login(token);
+                Single<LoginResponseData> retried = login.retryWhen(
                         new RetryDelayFunction(TimeUnit.SECONDS, IOException.class)
                 );
                 // SingleFlatMap subscribes to the original request only after login succeeds, and
                 // ResponseHandler.apply saves the new login before passing the request on.
-                return new SingleFlatMap<>(retried, new ResponseHandler(0, this, response));
+                return retried.flatMap(new ResponseHandler(0, this, response));
             } else {
                 IllegalStateException error = new IllegalStateException("LoginData was null, logout");
-                a_2.c.i(error);
+                Logger.tree.error(error);
                 // The logout event, not this method, ends the session; the request is still
                 // returned as is.
                 LogoutEvent logoutEvent = new LogoutEvent();
-                eventBus.g(logoutEvent);
+                eventBus.postSticky(logoutEvent);
                 return response;
             }
         } else {

@@ -2,12 +2,12 @@ package app.remote;
 
 import androidx.annotation.NonNull;
 
-import s7.a_2;
+import logging.Logger;
 
 /**
  * Logs the error and resets the session.
  */
-public final class ErrorLogger implements l6.b_2 {
+public final class ErrorLogger implements io.reactivex.functions.Consumer {
     public final int kind;
 
     @NonNull
@@ -26,14 +26,14 @@ public final class ErrorLogger implements l6.b_2 {
             case 0:
                 {
                     Throwable error = (Throwable) errorObj;
-                    a_2.c(error);
+                    Logger.error(error);
                     this.owner.reset();
                     return;
                 }
             default:
                 {
                     Throwable error = (Throwable) errorObj;
-                    a_2.c(error);
+                    Logger.error(error);
                     this.owner.reset();
                     return;
                 }

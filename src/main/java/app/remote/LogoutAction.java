@@ -2,12 +2,12 @@ package app.remote;
 
 import androidx.annotation.NonNull;
 
-import s7.a_2;
+import logging.Logger;
 
 /**
  * Resets the session once the account was disconnected (kind 0) or deleted (any other kind).
  */
-public final class LogoutAction implements l6.a_2 {
+public final class LogoutAction implements io.reactivex.functions.Action {
     public final int kind;
 
     @NonNull
@@ -25,13 +25,13 @@ public final class LogoutAction implements l6.a_2 {
         switch (kind) {
             case 0:
                 {
-                    a_2.a("Disconnected");
+                    Logger.debug("Disconnected");
                     this.owner.reset();
                     return;
                 }
             default:
                 {
-                    a_2.a("deleted");
+                    Logger.debug("deleted");
                     this.owner.reset();
                     return;
                 }

@@ -3,6 +3,9 @@ package app.remote;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.melraria.astro.infra.event.commutes.RefreshCommutesEvent;
@@ -12,23 +15,27 @@ import com.melraria.astro.infra.model.commute.CommuteStatus;
 import com.melraria.astro.infra.model.commute.batch.CommuteBatchRequestResponse;
 import com.melraria.astro.infra.model.connect.LoginResponseData;
 import com.melraria.astro.ui.main.commutes.MainCommutesFragment;
+import com.google.firebase.iid.InstanceIdResult;
 
 import app.injection.PreferencesStore;
 import app.loader2.SiteLoader;
 import app.profile.ProfileViewModel;
 import app.util.DialogUtils;
 
-import helpers.AppInjector;
+import util.AppInjector;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import s7.a_2;
+import logging.Logger;
 
 /**
  * Callback shared by several request flows; the kind selects what accept does.
  */
-public final class ResponseHandler implements l6.c_2, l6.b_2, q0.l, OnCompleteListener {
+public final class ResponseHandler implements Function, Consumer, Observer, OnCompleteListener {
     /**
      * kind selects only the branch taken in accept; the other callbacks ignore it and cast owner
      * and response to their own types, so construct each instance with the matching pair.
@@ -44,7 +51,7 @@ public final class ResponseHandler implements l6.c_2, l6.b_2, q0.l, OnCompleteLi
     }
 
     @Override
-    public final void a(Object resourceObj) {
+    public final void onChanged(Object resourceObj) {
         MainCommutesFragment fragment = (MainCommutesFragment) owner;
         List commutes = (List) response;
         Resource resource = (Resource) resourceObj;
@@ -63,23 +70,23 @@ public final class ResponseHandler implements l6.c_2, l6.b_2, q0.l, OnCompleteLi
             if (deleted.size() != commutes.size()) {
                 Context context = fragment.getContext();
                 DialogUtils.showDialog(context,
-                        DialogUtils.getString(context, com.melraria.astro.R.string.error_default),
-                        DialogUtils.getString(context, com.melraria.astro.R.string.could_not_delete_one_or_more_commutes),
+                        DialogUtils.getStringOrNull(context, com.melraria.astro.R.string.error_default),
+                        DialogUtils.getStringOrNull(context, com.melraria.astro.R.string.could_not_delete_one_or_more_commutes),
                         true,
-                        DialogUtils.getString(context, com.melraria.astro.R.string.got_it),
+                        DialogUtils.getStringOrNull(context, com.melraria.astro.R.string.got_it),
                         null, null, null, null, null);
             }
             int status = resource.status;
             if (status != Resource.SUCCESS) {
                 if (status == Resource.ERROR) {
-                    a_2.b("Delete commutes failed: %s", resource.getErrorMessage());
+                    Logger.error("Delete commutes failed: %s", resource.getErrorMessage());
                 }
             } else {
-                a_2.a("On delete commutes success");
-                fragment.onCommutesDeleted();
+                Logger.debug("On delete commutes success");
+                fragment.removeSelectedCommutes();
                 // When the ToReview list is not the one shown, ToReview is refreshed only if
                 // needed; when it is shown, All is refreshed instead, below.
-                if (!CommuteStatus.ToReview.equals(fragment.currentStatus)) {
+                if (!CommuteStatus.ToReview.equals(fragment.status)) {
                     // Refresh the review list only if a deleted commute was waiting for review
                     boolean needsReview = false;
                     for (Commute commute : deleted) {
@@ -90,11 +97,11 @@ public final class ResponseHandler implements l6.c_2, l6.b_2, q0.l, OnCompleteLi
                         }
                     }
                     if (needsReview) {
-                        fragment.eventPublisher.publish(new RefreshCommutesEvent(CommuteStatus.ToReview));
+                        fragment.eventBus.post(new RefreshCommutesEvent(CommuteStatus.ToReview));
                     }
                     return;
                 }
-                fragment.eventPublisher.publish(new RefreshCommutesEvent(CommuteStatus.All));
+                fragment.eventBus.post(new RefreshCommutesEvent(CommuteStatus.All));
             }
         }
     }
@@ -113,15 +120,15 @@ public final class ResponseHandler implements l6.c_2, l6.b_2, q0.l, OnCompleteLi
                 }
             case 2:
                 {
-                    q0.k_2 liveData = (q0.k_2) response;
+                    MediatorLiveData liveData = (MediatorLiveData) response;
                     Throwable error = (Throwable) value;
-                    a_2.c(error);
+                    Logger.error(error);
                     Resource errorResource = Resource.error(error);
-                    Object current = liveData.d;
-                    Resource currentResource = (Resource) (current != androidx.lifecycle.g_2.j_4 ? current : null);
+                    Object current = liveData.getValue();
+                    Resource currentResource = (Resource) current;
                     // Do not post a second error over an error that is already shown
                     if (currentResource == null || currentResource.status != Resource.ERROR) {
-                        liveData.h(errorResource);
+                        liveData.setValue(errorResource);
                     }
                     return;
                 }
@@ -130,23 +137,23 @@ public final class ResponseHandler implements l6.c_2, l6.b_2, q0.l, OnCompleteLi
                     // Kind 0 and any other kind not listed land here. A login response is saved
                     // and the start-up user refresh is turned off.
                     SiteLoader loader = (SiteLoader) owner;
-                    q0.k_2 liveData = (q0.k_2) response;
+                    MediatorLiveData liveData = (MediatorLiveData) response;
                     LoginResponseData data = (LoginResponseData) value;
-                    a_2.a("Handle login success");
+                    Logger.debug("Handle login success");
                     if (data != null) {
                         PreferencesStore store = loader.store;
                         AppInjector.saveLoginResponse(data, store);
                         store.putBoolean("DataStore.refreshUserOnStart", false);
-                        liveData.h(Resource.success(null));
+                        liveData.setValue(Resource.success(null));
                     } else {
                         NullPointerException error = new NullPointerException("Login response is null");
-                        a_2.c(error);
-                        liveData.h(Resource.error(error));
-                        a_2.a("Reset service");
-                        ServiceConfig config = loader.serviceConfig;
-                        a_2.d("Reset service");
-                        a_2.a("Reset base url");
-                        config.setBaseUrl("https://service.example");
+                        Logger.error(error);
+                        liveData.setValue(Resource.error(error));
+                        Logger.debug("Reset service");
+                        ServiceConfig config = loader.svi;
+                        Logger.info("Reset service");
+                        Logger.debug("Reset base url");
+                        config.setBaseUrl(ServiceConfig.defaultUrl());
                     }
                     return;
                 }
@@ -167,12 +174,12 @@ public final class ResponseHandler implements l6.c_2, l6.b_2, q0.l, OnCompleteLi
     public final void onComplete(Task task) {
         ProfileViewModel viewModel = (ProfileViewModel) owner;
         String extra = (String) response;
-        String token = ((m3.a_2) task.getResult()).a();
+        String token = ((InstanceIdResult) task.getResult()).getToken();
         // TextUtils.isEmpty covers null as well, so a missing token is logged and not registered.
         if (TextUtils.isEmpty(token)) {
-            a_2.b("Token is empty");
+            Logger.error("Token is empty");
         } else {
-            viewModel.repository.registerToken(token, extra);
+            viewModel.userRepository.updatePushToken(token, extra);
         }
     }
 

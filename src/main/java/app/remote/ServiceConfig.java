@@ -4,33 +4,41 @@ import android.text.TextUtils;
 
 import okhttp3.HttpUrl;
 
-import s7.a_2;
+import logging.Logger;
 
 public final class ServiceConfig {
 
     public HttpUrl baseUrl;
 
+    /**
+     * The default host: the system property "astro.baseUrl" when set (e.g. a local backend),
+     * else the placeholder host.
+     */
+    public static String defaultUrl() {
+        return System.getProperty("astro.baseUrl", "https://service.example/");
+    }
+
     public ServiceConfig(String baseUrl) {
-        a_2.d("Init service config with url '%s'", baseUrl);
+        Logger.info("Init service config with url '%s'", baseUrl);
         // A null or empty url falls back to the default host.
         if (!TextUtils.isEmpty(baseUrl)) {
             setBaseUrl(baseUrl);
         } else {
-            a_2.a("Reset base url");
-            setBaseUrl("https://service.example");
+            Logger.debug("Reset base url");
+            setBaseUrl(defaultUrl());
         }
     }
 
     public final void setBaseUrl(String baseUrl) {
-        HttpUrl url = HttpUrl.m(baseUrl);
+        HttpUrl url = HttpUrl.parse(baseUrl);
 
         // On a null result the previous baseUrl is kept; when called from the constructor, that
         // leaves baseUrl null.
         if (url == null) {
-            a_2.b("Cannot parse base url '%s'", baseUrl);
+            Logger.error("Cannot parse base url '%s'", baseUrl);
             return;
         }
-        a_2.d("Set base URL to '%s'", baseUrl);
+        Logger.info("Set base URL to '%s'", baseUrl);
         this.baseUrl = url;
     }
 }

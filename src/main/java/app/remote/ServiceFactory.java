@@ -17,7 +17,7 @@ import com.melraria.astro.infra.locationtracking.LocationManager;
 
 import settings.LocationSettingsViewModel;
 
-import site.SiteLocationViewModel;
+import sites.SitesViewModel;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -26,21 +26,21 @@ import tour.commute.CommuteViewModel;
 /**
  * Creates one of several objects from three providers; the kind selects which one.
  */
-public final class ServiceFactory implements u5.b_2 {
+public final class ServiceFactory implements dagger.internal.Factory {
 	/**
 	 * kind picks the type that is built; each provider must supply the type that case casts it to,
 	 * or get() throws ClassCastException.
 	 */
 	public final int kind;
-	public final s6.a_2 firstProvider;
+	public final javax.inject.Provider firstProvider;
 	/**
 	 * The field names fit only some cases; for kind 0, sessionManager supplies the
 	 * PreferencesStore and data supplies the EventBus.
 	 */
-	public final s6.a_2 sessionManager;
-	public final s6.a_2 data;
+	public final javax.inject.Provider sessionManager;
+	public final javax.inject.Provider data;
 
-	public ServiceFactory(s6.a_2 firstProvider, s6.a_2 sessionManager, s6.a_2 data, int kind) {
+	public ServiceFactory(javax.inject.Provider firstProvider, javax.inject.Provider sessionManager, javax.inject.Provider data, int kind) {
 		this.kind = kind;
 		this.firstProvider = firstProvider;
 		this.sessionManager = sessionManager;
@@ -64,7 +64,7 @@ public final class ServiceFactory implements u5.b_2 {
 		case 5:
 			return new UserProfileViewModel((UserLoader)this.firstProvider.get(), (CommuteTimeLoader)this.sessionManager.get(), (SessionManager)this.data.get());
 		case 6:
-			return new SiteLocationViewModel((LocationManager)this.firstProvider.get(), (SiteLoader)this.sessionManager.get(), (ServiceConfig)this.data.get());
+			return new SitesViewModel((LocationManager)this.firstProvider.get(), (SiteLoader)this.sessionManager.get(), (ServiceConfig)this.data.get());
 		case 7:
 			return new LocationTracker((PreferencesStore)this.firstProvider.get(), (SessionManager)this.sessionManager.get(), (LocationManager)this.data.get());
 		// Covers kind 8 and every other kind not listed above.

@@ -7,11 +7,11 @@ import com.melraria.astro.infra.model.Bearer;
 import com.melraria.astro.infra.model.User;
 import com.melraria.astro.infra.model.connect.LoginData;
 
-import helpers.AppInjector;
+import util.AppInjector;
 
 import app.injection.PreferencesStore;
 
-import s7.a_2;
+import logging.Logger;
 
 /**
  * Holds the preferences store, the service configuration and the API client,
@@ -41,7 +41,7 @@ public final class SessionManager {
         // null.
         Bearer bearer = this.store.getObject("DataStore.bearer", Bearer.class);
         if (bearer == null) {
-            a_2.b("Bearer is null");
+            Logger.error("Bearer is null");
             return null;
         }
 
@@ -58,16 +58,16 @@ public final class SessionManager {
     }
 
     public final void reset() {
-        a_2.a("Reset");
-        a_2.a("Clear data");
-        a_2.a("Clear store");
+        Logger.debug("Reset");
+        Logger.debug("Clear data");
+        Logger.debug("Clear store");
         // Clears every preference key, not only the session keys; apply() writes in the
         // background.
         this.store.preferences.edit().clear().apply();
-        a_2.a("Reset service");
-        a_2.d("Reset service");
-        a_2.a("Reset base url");
+        Logger.debug("Reset service");
+        Logger.info("Reset service");
+        Logger.debug("Reset base url");
         // The base URL also goes back to the default, so the next login starts from that host.
-        this.config.setBaseUrl("https://service.example");
+        this.config.setBaseUrl(ServiceConfig.defaultUrl());
     }
 }

@@ -1,37 +1,36 @@
 package app.resource;
 
-import b.a_2;
-
-import f1.k_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
- * Holds the caller's array itself, so later changes to it show through get(); c() reports its
+ * Holds the caller's array itself, so later changes to it show through get(); getSize() reports its
  * length.
  */
-public final class ByteArrayResource implements k_2<byte[]> {
+public final class ByteArrayResource implements Resource<byte[]> {
 	public final byte[] bytes;
 
 	public ByteArrayResource(final byte[] array) {
-		a_2.g(array);
+		Preconditions.checkNotNull(array);
 		this.bytes = array;
 	}
 
 	@Override
-	public final void a() {
+	public final void recycle() {
 	}
 
 	@Override
-	public final int c() {
+	public final int getSize() {
 		return this.bytes.length;
 	}
 
 	@Override
-	public final Class<byte[]> d() {
+	public final Class<byte[]> getResourceClass() {
 		return byte[].class;
 	}
 
 	@Override
-	public final Object get() {
+	public final byte[] get() {
 		return this.bytes;
 	}
 }

@@ -1,5 +1,6 @@
 package app.settings;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import app.databinding2.ToolbarBinding;
@@ -31,13 +32,13 @@ public abstract class BaseToolbarActivity extends BaseActivity {
         Logger.info("Setup tool bar with back button: %b", valueOf);
         Toolbar toolbar = getToolbarBinding().toolbar;
 
-        q().v(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
         getToolbarBinding().setTitle(title2);
 
-        c.a_2 actionBar = q().g();
+        ActionBar actionBar = getDelegate().getSupportActionBar();
         if (actionBar != null) {
 
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 }

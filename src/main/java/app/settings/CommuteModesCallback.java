@@ -7,7 +7,7 @@ import com.melraria.astro.infra.model.User;
 
 import java.util.List;
 
-import q0.l;
+import androidx.lifecycle.Observer;
 
 import logging.Logger;
 
@@ -15,7 +15,7 @@ import logging.Logger;
  * Kind 0 handles the user refresh from onStart. Any other kind handles commute modes from
  * onCreate.
  */
-public final class CommuteModesCallback implements l {
+public final class CommuteModesCallback implements Observer {
     public final int kind;
     public final SettingsActivity2 owner;
 
@@ -25,7 +25,7 @@ public final class CommuteModesCallback implements l {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0: {
                 Resource response = (Resource) value;

@@ -9,7 +9,7 @@ import com.melraria.astro.infra.model.Config;
 
 import java.util.List;
 
-import q0.l;
+import androidx.lifecycle.Observer;
 
 import logging.Logger;
 
@@ -17,7 +17,7 @@ import logging.Logger;
  * Handles three loader results, chosen by kind. SettingsActivity2 passes 0 for commute sources, 1
  * for commute times and 2 for config.
  */
-public final class CommuteSourcesCallback implements l {
+public final class CommuteSourcesCallback implements Observer {
     public final int kind;
     public final SettingsActivity2 owner;
 
@@ -27,7 +27,7 @@ public final class CommuteSourcesCallback implements l {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0: {
                 Resource response = (Resource) value;

@@ -14,9 +14,10 @@ import com.melraria.astro.infra.event.UpdateUserTripPlanningEvent;
 import com.melraria.astro.infra.model.User;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q0.k_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import logging.Logger;
 
@@ -41,19 +42,19 @@ public abstract class SettingsActivity2 extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
 
         Bus bus3 = new Bus(this, eventBus3);
-        EventBusRegistry.register(bus3);
+        getLifecycle().addObserver(bus3);
 
         dataStore2 = createDataStore();
 
-        k_2 commuteModes1;
+        MediatorLiveData commuteModes1;
         User user = dataStore2.getUser();
         // Without a stored user no request is made. An error Resource is used as the result, so
         // onCommuteModesError decides whether to log out.
         if (user == null) {
             String label = NullMessages.userLabel;
             Logger.error(label);
-            commuteModes1 = new k_2<>();
-            commuteModes1.h(Resource.error(new NullPointerException(label)));
+            commuteModes1 = new MediatorLiveData<>();
+            commuteModes1.setValue(Resource.error(new NullPointerException(label)));
         } else {
             String uuid = user.getUuid();
             CommuteModeLoader commuteModes2 = dataStore2.commuteModesRepository;
@@ -64,19 +65,19 @@ public abstract class SettingsActivity2 extends BaseToolbarActivity {
             commuteModes3.commuteId = uuid;
             commuteModes1 = commuteModes3.load();
         }
-        commuteModes1.d(this, new CommuteModesCallback(this, 1));
+        commuteModes1.observe(this, new CommuteModesCallback(this, 1));
 
         BaseLoader commuteSources1 = dataStore2.commuteSourcesRepository;
 
         Logger.info("Get commute sources");
-        k_2 commuteSources2 = commuteSources1.load();
-        commuteSources2.d(this, new CommuteSourcesCallback(this, 0));
+        MediatorLiveData commuteSources2 = commuteSources1.load();
+        commuteSources2.observe(this, new CommuteSourcesCallback(this, 0));
 
         BaseLoader commuteTimes1 = dataStore2.commuteTimesRepository;
 
         Logger.info("Get commute times");
-        k_2 commuteTimes2 = commuteTimes1.load();
-        commuteTimes2.d(this, new CommuteSourcesCallback(this, 1));
+        MediatorLiveData commuteTimes2 = commuteTimes1.load();
+        commuteTimes2.observe(this, new CommuteSourcesCallback(this, 1));
 
         DataStore dataStore_1 = dataStore2;
 
@@ -84,8 +85,8 @@ public abstract class SettingsActivity2 extends BaseToolbarActivity {
         BaseLoader config1 = dataStore_1.configRepository;
 
         Logger.info("Get config");
-        k_2 config2 = config1.loadWithStore();
-        config2.d(this, new CommuteSourcesCallback(this, 2));
+        MediatorLiveData config2 = config1.loadWithStore();
+        config2.observe(this, new CommuteSourcesCallback(this, 2));
     }
 
     @Override
@@ -93,18 +94,18 @@ public abstract class SettingsActivity2 extends BaseToolbarActivity {
         super.onStart();
         // Defaults to true when unset. Because it is reset to true below, storing false skips
         // exactly one refresh.
-        if (dataStore2.preferences.getBoolean("DataStore.refreshUserOnStart", true)) {
+        if (dataStore2.dataStore.getBoolean("DataStore.refreshUserOnStart", true)) {
 
             Logger.info("Refresh user");
             DataStore dataStore3 = dataStore2;
-            k_2 user1;
+            MediatorLiveData user1;
 
             User user2 = dataStore3.getUser();
             if (user2 == null) {
                 String label = NullMessages.userLabel;
                 Logger.error(label);
-                user1 = new k_2<>();
-                user1.h(Resource.error(new NullPointerException(label)));
+                user1 = new MediatorLiveData<>();
+                user1.setValue(Resource.error(new NullPointerException(label)));
             } else {
                 String uuid = user2.getUuid();
                 UserLoader user3 = dataStore3.userRepository;
@@ -115,19 +116,19 @@ public abstract class SettingsActivity2 extends BaseToolbarActivity {
                 user1 = user4.loadWithStore();
             }
             // Kind 0 routes the refreshed user to saveUser or onUserError.
-            user1.d(this, new CommuteModesCallback(this, 0));
+            user1.observe(this, new CommuteModesCallback(this, 0));
         }
-        dataStore2.preferences.putBoolean("DataStore.refreshUserOnStart", true);
+        dataStore2.dataStore.putBoolean("DataStore.refreshUserOnStart", true);
     }
 
-    @m7.j_2(
+    @Subscribe(
             sticky = true,
             threadMode = ThreadMode.MAIN
     )
     public void onLogoutEvent(LogoutEvent event) {
 
         Logger.info("On logout event");
-        eventBus3.i(event);
+        eventBus3.removeStickyEvent(event);
         // Passing FALSE skips the forced-logout record made for expired sessions.
         logout(Boolean.FALSE);
     }
@@ -138,7 +139,7 @@ public abstract class SettingsActivity2 extends BaseToolbarActivity {
 
         // Stored modes take priority over a failed fetch. Logout happens only when nothing is
         // stored.
-        if (!AppInjector.isEmpty(dataStore.commuteModesRepository.getStored())) {
+        if (!AppInjector.isEmpty(dataStore.commuteModesRepository.getStoredCommuteModes())) {
 
             Logger.info("Use stored commute modes, ignore error");
         } else {
@@ -151,7 +152,7 @@ public abstract class SettingsActivity2 extends BaseToolbarActivity {
         Logger.error("Get commute times failed: '%s'", error);
         DataStore dataStore = dataStore2;
 
-        if (!AppInjector.isEmpty(dataStore.commuteTimesRepository.getStored())) {
+        if (!AppInjector.isEmpty(dataStore.commuteTimesRepository.getStoredCommuteTimes())) {
 
             Logger.info("Use stored commute times, ignore error");
         } else {
@@ -180,7 +181,7 @@ public abstract class SettingsActivity2 extends BaseToolbarActivity {
         // Only error-driven logouts pass TRUE here. The logout event passes FALSE.
         if (expired) {
 
-            session.record("user", "force logout");
+            session.trackEvent("user", "force logout");
         }
 
         // Data is cleared before navigating to login.
@@ -201,7 +202,7 @@ public abstract class SettingsActivity2 extends BaseToolbarActivity {
 
             if (tripPlanning1 != tripPlanning2) {
                 EventBus eventBus_123 = eventBus3;
-                eventBus_123.d(new UpdateUserTripPlanningEvent(user.hasTripPlanning(), user.getTripPlanningDashboardUrl()));
+                eventBus_123.post(new UpdateUserTripPlanningEvent(user.hasTripPlanning(), user.getTripPlanningDashboardUrl()));
             }
         }
         DataStore dataStore = dataStore2;

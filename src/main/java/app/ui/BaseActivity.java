@@ -4,14 +4,14 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentManager;
 
 import app.analytics.AnalyticsTracker;
-import app.common.AppInjector;
+import util.AppInjector;
 import app.injection.ConnectivityReceiver;
 import app.injection.FragmentActivityCallbacks;
 import app.injection.PreferencesStore;
-import app.logging.Logger;
+import logging.Logger;
 import app.messages.EmptyMessages;
 import app.navigation.Navigator;
 
@@ -20,10 +20,12 @@ import com.melraria.astro.infra.model.site.Site;
 
 import org.greenrobot.eventbus.EventBus;
 
+import dagger.android.support.DaggerAppCompatActivity;
+
 /**
  * A base class encapsulating common behavior for activities.
  */
-public abstract class BaseActivity extends t5.a_2 {
+public abstract class BaseActivity extends DaggerAppCompatActivity {
     public AnalyticsTracker session;
     public PreferencesStore dataStore;
     public EventBus eventBus;
@@ -41,8 +43,8 @@ public abstract class BaseActivity extends t5.a_2 {
     public void onStart() {
         super.onStart();
 
-        l fragmentManager = n();
-        fragmentManager.o.add(new l.f(new FragmentActivityCallbacks()));
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.registerFragmentLifecycleCallbacks(new FragmentActivityCallbacks(), false);
         // Paired with the unregister in onStop, so the receiver is active only between start and
         // stop.
         registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
@@ -80,8 +82,10 @@ public abstract class BaseActivity extends t5.a_2 {
 
     public abstract Navigator getComponent();
 
+    public void setupViews() {}
+
     @Override
-    public final boolean r() {
+    public final boolean onSupportNavigateUp() {
         Logger.debug("Toolbar up button pressed");
         onBackPressed();
         return true;

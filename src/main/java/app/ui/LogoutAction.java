@@ -1,23 +1,21 @@
 package app.ui;
 
 import app.injection.PreferencesStore;
-import app.logging.Logger;
+import logging.Logger;
 import app.messages.ErrorMessages;
-import app.remote.SessionCompleteHandler;
-import app.remote.SessionErrorHandler;
+import app.remote.ErrorLogger;
 import app.remote.SessionManager;
 
 import com.melraria.astro.infra.locationtracking.LocationManager;
 import com.melraria.astro.infra.logic.errorreporting.ErrorReporter;
 import com.melraria.astro.infra.model.User;
 
-import io.reactivex.internal.observers.CallbackCompletableObserver;
-import io.reactivex.internal.operators.completable.CompletableObserveOn;
-import io.reactivex.internal.operators.completable.CompletableSubscribeOn;
+import androidx.lifecycle.ViewModel;
 
-import q0.m_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-public abstract class LogoutAction extends m_2 {
+public abstract class LogoutAction extends ViewModel {
 
     public final PreferencesStore dataStore;
     public final SessionManager sessionManager;
@@ -33,23 +31,21 @@ public abstract class LogoutAction extends m_2 {
         ErrorReporter.clearUser();
         SessionManager sessionManager = this.sessionManager;
         Logger.info("Logout");
-        User user = (User) sessionManager.dataStore.getObject("DataStore.user", User.class);
+        User user = (User) sessionManager.store.getObject("DataStore.user", User.class);
         // With no stored user there is nothing to disconnect, so the session is cleared locally
         // straight away.
         if (user == null) {
             Logger.error(ErrorMessages.NO_USER);
-            sessionManager.clearSession();
+            sessionManager.reset();
         } else {
             String uuid = user.getUuid();
             Logger.debug("Disconnect user '%s'", uuid);
-            // Subscribed on q6.a_2.b and observed on j6.a_2.a(). The session handlers then finish
-            // the session when the call succeeds or fails.
-            CompletableSubscribeOn subscribed = sessionManager.api.disconnect(uuid).c(q6.a_2.b);
-            j6.c_2 mainThread = j6.a_2.a();
-            i6.a_2 observed = new CompletableObserveOn(subscribed, mainThread);
-            SessionErrorHandler onError = new SessionErrorHandler(sessionManager, 0);
-            SessionCompleteHandler onComplete = new SessionCompleteHandler(sessionManager, 0);
-            observed.a(new CallbackCompletableObserver(onError, onComplete));
+            // Subscribed on the io scheduler and observed on the main thread. The session handlers
+            // then finish the session when the call succeeds or fails.
+            ErrorLogger onError = new ErrorLogger(sessionManager, 0);
+            app.remote.LogoutAction onComplete = new app.remote.LogoutAction(sessionManager, 0);
+            sessionManager.api.disconnect(uuid).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(onComplete, onError);
         }
         // Runs in both branches without waiting for the disconnect. Tracking stops, geofences are
         // removed from the client, and then the local list is cleared.

@@ -1,6 +1,6 @@
 package app.util;
 
-import common.AppInjector;
+import util.AppInjector;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -15,7 +15,7 @@ import com.melraria.astro.infra.model.commute.CommuteSource;
 import com.melraria.astro.infra.model.commute.CommuteTime;
 import com.melraria.astro.infra.ui.button.IconButton;
 
-import widget.CommutePopup;
+import app.popup.CommutePopup;
 import m7.ModeSelection;
 import logging.Logger;
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.melraria.astro.R;
@@ -53,24 +52,19 @@ public final class DialogUtils {
       String neutralText, DialogInterface.OnClickListener neutralListener,
       String negativeText, DialogInterface.OnClickListener negativeListener) {
     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(ctx);
-    // The builder's params fields are written directly rather than through the builder setters.
-    AlertController.AlertParams controller = alertBuilder.P;
-    controller.d = title;
-    controller.f = message;
-    controller.m = cancellable;
+    alertBuilder.setTitle(title);
+    alertBuilder.setMessage(message);
+    alertBuilder.setCancelable(cancellable);
     // A button is added only when its text is non-empty. A listener passed without text is
     // dropped.
     if (!TextUtils.isEmpty(positiveText)) {
-      controller.k = positiveText;
-      controller.l = positiveListener;
+      alertBuilder.setPositiveButton(positiveText, positiveListener);
     }
     if (!TextUtils.isEmpty(neutralText)) {
-      controller.g = neutralText;
-      controller.h = neutralListener;
+      alertBuilder.setNeutralButton(neutralText, neutralListener);
     }
     if (!TextUtils.isEmpty(negativeText)) {
-      controller.i = negativeText;
-      controller.j = negativeListener;
+      alertBuilder.setNegativeButton(negativeText, negativeListener);
     }
     AlertDialog ad = alertBuilder.create();
     ad.show();

@@ -1,5 +1,7 @@
 package app.util;
 
+import androidx.core.util.Pair;
+
 /**
  * Pairs an error with its attempt number, or with the -57005 marker when it must be rethrown.
  */
@@ -13,18 +15,16 @@ public final class RetryErrorPredicate {
     this.exceptionTypes = exceptionTypes;
   }
 
-  public e0.b_2 pairAttemptWithError(Object error, Object attempt) {
-    Throwable t = (Throwable) error;
-    Integer retryAttempt = (Integer) attempt;
+  public Pair<Throwable, Integer> pairAttemptWithError(Throwable t, Integer retryAttempt) {
 
     // This pair is returned only when the error is retryable and retries remain.
-    final e0.b_2 throwablePair =
-        new e0.b_2<>(t, retryAttempt);
+    final Pair<Throwable, Integer> throwablePair =
+        new Pair<>(t, retryAttempt);
 
     //Once all retries are used up, mark the error with -57005
     //so it is rethrown instead of delayed again
     if (retryAttempt == retryCount + 1) {
-      return new e0.b_2<>(t, -57005);
+      return new Pair<>(t, -57005);
     }
 
     //If the error is not one of the types we are interested in, mark it the same way
@@ -39,7 +39,7 @@ public final class RetryErrorPredicate {
       }
     }
     if (!retryable) {
-      return new e0.b_2<>(t, -57005);
+      return new Pair<>(t, -57005);
     }
     return throwablePair;
 

@@ -15,9 +15,10 @@ import android.widget.TextView;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.ui.button.IconButton;
 
-import common.AppInjector;
-import widget.CommutePopup;
-import colors.ColorResources;
+import util.AppInjector;
+import app.popup.CommutePopup;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import java.util.ArrayList;
 
@@ -61,14 +62,13 @@ public final class ViewUtils {
     // offset by 8px, which is inset equally on both sides.
     int width = anchor.getMeasuredWidth() - (hardMargin * 2);
     popup.setAdapter(adapter);
-    popup.modal = true;
-    // A focusable popup receives key events such as back.
-    popup.popupWindow.setFocusable(true);
-    popup.anchorView = anchor;
-    popup.dropDownWidth = width;
-    popup.dropDownHeight = WindowManager.LayoutParams.WRAP_CONTENT;
-    popup.dropDownHorizontalOffset = hardMargin;
-    popup.itemClickListener = itemClickListener;
+    // A modal popup is focusable, so it receives key events such as back.
+    popup.setModal(true);
+    popup.setAnchorView(anchor);
+    popup.setWidth(width);
+    popup.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
+    popup.setHorizontalOffset(hardMargin);
+    popup.setOnItemClickListener(itemClickListener);
     return popup;
   }
 
@@ -89,10 +89,10 @@ public final class ViewUtils {
     }
     int tintId = enable ? R.color.icon_default : R.color.icon_disabled;
     // From here on tintId holds a resolved color value, not a resource id.
-    tintId = ColorResources.getColor(ctx, tintId);
+    tintId = ContextCompat.getColor(ctx, tintId);
     Drawable icon = mi.getIcon();
     if (icon != null) {
-      icon = y.a_2.g(icon);
+      icon = DrawableCompat.wrap(icon);
       // mutate() keeps the tint from spreading to other users of the same drawable state.
       icon.mutate().setTint(tintId);
       mi.setIcon(icon);

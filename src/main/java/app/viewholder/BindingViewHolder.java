@@ -11,7 +11,7 @@ public final class BindingViewHolder<T extends ViewDataBinding> extends Recycler
     public final T binding;
 
     public BindingViewHolder(T binding) {
-        super(binding.e);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -27,8 +27,8 @@ import app.messages.NullMessages;
 
 import app.profile.TourBaseFragment;
 
-import q0.n_2;
-import q0.o_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public final class CommuteDaysFragment extends TourBaseFragment {
      * again and replaces earlier buttons under the same titles.
      */
     public CommuteViewModel viewModel;
-    public n_2.b_2 viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public ToggleGroupBinding binding;
 
     /**
@@ -86,14 +86,14 @@ public final class CommuteDaysFragment extends TourBaseFragment {
         UserLoader users = viewModel.userRepository;
         User user = users.loadUserFromStore();
         if (user == null) {
-            Logger.e(NullMessages.USER_MISSING);
+            Logger.e(NullMessages.userLabel);
         } else {
             user.setCommuteDays(days);
             users.saveUser(user);
         }
         // The schedule update runs after the local save, because updateSchedule reads the stored
         // user.
-        viewModel.updateSchedule().d(this, new ResultDispatcher(17, this));
+        viewModel.updateSchedule().observe(this, new ResultDispatcher(17, this));
     }
 
     @Override public final void onUserSaved(User user) {
@@ -114,7 +114,7 @@ public final class CommuteDaysFragment extends TourBaseFragment {
 
     @Override public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel = o_2.b(getActivity(), viewModelFactory).a(CommuteViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(CommuteViewModel.class);
         // Stored days are looked up by title, so they must match the titles registered in
         // onCreateView, which runs before this method. Toggling assumes every button starts
         // unselected.
@@ -127,7 +127,7 @@ public final class CommuteDaysFragment extends TourBaseFragment {
 
     @Override public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        int toolbarMenuRes = (inTour) ? R.menu.tour_fragment_next : R.menu.tour_fragment_save;
+        int toolbarMenuRes = (hasNextButton) ? R.menu.tour_fragment_next : R.menu.tour_fragment_save;
         inflater.inflate(toolbarMenuRes, menu);
     }
 

@@ -19,9 +19,9 @@ import app.databinding2.IconButtonBindingBase;
 import app.connect.account.ClickHandler;
 import app.connect.account.ResultHandler;
 
-import i.i0_2;
+import app.popup.CommutePopup;
 
-import i6.l;
+import io.reactivex.Single;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleObserveOn;
@@ -35,9 +35,9 @@ import logging.Logger;
 
 import app.profile.TourBaseFragment;
 
-import q0.k_2;
-import q0.n_2;
-import q0.o_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.remote.Resource;
 
@@ -46,6 +46,9 @@ import app.commute.ui.CommuteTask;
 import app.util.CommuteHelper;
 
 import java.util.ArrayList;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Scheduler;
 
 /**
  * Tour screen in which the user sets their commute mode.
@@ -53,11 +56,11 @@ import java.util.ArrayList;
 public final class CommuteModeFragment extends TourBaseFragment {
 
     public CommuteViewModel viewModel;
-    public n_2.b_2 viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public ArrayList<CommuteMode>commuteModes;
     public IconButtonBindingBase binding;
     public static final int defaultValue = 0;
-    public i0_2 dialog;
+    public CommutePopup dialog;
 
     @Override public final String getScreenName() {
         return "user/commute mode";
@@ -66,7 +69,7 @@ public final class CommuteModeFragment extends TourBaseFragment {
     @Override public final void submit() {
         hideKeyboard();
         showProgress(false);
-        CommuteMode commuteMode = CommuteHelper.findModeByLabel(binding.getLabel(), commuteModes);
+        CommuteMode commuteMode = CommuteHelper.findModeByLabel(binding.label, commuteModes);
         // When no mode matches the label, the update is sent with a null value.
         String commuteValue = (commuteMode != null) ? commuteMode.getValue() : null;
         UserLoader users = viewModel.userRepository;
@@ -75,26 +78,26 @@ public final class CommuteModeFragment extends TourBaseFragment {
         Logger.d("Update '%s' commute mode", uuid);
         // The result is created before the branch so that the handler attached at the end receives
         // either outcome.
-        k_2 result = new k_2<>();
+        MediatorLiveData result = new MediatorLiveData<>();
         /* Without a connection the request is not sent */
-        if (!users.network.connected) {
+        if (!users.config.connected) {
             // No request is sent, and the noNetwork resource is the only value the handler gets.
-            result.h(Resource.noNetwork());
+            result.setValue(Resource.idle());
         } else {
-            result.h(Resource.loading(null));
+            result.setValue(Resource.loading(null));
             CommuteModeUpdateData data = new CommuteModeUpdateData(commuteValue);
-            l<User> request = users.api.updateCommuteMode(uuid, data);
+            Single<User> request = users.api.updateCommuteMode(uuid, data);
             // The request passes through requestTransformer before the subscribe and observe
             // schedulers are applied.
-            SingleSubscribeOn subscribed = users.requestTransformer.apply(request).e(q6.a_2.b);
-            j6.c_2 mainThread = j6.a_2.a();
-            l observed = new SingleObserveOn<>(subscribed, mainThread);
+            Single subscribed = users.wrapper.ensureValidSession(request).subscribeOn(Schedulers.io());
+            Scheduler mainThread = AndroidSchedulers.mainThread();
+            Single observed = new SingleObserveOn<>(subscribed, mainThread);
             // Success and error both write into the same result that the handler observes.
             ResultConsumer onSuccess = new ResultConsumer(result, 8);
             ErrorConsumer onError = new ErrorConsumer(result, 6);
-            observed.a(new ConsumerSingleObserver<>(onSuccess, onError));
+            observed.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
         }
-        result.d(this, new ResultHandler(this, 6));
+        result.observe(this, new ResultHandler(this, 6));
     }
 
     @Override public final void onUserSaved(User user) {
@@ -107,8 +110,8 @@ public final class CommuteModeFragment extends TourBaseFragment {
 
     @Override public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        CommuteViewModel model = o_2.b(getActivity(), viewModelFactory)
-                .a(CommuteViewModel.class);
+        CommuteViewModel model = ViewModelProviders.of(getActivity(), viewModelFactory)
+                .get(CommuteViewModel.class);
         viewModel = model;
         // This defaults to an empty list when there is no stored user or no visible modes, so
         // commuteModes is never null after this method.
@@ -127,7 +130,7 @@ public final class CommuteModeFragment extends TourBaseFragment {
 
     @Override public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        int toolbarMenuRes = (inTour) ? R.menu.tour_fragment_next : R.menu.tour_fragment_save;
+        int toolbarMenuRes = (hasNextButton) ? R.menu.tour_fragment_next : R.menu.tour_fragment_save;
         inflater.inflate(toolbarMenuRes, menu);
     }
 

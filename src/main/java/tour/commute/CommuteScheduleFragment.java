@@ -23,8 +23,8 @@ import app.messages.NullMessages;
 
 import app.profile.TourBaseFragment;
 
-import q0.n_2;
-import q0.o_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Tour screen in which the user sets the regularity of their schedule.
@@ -32,7 +32,7 @@ import q0.o_2;
 public final class CommuteScheduleFragment extends TourBaseFragment {
 
     public CommuteViewModel viewModel;
-    public n_2.b_2 viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public static final int defaultValue = 0;
     public CardBinding2 binding;
 
@@ -64,7 +64,7 @@ public final class CommuteScheduleFragment extends TourBaseFragment {
         UserLoader users = viewModel.userRepository;
         User user = users.loadUserFromStore();
         if (user == null) {
-            Logger.e(NullMessages.USER_MISSING);
+            Logger.e(NullMessages.userLabel);
         } else {
             // This is saved before updateSchedule, which reads the schedule from the stored user.
             // When there is no user, the update still runs with whatever is stored.
@@ -72,18 +72,18 @@ public final class CommuteScheduleFragment extends TourBaseFragment {
             users.saveUser(user);
         }
         RegularityUpdateCallback onUpdated = new RegularityUpdateCallback(this, isIrregular);
-        viewModel.updateSchedule().d(this, onUpdated);
+        viewModel.updateSchedule().observe(this, onUpdated);
     }
 
     @Override public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel = o_2.b(getActivity(), viewModelFactory).a(CommuteViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(CommuteViewModel.class);
     }
 
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This screen always treats itself as part of the tour, whatever the base class set.
-        inTour = true;
+        hasNextButton = true;
     }
 
     @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container,

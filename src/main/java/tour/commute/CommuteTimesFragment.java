@@ -19,7 +19,7 @@ import app.databinding2.ButtonsBinding;
 import app.connect.account.ResultHandler;
 import app.connect.account.ViewClickDispatcher;
 
-import i.i0_2;
+import app.popup.CommutePopup;
 
 import app.loader2.UserLoader;
 
@@ -29,8 +29,8 @@ import app.messages.NullMessages;
 
 import app.profile.TourBaseFragment;
 
-import q0.n_2;
-import q0.o_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.commute.ui.CommuteTask;
 
@@ -42,11 +42,11 @@ import java.util.List;
 public final class CommuteTimesFragment extends TourBaseFragment {
 
     public CommuteViewModel viewModel;
-    public n_2.b_2 viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public List<CommuteTime>commuteTimes;
     public ButtonsBinding binding;
     public static final int defaultValue = 0;
-    public i0_2 dialog;
+    public CommutePopup dialog;
 
     @Override public final String getScreenName() {
         return "user/commute times";
@@ -57,12 +57,12 @@ public final class CommuteTimesFragment extends TourBaseFragment {
         showProgress(false);
         // The primary label is saved as the time to home and the secondary as the time to work,
         // matching updateVisibility.
-        String primaryLabel = binding.getPrimaryLabel();
-        String secondaryLabel = binding.getSecondaryLabel();
+        String primaryLabel = binding.primaryLabel;
+        String secondaryLabel = binding.secondaryLabel;
         // Both times are written to the stored user before updateSchedule reads it.
         saveCommuteTime(primaryLabel, false);
         saveCommuteTime(secondaryLabel, true);
-        viewModel.updateSchedule().d(this, new ResultHandler(this, 7));
+        viewModel.updateSchedule().observe(this, new ResultHandler(this, 7));
     }
 
     @Override public final void onUserSaved(User user) {
@@ -88,7 +88,7 @@ public final class CommuteTimesFragment extends TourBaseFragment {
                     Logger.d("Save user commute time to work '%s'", time);
                     User user = users.loadUserFromStore();
                     if (user == null) {
-                        Logger.e(NullMessages.USER_MISSING);
+                        Logger.e(NullMessages.userLabel);
                     } else {
                         user.setCommuteTimeToWork(time);
                         users.saveUser(user);
@@ -97,7 +97,7 @@ public final class CommuteTimesFragment extends TourBaseFragment {
                     Logger.d("Save user commute time to home '%s'", time);
                     User user = users.loadUserFromStore();
                     if (user == null) {
-                        Logger.e(NullMessages.USER_MISSING);
+                        Logger.e(NullMessages.userLabel);
                     } else {
                         user.setCommuteTimeToHome(time);
                         users.saveUser(user);
@@ -109,7 +109,7 @@ public final class CommuteTimesFragment extends TourBaseFragment {
 
     @Override public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel = o_2.b(getActivity(), viewModelFactory).a(CommuteViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(CommuteViewModel.class);
         // commuteTimes must be set here before submit or updateVisibility can use it.
         commuteTimes = viewModel.resultLiveData.getStoredCommuteTimes();
         // CommuteTask is posted to the button's queue, so it runs after commuteTimes is set.
@@ -118,7 +118,7 @@ public final class CommuteTimesFragment extends TourBaseFragment {
 
     @Override public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        int toolbarMenuRes = (inTour) ? R.menu.tour_fragment_done : R.menu.tour_fragment_save;
+        int toolbarMenuRes = (hasNextButton) ? R.menu.tour_fragment_done : R.menu.tour_fragment_save;
         inflater.inflate(toolbarMenuRes, menu);
     }
 

@@ -3,7 +3,7 @@ package tour.commute;
 import com.melraria.astro.infra.model.Schedule;
 import com.melraria.astro.infra.model.User;
 
-import i6.l;
+import io.reactivex.Single;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleObserveOn;
@@ -17,16 +17,19 @@ import app.loader2.UserLoader;
 
 import logging.Logger;
 
-import q0.k_2;
-import q0.m_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.remote.Resource;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Scheduler;
 
 /**
  * All commute tour screens obtain this view model with getActivity() as the owner, so they share
  * one instance and its loaders.
  */
-public final class CommuteViewModel extends m_2 {
+public final class CommuteViewModel extends ViewModel {
 
     /**
      * Loads and saves the user and sends user updates to the server.
@@ -58,7 +61,7 @@ public final class CommuteViewModel extends m_2 {
     /**
      * Wrap update in live data and dispatch result.
      */
-    public final k_2 updateSchedule() {
+    public final MediatorLiveData updateSchedule() {
         UserLoader users = userRepository;
         User user = users.loadUserFromStore();
         String uuid = user.getUuid();
@@ -66,21 +69,21 @@ public final class CommuteViewModel extends m_2 {
         Schedule existing = user.getCommuteSchedule();
         Logger.d("Update user '%s' schedule", uuid);
         Logger.d("Update '%s' schedule", uuid);
-        k_2 result = new k_2<>();
+        MediatorLiveData result = new MediatorLiveData<>();
         /* Without a connection the request is not sent */
-        if (!users.network.connected) {
+        if (!users.config.connected) {
             // No request is sent, and the result keeps only this value.
-            result.h(Resource.noNetwork());
+            result.setValue(Resource.idle());
         } else {
-            result.h(Resource.loading(null));
-            l<User> request = users.api.updateSchedule(uuid, existing);
-            SingleSubscribeOn subscribed = users.requestTransformer.apply(request).e(q6.a_2.b);
-            j6.c_2 mainThread = j6.a_2.a();
-            l observed = new SingleObserveOn<>(subscribed, mainThread);
+            result.setValue(Resource.loading(null));
+            Single<User> request = users.api.updateSchedule(uuid, existing);
+            Single subscribed = users.wrapper.ensureValidSession(request).subscribeOn(Schedulers.io());
+            Scheduler mainThread = AndroidSchedulers.mainThread();
+            Single observed = new SingleObserveOn<>(subscribed, mainThread);
             // Success and error both write into the returned result.
             ResultConsumer onSuccess = new ResultConsumer(result, 9);
             ErrorConsumer onError = new ErrorConsumer(result, 7);
-            observed.a(new ConsumerSingleObserver<>(onSuccess, onError));
+            observed.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
         }
         return result;
     }

@@ -7,7 +7,7 @@ import com.melraria.astro.infra.model.User;
 
 import logging.Logger;
 
-import q0.l;
+import androidx.lifecycle.Observer;
 
 import app.remote.Resource;
 
@@ -15,7 +15,7 @@ import app.remote.Resource;
  * Handles the result of the schedule update after the user chose the regularity of their
  * commute.
  */
-public final class RegularityUpdateCallback implements l {
+public final class RegularityUpdateCallback implements Observer {
 
     /**
      * isIrregular chooses which binding slot shows the resource. The value sent back to the
@@ -29,7 +29,7 @@ public final class RegularityUpdateCallback implements l {
         this.isIrregular = isIrregular;
     }
 
-    @Override public final void a(Object value) {
+    @Override public final void onChanged(Object value) {
         Resource resource = (Resource) value;
         if (resource == null) {
             Logger.e("Resource is null");

@@ -1,10 +1,10 @@
 package ui.adapter;
 
-import app.AppInjector;
+import util.AppInjector;
 
 import android.content.Context;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.base.ModelWrapper;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Wraps each model in a ModelWrapper whose consumed flag records selection, and matches items by
  * the model's uuid.
  */
-public abstract class SelectableAdapter<T extends Model, V extends m_2> extends DiffListAdapter<ModelWrapper<T>, V> {
+public abstract class SelectableAdapter<T extends Model, V extends ViewDataBinding> extends DiffListAdapter<ModelWrapper<T>, V> {
 
     public SelectableAdapter(Context context) {
         super(context);
@@ -88,6 +88,6 @@ public abstract class SelectableAdapter<T extends Model, V extends m_2> extends 
             should_update = true;
         }
         if (notify && should_update)
-            a.a();
+            notifyDataSetChanged();
     }
 }

@@ -10,14 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.connect.account.TaskRunner;
 import app.connect.account.ViewClickDispatcher;
-import app.common.CommonUtils;
 import app.commutes.listeners.StatFactory;
 import app.databinding2.ProfileBindingBase;
-import app.logging.Logger;
+import logging.Logger;
 import app.messages.EmptyMessages;
 import app.messages.NullMessages;
 import app.popup.CommutePopup;
@@ -41,7 +42,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import q0.n_2;
+import util.AppInjector;
 
 /**
  * Add-trip form needing a date, a mode and a time. It also needs both addresses for a location
@@ -70,31 +71,33 @@ public final class AddCommuteFragment extends BaseFragment implements DatePicker
     public StatFactory addCommuteViewModel;
     public UserProfileViewModel commuteTimesViewModel;
 
-    public n_2.b_2 viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
 
         // Set the view models
-        addCommuteViewModel = q0.o_2.a(this, this.viewModelFactory).a(StatFactory.class);
-        commuteTimesViewModel = q0.o_2.a(this, this.viewModelFactory).a(UserProfileViewModel.class);
+        addCommuteViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(StatFactory.class);
+        commuteTimesViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(UserProfileViewModel.class);
 
         // The address view model is scoped to the activity
-        addressViewModel = q0.o_2.b(this.getActivity(), this.viewModelFactory).a(HomeWorkAddressViewModel.class);
+        addressViewModel = ViewModelProviders.of(this.getActivity(), this.viewModelFactory).get(HomeWorkAddressViewModel.class);
 
         // Load the modes and times (required)
-        this.modes = addCommuteViewModel.distanceRepository.getModeList();
-        if (CommonUtils.isEmptyList(this.modes)) {
+        this.modes = addCommuteViewModel.distanceRepository.getVisibleCommuteModes();
+        if (AppInjector.isNullOrEmpty(this.modes)) {
             Logger.w(EmptyMessages.commuteModesLabel);
             // 0 is Activity.RESULT_CANCELED.
             finishWithResult(0);
+            return;
         }
 
-        this.times = commuteTimesViewModel.imageStore.getTimes();
-        if (CommonUtils.isEmptyList(this.times)) {
+        this.times = commuteTimesViewModel.imageStore.getStoredCommuteTimes();
+        if (AppInjector.isNullOrEmpty(this.times)) {
             Logger.w(EmptyMessages.commuteTimesLabel);
             finishWithResult(0);
+            return;
         }
 
         // Setup the popups
@@ -107,7 +110,7 @@ public final class AddCommuteFragment extends BaseFragment implements DatePicker
         updateSaveState();
 
         // Show units
-        Config.UnitSystem units = addCommuteViewModel.totalsRepository.getUnitSystem();
+        Config.UnitSystem units = addCommuteViewModel.totalsRepository.getStoredConfig();
         // getContext() is null when the fragment is detached.
         if (this.getContext() != null) {
             binding.setPhone(this.getString(R.string.distance_formatted, units.getDistanceUnitShort(this.getContext())));
@@ -116,7 +119,7 @@ public final class AddCommuteFragment extends BaseFragment implements DatePicker
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (ProfileBindingBase) m_2.f(layoutInflater, R.layout.main_fragment_commute_add, viewGroup, false, null);
+        this.binding = (ProfileBindingBase) DataBindingUtil.inflate(layoutInflater, R.layout.main_fragment_commute_add, viewGroup, false, null);
         this.binding.setHandler(new ViewClickDispatcher(this, 3));
 
         // Set the icons
@@ -129,7 +132,7 @@ public final class AddCommuteFragment extends BaseFragment implements DatePicker
         // Setup the text watcher
         this.binding.inputField.addTextChangedListener(new AddressTextWatcher(this));
 
-        return this.binding.e;
+        return this.binding.getRoot();
     }
 
     @Override
@@ -156,7 +159,7 @@ public final class AddCommuteFragment extends BaseFragment implements DatePicker
         // Upper-cased placeholder shown for an empty address.
         String defValue = getString(R.string.search_address).toUpperCase();
         binding.setAddress(TextUtils.isEmpty(home) ? defValue : home);
-        binding.setWeight(TextUtils.isEmpty(work) ? defValue : work);
+        binding.setAvatarUrl(TextUtils.isEmpty(work) ? defValue : work);
         // Addresses may have changed while searching, so revalidate.
         updateSaveState();
     }
@@ -207,7 +210,7 @@ public final class AddCommuteFragment extends BaseFragment implements DatePicker
         // address_to for To and address_from otherwise.
         MainCommuteDetailsActivity activity = (MainCommuteDetailsActivity) super.getActivity();
         activity.setupToolbar(activity.getString(searchType.equals(SharedSearchAddressFragment.SearchType.To) ? R.string.address_to : R.string.address_from));
-        activity.navigator.openSearch(searchType);
+        activity.navigator.showAddressSearch(searchType);
     }
 
     public void updateSaveState() {
@@ -230,7 +233,7 @@ public final class AddCommuteFragment extends BaseFragment implements DatePicker
         }
 
         if (usesDistance) {
-            Double parseDoubleOrNull = CommonUtils.parseDoubleOrNull(binding.inputField.getText().toString());
+            Double parseDoubleOrNull = AppInjector.parseDouble(binding.inputField.getText().toString());
             // Unparsable text, "0" or a negative number blocks saving. "12.5" passes.
             z &= parseDoubleOrNull != null && parseDoubleOrNull.doubleValue() > 0;
         }
@@ -245,7 +248,7 @@ public final class AddCommuteFragment extends BaseFragment implements DatePicker
             return;
         }
 
-        CommuteMode mode = CommuteHelper.findModeByName(str, modes);
+        CommuteMode mode = CommuteHelper.findModeByLabel(str, modes);
         // An unknown name leaves both the selection and the label unchanged.
         if (mode == null) {
             Logger.w("Commute mode value is null");
@@ -299,6 +302,6 @@ public final class AddCommuteFragment extends BaseFragment implements DatePicker
         }
         // Field 5 is Calendar.DAY_OF_MONTH and 1 is Calendar.YEAR. Locale.US fixes the digit
         // format.
-        binding.setEmail(String.format(Locale.US, context.getString(R.string.format_day_of_year), this.selectedDate.get(5), CommonUtils.formatMonth(2, 2, this.selectedDate), this.selectedDate.get(1)));
+        binding.setEmail(String.format(Locale.US, context.getString(R.string.format_day_of_year), this.selectedDate.get(5), AppInjector.formatCalendarField(2, 2, this.selectedDate), this.selectedDate.get(1)));
     }
 }

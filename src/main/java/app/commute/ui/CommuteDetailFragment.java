@@ -6,17 +6,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewStubProxy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.callbacks.ResultDispatcher;
 import app.ui.callbacks.FragmentClickListener;
-import app.common.CommonUtils;
 import app.databinding2.CommuteBinding;
 import app.databinding2.NumericFieldBinding;
 import app.databinding2.StatsSummaryBinding;
 import app.commutes.listeners.StatFactory;
 import app.loader2.CommuteRepository;
-import app.logging.Logger;
+import logging.Logger;
 import app.messages.EmptyMessages;
 import app.onboarding.DialogActionListener;
 import app.popup.CommutePopup;
@@ -36,7 +38,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import q0.n_2;
+import util.AppInjector;
 
 /**
  * Shows the commute passed in the arguments. Confirmed commutes are reloaded and shown in the
@@ -53,41 +55,39 @@ public final class CommuteDetailFragment extends BaseFragment {
     public List<CommuteMode> modes;
     public CommutePopup modePopup;
 
-    public n_2.b_2 viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     /**
      * Dispatches by view id: confirm, delete after a dialog, or open the mode popup. Other ids are
      * ignored.
      */
     public static void handleClick(CommuteDetailFragment commuteDetailFragment, View view) {
-        switch (view.getId()) {
-            case R.id.progressButton:
+        final int id = view.getId();
+        if (id == R.id.progressButton) {
                 Logger.d("On confirm commute click", new Object[0]);
 
                 StatFactory statsFactory = commuteDetailFragment.commuteViewModel;
                 Commute commute = commuteDetailFragment.commute;
-                String uuid = statsFactory.settings.getUser().getUuid();
+                String uuid = statsFactory.settings.loadUserFromStore().getUuid();
                 Logger.d("Confirm commute \'%s\' for user \'%s\'", commute.getUuid(), uuid);
 
                 CommuteRepository commuteBatch = statsFactory.unitsRepository;
                 // Confirming submits a batch holding just this one commute.
-                commuteBatch.submitCommuteBatch(uuid, Collections.singletonList(commute)).d(commuteDetailFragment, new ResultDispatcher(8, commuteDetailFragment));
+                commuteBatch.submitCommuteBatch(uuid, Collections.singletonList(commute)).observe(commuteDetailFragment, new ResultDispatcher(8, commuteDetailFragment));
 
                 // The analytics label depends on whether the commute is pending.
                 String str = commuteDetailFragment.commute.isPending() ? "single confirm pending" : "single confirm predicted";
-                commuteDetailFragment.session.logEvent("commutes", str);
+                commuteDetailFragment.session.trackEvent("commutes", str);
                 return;
-            case R.id.progressButtonDestructive:
+        } else if (id == R.id.progressButtonDestructive) {
                 Logger.d("Delete commute clicked", new Object[0]);
                 // Deletion happens only from the dialog's delete button.
                 DialogUtils.showThreeButtonDialog(commuteDetailFragment.getContext(), R.string.delete_trip, R.string.question_delete_trip, true, R.string.cancel, null, 0, null, R.string.delete, new DialogActionListener(1, commuteDetailFragment));
                 return;
-            case R.id.buttonSelectMode:
+        } else if (id == R.id.buttonSelectMode) {
                 Logger.d("Show commute mode popup", new Object[0]);
                 // modePopup exists only after CommuteTask 1 ran, so only for unconfirmed commutes.
                 commuteDetailFragment.modePopup.show();
-                return;
-            default:
                 return;
         }
     }
@@ -103,16 +103,16 @@ public final class CommuteDetailFragment extends BaseFragment {
         StatFactory statsLoader = this.commuteViewModel;
         Commute commute = this.commute;
         String uuid = commute.getUuid();
-        String uuid2 = statsLoader.settings.getUser().getUuid();
+        String uuid2 = statsLoader.settings.loadUserFromStore().getUuid();
         Logger.d("Get commute \'%s\' for user \'%s\'", uuid, uuid2);
 
         CommuteRepository commuteRepository = statsLoader.unitsRepository;
         Logger.d("Get commute \'%s\': user=\'%s\'", uuid, uuid2);
         // commuteUuid receives the user's uuid and sourceId the commute's uuid, both set before
-        // load() is issued.
+        // loadWithStore() is issued.
         commuteRepository.commuteUuid = uuid2;
         commuteRepository.sourceId = uuid;
-        commuteRepository.load().d(this, new CommuteResultListener(this, 0));
+        commuteRepository.loadWithStore().observe(this, new CommuteResultListener(this, 0));
     }
 
     public void showStats() {
@@ -121,7 +121,7 @@ public final class CommuteDetailFragment extends BaseFragment {
         StatFactory statsLoader = this.commuteViewModel;
         Context context = getContext();
         Commute commute = this.commute;
-        Config.UnitSystem unitSystem = statsLoader.totalsRepository.getUnitSystem();
+        Config.UnitSystem unitSystem = statsLoader.totalsRepository.getStoredConfig();
         // Three stats in fixed order: dollars, CO2, calories.
         StatsGroup statsGroup = new StatsGroup(StatFactory.createStat(context, unitSystem, "dollarsSavings", commute.getDollarsSavings()), StatFactory.createStat(context, unitSystem, "co2Savings", commute.getCo2Savings()), StatFactory.createStat(context, unitSystem, "calories", commute.getCalories()));
         this.binding.setStats(statsGroup);
@@ -133,14 +133,14 @@ public final class CommuteDetailFragment extends BaseFragment {
 
         // Load the times
         String str = null;
-        List<CommuteTime> times = statFactory.durationRepository.getTimes();
+        List<CommuteTime> times = statFactory.durationRepository.getStoredCommuteTimes();
         // With no times, or no date or match, the time label stays null.
-        if (CommonUtils.isEmptyList(times)) {
+        if (AppInjector.isNullOrEmpty(times)) {
             Logger.w("Commute times is null or empty");
         } else {
             Date date = commute2.getDate();
             if (date != null) {
-                CommuteTime commuteTime = CommuteHelper.findTimeForDate(date, times);
+                CommuteTime commuteTime = CommuteHelper.findActiveTime(date, times);
                 if (commuteTime != null) {
                     str = commuteTime.getDisplayName();
                 }
@@ -164,14 +164,14 @@ public final class CommuteDetailFragment extends BaseFragment {
     }
 
     public void updateModeDetails() {
-        if (CommonUtils.isEmptyList(this.modes)) {
+        if (AppInjector.isNullOrEmpty(this.modes)) {
             Logger.w("Commute modes are empty");
             return;
         }
 
         // Maps the stored mode value to its display name, then back to the CommuteMode.
-        String displayName = CommuteHelper.findDisplayName(this.commute.getMode(), this.modes);
-        CommuteMode mode = CommuteHelper.findModeByName(displayName, this.modes);
+        String displayName = CommuteHelper.getModeLabelByValue(this.commute.getMode(), this.modes);
+        CommuteMode mode = CommuteHelper.findModeByLabel(displayName, this.modes);
         if (mode == null) {
             Logger.w("Commute mode is null");
             return;
@@ -202,11 +202,11 @@ public final class CommuteDetailFragment extends BaseFragment {
         super.onActivityCreated(bundle);
 
         // Set the view models
-        this.commuteViewModel = q0.o_2.a(this, this.viewModelFactory).a(StatFactory.class);
-        this.commuteDetailsViewModel = q0.o_2.a(this, this.viewModelFactory).a(StatInfoViewModel.class);
+        this.commuteViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(StatFactory.class);
+        this.commuteDetailsViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(StatInfoViewModel.class);
 
         // Modes are loaded before updateModeDetails below reads them.
-        this.modes = this.commuteViewModel.distanceRepository.getModes();
+        this.modes = this.commuteViewModel.distanceRepository.getVisibleCommuteModes();
 
         // Check if the commute is not confirmed
         if (!this.commute.isConfirmed()) {
@@ -227,7 +227,7 @@ public final class CommuteDetailFragment extends BaseFragment {
         // Load the arguments
         Bundle arguments = getArguments();
         // Both the arguments and the commute are required, so a missing one fails fast.
-        if (CommonUtils.isNullOrEmpty(arguments)) {
+        if (AppInjector.isNullOrEmpty(arguments)) {
             throw new RuntimeException(EmptyMessages.argumentsLabel);
         }
 
@@ -240,27 +240,23 @@ public final class CommuteDetailFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (StatsSummaryBinding) m_2.f(layoutInflater, R.layout.main_fragment_commute_details, viewGroup, false, null);
+        this.binding = (StatsSummaryBinding) DataBindingUtil.inflate(layoutInflater, R.layout.main_fragment_commute_details, viewGroup, false, null);
         this.binding.setCommute(this.commute);
         this.binding.setItem(new CommuteDetailClickListener(this, 0));
         this.binding.setStatus(new FragmentClickListener(this, 1));
 
-        androidx.databinding.o_2 confirmedStub = this.binding.confirmedStub;
+        ViewStubProxy confirmedStub = this.binding.leftTile;
         ConfirmedDetailsInflateListener listener = new ConfirmedDetailsInflateListener(this);
-        if (confirmedStub.a != null) {
-            confirmedStub.d = listener;
-        }
+        confirmedStub.setOnInflateListener(listener);
 
         // Check if the details have already been confirmed
         if (!this.commute.isConfirmed()) {
-            androidx.databinding.o_2 confirmableStub = this.binding.confirmableStub;
+            ViewStubProxy confirmableStub = this.binding.rightTile;
             ConfirmableDetailsInflateListener listener2 = new ConfirmableDetailsInflateListener(this);
-            if (confirmableStub.a != null) {
-                confirmableStub.d = listener2;
-            }
+            confirmableStub.setOnInflateListener(listener2);
         }
 
-        return this.binding.e;
+        return this.binding.getRoot();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.ui.BaseFragment;
 import app.util.CommuteHelper;
 
@@ -49,9 +49,9 @@ public final class CommuteItemClickListener implements AdapterView.OnItemClickLi
                 // Picking the text already stored as the commute's mode changes nothing.
                 if (!charSequence2.equals(commuteDetailFragment.commute.getMode())) {
                     commuteDetailFragment.confirmableBinding.setLabel((String) charSequence2);
-                    CommuteMode mode = CommuteHelper.findModeByName((String) charSequence2, commuteDetailFragment.modes);
+                    CommuteMode mode = CommuteHelper.findModeByLabel((String) charSequence2, commuteDetailFragment.modes);
                     String value = mode != null ? mode.getValue() : null;
-                    CommuteMode mode2 = CommuteHelper.findModeByName((String) charSequence2, commuteDetailFragment.modes);
+                    CommuteMode mode2 = CommuteHelper.findModeByLabel((String) charSequence2, commuteDetailFragment.modes);
                     // Both lookups are by display name. An unknown name leaves the commute's mode
                     // unchanged.
                     if (value == null || mode2 == null) {
@@ -72,7 +72,7 @@ public final class CommuteItemClickListener implements AdapterView.OnItemClickLi
                 CommuteModeFragment commuteModeFragment = (CommuteModeFragment) baseFragment;
                 CharSequence charSequence3 = ((TextView) view).getText().toString();
                 Logger.d("On popup item click: %s", charSequence3);
-                commuteModeFragment.binding.setSelectedMode((String) charSequence3);
+                commuteModeFragment.binding.setLabel((String) charSequence3);
                 commuteModeFragment.dialog.dismiss();
                 return;
         }

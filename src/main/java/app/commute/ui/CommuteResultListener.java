@@ -6,17 +6,17 @@ import android.content.Intent;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.commute.Commute;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.messages.NullMessages;
 import app.remote.Resource;
 
-import q0.l;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer for Resource results. Kind 0 handles loading the commute details; any other kind
  * handles a delete.
  */
-public final class CommuteResultListener implements l {
+public final class CommuteResultListener implements Observer {
 
     public final int kind;
     public final CommuteDetailFragment target;
@@ -27,7 +27,7 @@ public final class CommuteResultListener implements l {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         CommuteDetailFragment commuteDetailFragment = this.target;
         switch (this.kind) {
             case 0:

@@ -3,7 +3,7 @@ package app.commute.ui;
 import android.text.TextUtils;
 
 import app.commutes.listeners.PopupItemClickListener;
-import app.logging.Logger;
+import logging.Logger;
 import m7.ModeSelection;
 import app.popup.CommutePopup;
 import app.ui.BaseFragment;
@@ -63,7 +63,7 @@ public final class CommuteTask implements Runnable {
                     arrayList.add(displayName2);
                 }
 
-                CommutePopup popupList = ViewUtils.createListPopup(button.getContext(), button, arrayList, popupItemClickListener);
+                CommutePopup popupList = ViewUtils.createModePopup(button.getContext(), button, arrayList, popupItemClickListener);
 
                 // Sets selectedTime and the time label before the popup is stored.
                 addCommuteFragment.onTimeSelected(displayName);
@@ -72,25 +72,25 @@ public final class CommuteTask implements Runnable {
             case 1:
                 CommuteDetailFragment commuteDetailFragment = (CommuteDetailFragment) baseFragment;
                 String mode = commuteDetailFragment.commute.getMode();
-                ModeSelection selection = CommuteHelper.createModePopup(commuteDetailFragment.confirmableBinding.distanceInput.distanceIcon, commuteDetailFragment.modes, mode, new CommuteItemClickListener(commuteDetailFragment, 1));
+                ModeSelection selection = CommuteHelper.buildModePopup(commuteDetailFragment.confirmableBinding.tripSummary.iconButton, commuteDetailFragment.modes, mode, new CommuteItemClickListener(commuteDetailFragment, 1));
                 commuteDetailFragment.modePopup = (CommutePopup) selection.popup;
                 commuteDetailFragment.confirmableBinding.setLabel((String) selection.label);
                 return;
             case 2:
                 CommuteModeFragment commuteModeFragment = (CommuteModeFragment) baseFragment;
-                String commuteMode = commuteModeFragment.viewModel.userStore.getUser().getCommuteMode();
+                String commuteMode = commuteModeFragment.viewModel.userRepository.loadUserFromStore().getCommuteMode();
                 // A null or empty user mode falls back to "walk" for the preselection.
                 if (TextUtils.isEmpty(commuteMode)) {
                     commuteMode = "walk";
                 }
-                ModeSelection selection2 = CommuteHelper.createModePopup(commuteModeFragment.binding.modeButton, commuteModeFragment.commuteModes, commuteMode, new CommuteItemClickListener(commuteModeFragment, 2));
+                ModeSelection selection2 = CommuteHelper.buildModePopup(commuteModeFragment.binding.iconButton, commuteModeFragment.commuteModes, commuteMode, new CommuteItemClickListener(commuteModeFragment, 2));
                 commuteModeFragment.dialog = (CommutePopup) selection2.popup;
-                commuteModeFragment.binding.setSelectedMode((String) selection2.label);
+                commuteModeFragment.binding.setLabel((String) selection2.label);
                 return;
             default:
                 CommuteTimesFragment commuteTimesFragment = (CommuteTimesFragment) baseFragment;
-                Time commuteTimeToWork = commuteTimesFragment.viewModel.userStore.getUser().getCommuteTimeToWork();
-                Time commuteTimeToHome = commuteTimesFragment.viewModel.userStore.getUser().getCommuteTimeToHome();
+                Time commuteTimeToWork = commuteTimesFragment.viewModel.userRepository.loadUserFromStore().getCommuteTimeToWork();
+                Time commuteTimeToHome = commuteTimesFragment.viewModel.userRepository.loadUserFromStore().getCommuteTimeToHome();
                 ArrayList arrayList2 = new ArrayList(commuteTimesFragment.commuteTimes.size());
                 for (CommuteTime commuteTime2 : commuteTimesFragment.commuteTimes) {
                     String displayName3 = commuteTime2.getDisplayName();
@@ -105,7 +105,7 @@ public final class CommuteTask implements Runnable {
 
                 // Labels follow the order of commuteTimes, so a click position maps to the same
                 // index.
-                commuteTimesFragment.dialog = ViewUtils.createListPopup(commuteTimesFragment.getContext(), commuteTimesFragment.binding.timeButton, arrayList2, new PopupItemClickListener(commuteTimesFragment, 2));
+                commuteTimesFragment.dialog = ViewUtils.createModePopup(commuteTimesFragment.getContext(), commuteTimesFragment.binding.secondaryButton, arrayList2, new PopupItemClickListener(commuteTimesFragment, 2));
                 return;
         }
     }

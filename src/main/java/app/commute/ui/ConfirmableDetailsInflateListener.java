@@ -3,11 +3,13 @@ package app.commute.ui;
 import android.view.View;
 import android.view.ViewStub;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.Config;
 
 import app.databinding2.NumericFieldBinding;
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Runs when the confirmable stub inflates, which is wired only for unconfirmed commutes.
@@ -23,15 +25,15 @@ public final class ConfirmableDetailsInflateListener implements ViewStub.OnInfla
     @Override
     public final void onInflate(ViewStub viewStub, View view) {
         CommuteDetailFragment commuteDetailFragment = this.fragment;
-        Logger.d("Confirmable details inflated: %b", Boolean.valueOf(commuteDetailFragment.binding.confirmableStub.c != null));
+        Logger.d("Confirmable details inflated: %b", Boolean.valueOf(commuteDetailFragment.binding.rightTile.isInflated()));
         Logger.d("Setup confirmable details", new Object[0]);
-        commuteDetailFragment.confirmableBinding = (NumericFieldBinding) androidx.databinding.h_2.a(view);
-        commuteDetailFragment.confirmableBinding.distanceInput.distanceIcon.setEndIcon(R.drawable.icv_dropdown);
-        Config.UnitSystem unitSystem = commuteDetailFragment.commuteViewModel.totalsRepository.getUnitSystem();
-        commuteDetailFragment.confirmableBinding.distanceInput.setDistanceText(commuteDetailFragment.getString(R.string.distance_formatted, unitSystem.getDistanceUnitShort(commuteDetailFragment.getContext())));
+        commuteDetailFragment.confirmableBinding = (NumericFieldBinding) DataBindingUtil.bind(view);
+        commuteDetailFragment.confirmableBinding.tripSummary.iconButton.setEndIcon(R.drawable.icv_dropdown);
+        Config.UnitSystem unitSystem = commuteDetailFragment.commuteViewModel.totalsRepository.getStoredConfig();
+        commuteDetailFragment.confirmableBinding.tripSummary.setTitle(commuteDetailFragment.getString(R.string.distance_formatted, unitSystem.getDistanceUnitShort(commuteDetailFragment.getContext())));
         // Posting defers CommuteTask 1, which builds the mode popup and assigns modePopup. Until
         // it runs, modePopup is null.
-        commuteDetailFragment.confirmableBinding.distanceInput.distanceIcon.post(new CommuteTask(commuteDetailFragment, 1));
+        commuteDetailFragment.confirmableBinding.tripSummary.iconButton.post(new CommuteTask(commuteDetailFragment, 1));
         // confirmableBinding is set above; bindCommuteDetails dereferences it for unconfirmed
         // commutes.
         commuteDetailFragment.bindCommuteDetails();

@@ -3,8 +3,10 @@ package app.commute.ui;
 import android.view.View;
 import android.view.ViewStub;
 
+import androidx.databinding.DataBindingUtil;
+
 import app.databinding2.CommuteBinding;
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Runs when the confirmed stub inflates.
@@ -20,11 +22,11 @@ public final class ConfirmedDetailsInflateListener implements ViewStub.OnInflate
     @Override
     public final void onInflate(ViewStub viewStub, View view) {
         CommuteDetailFragment commuteDetailFragment = this.fragment;
-        Logger.d("Confirmed details inflated: %b", Boolean.valueOf(commuteDetailFragment.binding.confirmedStub.c != null));
+        Logger.d("Confirmed details inflated: %b", Boolean.valueOf(commuteDetailFragment.binding.leftTile.isInflated()));
         Logger.d("Setup confirmed details", new Object[0]);
         // Must be assigned before bindCommuteDetails, which writes to confirmedBinding for
         // confirmed commutes.
-        commuteDetailFragment.confirmedBinding = (CommuteBinding) androidx.databinding.h_2.a(view);
+        commuteDetailFragment.confirmedBinding = (CommuteBinding) DataBindingUtil.bind(view);
         commuteDetailFragment.bindCommuteDetails();
     }
 }

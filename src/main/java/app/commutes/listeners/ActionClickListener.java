@@ -17,7 +17,6 @@ import app.navigation.Navigator;
 import app.navigation.SettingsNavigator;
 import settings.SettingsFragment;
 import app.profile.TourBaseFragment;
-import tourbase.TourFragment;
 import app.util.CommuteHelper;
 
 import java.util.List;
@@ -60,19 +59,18 @@ public final class ActionClickListener
                     str = selected.getValue();
                 }
                 Logger.info("Confirm trips with mode '%s'", str);
-                // The handler is held weakly; once it is gone, confirming only closes the dialog.
-                handler = confirmTripsDialog.clickHandler.get();
+                handler = confirmTripsDialog.clickHandler;
                 if (handler == null) {
                     Logger.warn("Click data handler is null, dismiss dialog");
                     confirmTripsDialog.dismiss();
                 } else {
-                    handler.onItemClick(confirmTripsDialog.binding.e, str);
+                    handler.onItemClick(confirmTripsDialog.binding.getRoot(), str);
                 }
                 return;
             case 1:
                 SettingsFragment settingsFragment = (SettingsFragment) listener;
                 // The presenter reloads before the connect screen starts.
-                settingsFragment.presenter.load();
+                settingsFragment.presenter.logout();
                 SettingsNavigator settingsNavigator = settingsFragment.settingsNavigator;
                 FragmentActivity activity = settingsFragment.getActivity();
                 // getClass() only forces a NullPointerException when the navigator is null; its
@@ -85,7 +83,7 @@ public final class ActionClickListener
                 int upgradeCode = ForceUpgradeActivity.DEFAULT_CODE;
                 forceUpgradeActivity.getClass();
                 Logger.info("Upgrade app");
-                forceUpgradeActivity.analytics.logEvent("app", "upgrade");
+                forceUpgradeActivity.analytics.trackEvent("app", "upgrade");
                 String packageName = forceUpgradeActivity.getPackageName();
                 try {
                     // The store link needs an app that handles market URIs; when there is none,
@@ -101,11 +99,10 @@ public final class ActionClickListener
                 forceUpgradeActivity.finish();
                 return;
             default:
-                TourFragment tourBaseFragment = (TourBaseFragment) listener;
-                int classInit = TourBaseFragment.CLASS_INIT;
+                TourBaseFragment tourBaseFragment = (TourBaseFragment) listener;
                 TourActivity tourActivity = tourBaseFragment.getTourActivity();
                 // The tour is marked complete before moving to login.
-                tourActivity.tourViewModel.complete();
+                tourActivity.tourViewModel.logout();
                 tourActivity.navigateToLogin(false);
         }
     }

@@ -38,19 +38,19 @@ public final class CommuteConfirmClickListener
                 fragment.finishActionMode();
                 Logger.info("Delete commutes");
                 StatFactory viewModel = fragment.viewModel;
-                String uuid = viewModel.settings.getUser().getUuid();
+                String uuid = viewModel.settings.loadUserFromStore().getUuid();
                 Logger.info("Delete commutes for user '%s'", uuid);
-                viewModel.unitsRepository.deleteCommutes(uuid, commutes).d(fragment,
+                viewModel.unitsRepository.deleteCommutes(uuid, commutes).observe(fragment,
                         new ResponseHandler(4, fragment, commutes));
-                fragment.analytics.logEvent("commutes", "batch delete");
+                fragment.session.trackEvent("commutes", "batch delete");
                 return;
             }
             default: {
                 fragment.getClass();
                 Logger.info("On confirm trips");
                 fragment.finishActionMode();
-                fragment.analytics.logEvent("commutes", "batch confirm");
-                String commuteMode = fragment.viewModel.settings.getUser().getCommuteMode();
+                fragment.session.trackEvent("commutes", "batch confirm");
+                String commuteMode = fragment.viewModel.settings.loadUserFromStore().getCommuteMode();
                 // With no default mode set, "walk" is used.
                 if (TextUtils.isEmpty(commuteMode)) {
                     commuteMode = "walk";
@@ -67,9 +67,9 @@ public final class CommuteConfirmClickListener
                 }
                 Logger.info("Confirm commutes");
                 StatFactory viewModel = fragment.viewModel;
-                String uuid = viewModel.settings.getUser().getUuid();
+                String uuid = viewModel.settings.loadUserFromStore().getUuid();
                 Logger.info("Confirm commutes for user '%s'", uuid);
-                viewModel.unitsRepository.confirmCommutes(uuid, this.commutes).d(fragment,
+                viewModel.unitsRepository.submitCommuteBatch(uuid, this.commutes).observe(fragment,
                         new ActionDispatcher(6, fragment, this.commutes));
             }
         }

@@ -25,9 +25,9 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.common.AppInjector;
+import util.AppInjector;
 import app.databinding2.CommuteCardBinding;
-import app.log.Logger;
+import logging.Logger;
 import app.ui.base.ModelWrapper;
 import app.ui.base.PagingListener;
 import app.ui.base.ViewItemListener;
@@ -35,13 +35,13 @@ import app.ui.base.ViewLongClickListener;
 import app.util.CommuteHelper;
 import app.viewholder.BindingViewHolder;
 import ui.adapter.SelectableAdapter;
-import v1.d_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Adapter for commute cards. While more pages may follow it shows one extra trailing placeholder
  * row, and it records checked positions separately for each commute status.
  */
-public final class CommuteListAdapter extends SelectableAdapter<ModelWrapper<Commute>, BindingViewHolder> {
+public final class CommuteListAdapter extends SelectableAdapter<Commute, CommuteCardBinding> {
 
     public static final ModelWrapper<Commute> PLACEHOLDER_COMMUTE = new ModelWrapper<>(
             new Commute(String.valueOf(0), null, CommuteStatus.Missing));
@@ -49,8 +49,8 @@ public final class CommuteListAdapter extends SelectableAdapter<ModelWrapper<Com
     public final EventBus eventBus;
     public final HashMap<CommuteStatus, List<Integer>> statusPositions = new HashMap<>(3);
 
-    public final ViewItemListener<ModelWrapper<Commute>> commuteCache;
-    public final ViewLongClickListener<ModelWrapper<Commute>> commuteFactory;
+    public final ViewItemListener commuteCache;
+    public final ViewLongClickListener commuteFactory;
 
     public List<CommuteSource> commuteSources;
     public PagingListener loadMoreListener;
@@ -60,8 +60,8 @@ public final class CommuteListAdapter extends SelectableAdapter<ModelWrapper<Com
     public boolean selectionMode;
 
     public CommuteListAdapter(Context context, EventBus bus,
-                              ViewItemListener<ModelWrapper<Commute>> commuteCache,
-                              ViewLongClickListener<ModelWrapper<Commute>> commuteFactory) {
+                              ViewItemListener commuteCache,
+                              ViewLongClickListener commuteFactory) {
         super(context);
         // The status lists must exist before the first bind calls updateSelection.
         initStatusLists();
@@ -72,28 +72,28 @@ public final class CommuteListAdapter extends SelectableAdapter<ModelWrapper<Com
     }
 
     @Override
-    public void onInserted(int position, int count) {
-        a.e(position, count);
+    public void onRemoved(int position, int count) {
+        notifyItemRangeRemoved(position, count);
         // pagedCount never drops below zero.
         if (pagedCount > 0) {
             pagedCount--;
         }
         int lastIndex = getItemCount() - 1;
         if (lastIndex >= position) {
-            a.c(position, 1, null);
+            notifyItemRangeChanged(position, 1, null);
         }
     }
 
     @Override
-    public void onMoved(int fromPosition, int toPosition) {
-        super.onMoved(fromPosition, toPosition);
+    public void onInserted(int position, int count) {
+        super.onInserted(position, count);
         int lastIndex = getItemCount() - 1;
-        int index = fromPosition + toPosition;
+        int index = position + count;
         if (lastIndex < index) {
             return;
         }
 
-        a.c(index, 1, null);
+        notifyItemRangeChanged(index, 1, null);
     }
 
     @Override
@@ -105,12 +105,12 @@ public final class CommuteListAdapter extends SelectableAdapter<ModelWrapper<Com
     }
 
     @Override
-    public boolean areItemsTheSame(ModelWrapper<Commute> t0, ModelWrapper<Commute> t1) {
+    public boolean areContentsTheSame(ModelWrapper<Commute> t0, ModelWrapper<Commute> t1) {
         return Objects.equals(t0, t1);
     }
 
     @Override
-    public void bindViewHolder(BindingViewHolder holder, int position) {
+    public void onBindViewHolder(BindingViewHolder holder, int position) {
         // Request the next page when the middle of a page is bound
         if (loadMoreListener != null) {
             final int todo = pageSize;
@@ -135,7 +135,7 @@ public final class CommuteListAdapter extends SelectableAdapter<ModelWrapper<Com
 
         // The extra last row is a placeholder while more pages may follow
         final boolean placeholder = hasMore && position == getItemCount() - 1;
-        binding2.setSelected(placeholder);
+        binding2.setState(placeholder);
 
         if (placeholder) {
             return;
@@ -160,7 +160,7 @@ public final class CommuteListAdapter extends SelectableAdapter<ModelWrapper<Com
             }
             enabled = !sameDay;
         }
-        binding2.setEnabledState(enabled);
+        binding2.setEnabled(enabled);
 
         final CommuteCardBinding binding = (CommuteCardBinding) holder.binding;
         binding.setExpanded(selectionMode);
@@ -188,11 +188,11 @@ public final class CommuteListAdapter extends SelectableAdapter<ModelWrapper<Com
             check.setOnCheckedChangeListener(new CommuteItemCheckedListener(this, holder));
         }
 
-        binding2.setHandler(new CommuteItemClickHandler(this, holder));
-        binding2.setSelectionHandler(new CommuteItemLongClickHandler(this, holder));
+        binding2.setListener(new CommuteItemClickHandler(this, holder));
+        binding2.setLongListener(new CommuteItemLongClickHandler(this, holder));
 
         final CommuteSource source = CommuteHelper.findSourceByUuid(commute2.getSourceType(), commuteSources);
-        binding2.setCommuteSources(commuteSources);
+        binding2.setSources(commuteSources);
 
         final ImageView chevron = binding2.chevronImage;
         // With no source or an empty URL the image is cleared, so a recycled view does not keep
@@ -200,7 +200,7 @@ public final class CommuteListAdapter extends SelectableAdapter<ModelWrapper<Com
         final boolean sourceExists = source != null &&
                 !TextUtils.isEmpty(source.getUrl(context));
         if (sourceExists) {
-            AppInjector.loadImage(source.getUrl(context), chevron, new d_2().h());
+            AppInjector.loadImage(source.getUrl(context), chevron, new RequestOptions().centerInside());
         } else {
             chevron.setImageDrawable(null);
         }
@@ -263,7 +263,7 @@ public final class CommuteListAdapter extends SelectableAdapter<ModelWrapper<Com
                 Logger.warn("Commute to remove index out of bounds");
             } else {
                 items.remove(index);
-                a.e(index, 1);
+                notifyItemRangeRemoved(index, 1);
             }
         }
 
@@ -272,14 +272,14 @@ public final class CommuteListAdapter extends SelectableAdapter<ModelWrapper<Com
         }
         final int totalCount = getItemCount() - 1;
         if (totalCount >= index) {
-            a.c(index, 1, null);
+            notifyItemRangeChanged(index, 1, null);
         }
     }
 
     public void setSelectionMode(boolean mode) {
         Logger.debug("Show check boxes: %s", mode);
         selectionMode = mode;
-        a.a();
+        notifyDataSetChanged();
     }
 
     public void initStatusLists() {
@@ -314,7 +314,7 @@ public final class CommuteListAdapter extends SelectableAdapter<ModelWrapper<Com
         }
         if (publish && changed) {
             final CommutesSelectionChangedEvent event = new CommutesSelectionChangedEvent(status);
-            eventBus.d(event);
+            eventBus.post(event);
         }
     }
 
@@ -328,7 +328,7 @@ public final class CommuteListAdapter extends SelectableAdapter<ModelWrapper<Com
         // pageSize 20 with 7 items ends paging, while 20 items keeps it on.
         hasMore = listSize >= pageSize;
         if (totalCount > 0 && !hasMore) {
-            a.e(totalCount - 1, 1);
+            notifyItemRangeRemoved(totalCount - 1, 1);
         }
     }
 

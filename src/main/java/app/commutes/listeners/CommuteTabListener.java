@@ -3,9 +3,9 @@ package app.commutes.listeners;
 import com.google.android.material.tabs.TabLayout;
 import com.melraria.astro.infra.event.CloseActionModeEvent;
 
-import app.log.Logger;
+import logging.Logger;
 
-public final class CommuteTabListener implements TabLayout.c_2 {
+public final class CommuteTabListener implements TabLayout.OnTabSelectedListener {
 
 	public final CommutesTabFragment fragment;
 
@@ -14,18 +14,18 @@ public final class CommuteTabListener implements TabLayout.c_2 {
 	}
 
 	@Override
-	public void c(TabLayout.f tab) {
-		final int index = tab.d;
+	public void onTabSelected(TabLayout.Tab tab) {
+		final int index = tab.getPosition();
 		Logger.debug("On tab selected: %d", index);
 		// Selecting any tab posts CloseActionModeEvent, so an open action mode ends when the user
 		// switches tabs.
-		fragment.eventBus.d(new CloseActionModeEvent());
+		fragment.eventBus.post(new CloseActionModeEvent());
 	}
 
 	@Override
-	public void a() {}
+	public void onTabUnselected(TabLayout.Tab tab) {}
 
 	@Override
-	public void b() {}
+	public void onTabReselected(TabLayout.Tab tab) {}
 
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
@@ -14,19 +15,18 @@ import com.melraria.astro.infra.event.commutes.ShowCommutesTabEvent;
 import com.melraria.astro.infra.model.commute.CommuteStatus;
 import com.melraria.astro.ui.main.commutes.MainCommutesFragment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.common.AppInjector;
+import util.AppInjector;
 import app.databinding2.ViewPagerTabsBindingBase;
-import app.log.Logger;
+import logging.Logger;
 import app.messages.NullMessages;
 import app.settings.BaseMenuFragment;
 import app.ui.base.TabPagerAdapter;
-import m7.j_2;
 
 /**
  * Shows one MainCommutesFragment per TabInfo in a swipeable pager with tabs.
@@ -47,13 +47,13 @@ public final class CommutesTabFragment extends BaseMenuFragment {
                              Bundle savedInstanceState) {
         binding = (ViewPagerTabsBindingBase) DataBindingUtil.inflate(inflater, R.layout.main_fragment_commutes_tab, container, false, null);
 
-        final c.f activity = (c.f) getActivity();
+        final AppCompatActivity activity = (AppCompatActivity) getActivity();
         // Without an activity the toolbar is not installed, but its title is still set below.
         if (activity == null) {
             Logger.warn(NullMessages.activityLabel);
         } else {
             final Toolbar toolbar = binding.toolbar.toolbar;
-            activity.q().v(toolbar);
+            activity.getDelegate().setSupportActionBar(toolbar);
         }
         final String title = getString(R.string.my_commutes);
         binding.toolbar.setTitle(title);
@@ -75,14 +75,11 @@ public final class CommutesTabFragment extends BaseMenuFragment {
         binding.viewPager.setAdapter(adapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         final CommuteTabListener listener = new CommuteTabListener(this);
-        final ArrayList<TabLayout.c_2> listeners = binding.tabLayout.F;
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
+        binding.tabLayout.addOnTabSelectedListener(listener);
         return binding.getRoot();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowCommutesTabEvent(ShowCommutesTabEvent event) {
         final List<CommuteStatus> statuses = event.getCommuteStatusList();
         if (AppInjector.isEmpty(statuses)) {
@@ -104,18 +101,18 @@ public final class CommutesTabFragment extends BaseMenuFragment {
         }
 
         Logger.warn("Show commutes for status: %s", status);
-        final TabLayout.f tab;
+        final TabLayout.Tab tab;
         if (index >= binding.tabLayout.getTabCount()) {
             Logger.warn("Tab position '%d' out of bounds", index);
             tab = null;
         } else {
-            tab = binding.tabLayout.h(index);
+            tab = binding.tabLayout.getTabAt(index);
         }
         if (tab == null) {
             Logger.warn("Tab at position '%d' is null", index);
         } else {
             Logger.debug("Select tab '%d'", index);
-            tab.a();
+            tab.select();
         }
     }
 

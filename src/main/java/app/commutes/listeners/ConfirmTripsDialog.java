@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
@@ -14,9 +13,8 @@ import app.ui.base.ViewItemListener;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.commute.CommuteMode;
 import app.databinding2.IconButtonBinding;
-import popup.CommutePopup;
+import app.popup.CommutePopup;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +34,7 @@ public final class ConfirmTripsDialog extends AlertDialog {
 
     public final int commuteCount;
 
-    public final WeakReference<ViewItemListener> clickHandler;
+    public final ViewItemListener clickHandler;
 
     public CommutePopup dialog;
 
@@ -51,9 +49,7 @@ public final class ConfirmTripsDialog extends AlertDialog {
         this.commutes = commutes;
         commuteMode = mode;
         commuteCount = size;
-        // Held weakly so the open dialog does not keep the handler, or the fragment and list it
-        // holds, alive.
-        this.clickHandler = new WeakReference<>(clickHandler);
+        this.clickHandler = clickHandler;
     }
 
     @Override
@@ -64,21 +60,18 @@ public final class ConfirmTripsDialog extends AlertDialog {
                 .dialog_commutes_confirm_override_mode, null, false, null);
         setTitle(R.string.confirm_trips);
         String string = getContext().getString(R.string.cancel);
-        AlertController alertController = d;
-        alertController.e(-3, string, null);
+        setButton(BUTTON_NEUTRAL, string, (OnClickListener) null);
         // The confirm button uses ActionClickListener branch 0, which expects this dialog as its
         // owner.
-        alertController.e(-1, getContext().getString(R.string.confirm), new ActionClickListener
+        setButton(BUTTON_POSITIVE, getContext().getString(R.string.confirm), new ActionClickListener
                 (this, 0));
         binding.setActions(new ClickHandler(this, 2));
-        binding.setCount(commuteCount);
-        binding.iconButton.setIcon(R.drawable.icv_dropdown);
+        binding.setIconRes(commuteCount);
+        binding.iconButton.setEndIcon(R.drawable.icv_dropdown);
         // Posted so the task runs only after the button is attached to a window.
         binding.iconButton.post(new TaskRunner(1, this));
         // Use the inflated layout as the dialog's custom view
-        alertController.h = binding.e;
-        alertController.i = 0;
-        alertController.j = false;
+        setView(binding.getRoot());
         super.onCreate(savedInstanceState);
     }
 

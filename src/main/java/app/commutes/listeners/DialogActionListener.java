@@ -19,19 +19,21 @@ import logging.Logger;
 import app.ui.profile.BackgroundLocationViewModel;
 import app.remote.Resource;
 import app.ui.rewards.RewardsPresenter;
-import user.UserProfileFragment;
+import app.profile2.ProfileStatsFragment;
 import app.util.DeviceUtils;
 
-import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.single.SingleObserveOn;
-import io.reactivex.internal.operators.single.SingleSubscribeOn;
+import androidx.lifecycle.MediatorLiveData;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * type fixes what first and second hold: 0 MainCommutesFragment and the selected commute list, 1
- * UserProfileFragment and a Context, 2 IncentiveDetailFragment and an Incentive, and any other
+ * ProfileStatsFragment and a Context, 2 IncentiveDetailFragment and an Incentive, and any other
  * value BackgroundLocationViewModel and MainActivity.
  */
 public final class DialogActionListener
@@ -51,7 +53,7 @@ public final class DialogActionListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        UserProfileFragment baseFragment;
+        ProfileStatsFragment baseFragment;
         MainCommutesFragment mainCommutesFragment;
         IncentiveDetailFragment incentiveFragment;
         RewardBase reward;
@@ -62,10 +64,10 @@ public final class DialogActionListener
             case 0:
                 mainCommutesFragment = (MainCommutesFragment) first;
                 List list = (List) second;
-                mainCommutesFragment.analytics.logEvent("commutes", "batch show override mode");
+                mainCommutesFragment.session.trackEvent("commutes", "batch show override mode");
                 StatFactory viewModel = mainCommutesFragment.viewModel;
-                ArrayList commuteSourceList = viewModel.distanceRepository.getCommuteSources();
-                String mode = viewModel.settings.getUser().getCommuteMode();
+                ArrayList commuteSourceList = viewModel.distanceRepository.getVisibleCommuteModes();
+                String mode = viewModel.settings.loadUserFromStore().getCommuteMode();
                 // Same fallback as the plain batch confirm: an empty user mode becomes "walk".
                 if (TextUtils.isEmpty(mode)) {
                     mode = "walk";
@@ -75,13 +77,13 @@ public final class DialogActionListener
                 new ConfirmTripsDialog(mainCommutesFragment.getContext(), commuteSourceList,
                         mode, list.size(), new OverrideModeConfirmHandler
                         (mainCommutesFragment, list)).show();
-                mainCommutesFragment.analytics.logEventFor(mainCommutesFragment.getActivity(),
+                mainCommutesFragment.session.trackScreenView(mainCommutesFragment.getActivity(),
                         "batch confirm override mode");
                 return;
             case 1:
-                baseFragment = (UserProfileFragment) first;
+                baseFragment = (ProfileStatsFragment) first;
                 context = (Context) second;
-                DeviceUtils.openUrl(context, baseFragment.userStore.settings.getUser().getUrl());
+                DeviceUtils.openUrl(context, baseFragment.siteViewModel.getProfileUrl());
                 return;
             case 2:
                 incentiveFragment = (IncentiveDetailFragment) first;
@@ -92,24 +94,23 @@ public final class DialogActionListener
                 rewardsPresenter.getClass();
                 Logger.info("Leave incentive with id %s", uuid);
                 // The request takes the user's uuid first and the incentive's uuid second.
-                String uuid2 = rewardsPresenter.sessionRepository.getUser().getUuid();
+                String uuid2 = rewardsPresenter.sessionRepository.loadUserFromStore().getUuid();
                 IncentivesLoader incentivesLoader = rewardsPresenter.incentiveRepository;
                 incentivesLoader.getClass();
                 // Publish a loading state, then the result of the leave request
-                q0.k_2 result = new q0.k_2<>();
-                result.h(Resource.loading(null));
-                i6.l<Incentive> observableSingle = incentivesLoader.api.leaveIncentive(uuid2, uuid);
-                SingleSubscribeOn subscribed = incentivesLoader.wrapper.wrap(observableSingle).e(q6.a_2.b);
-                j6.c_2 mainScheduler = j6.a_2.a();
-                // Results are delivered on the scheduler from j6.a_2.a(). The success and error
+                MediatorLiveData result = new MediatorLiveData<>();
+                result.setValue(Resource.loading(null));
+                Single<Incentive> observableSingle = incentivesLoader.api.deleteIncentive(uuid2, uuid);
+                Single<Incentive> subscribed = incentivesLoader.wrapper.ensureValidSession(observableSingle).subscribeOn(Schedulers.io());
+                // Results are delivered on the main thread. The success and error
                 // consumers are both built on result, which the fragment observes below.
-                i6.l single = new SingleObserveOn<>(subscribed, mainScheduler);
+                Single<Incentive> single = subscribed.observeOn(AndroidSchedulers.mainThread());
                 ResultConsumer onSuccess = new ResultConsumer(result, 5);
                 ErrorConsumer onError = new ErrorConsumer(result, 3);
-                single.a(new ConsumerSingleObserver<>(onSuccess, onError));
-                result.d(incentiveFragment, new ResultDispatcher(10, incentiveFragment));
+                single.subscribe(onSuccess, onError);
+                result.observe(incentiveFragment, new ResultDispatcher(10, incentiveFragment));
                 // Logged when the request is sent, before its outcome is known.
-                incentiveFragment.analytics.logEvent("rewards", "incentive leave");
+                incentiveFragment.session.trackEvent("rewards", "incentive leave");
                 return;
             default:
                 bgViewModel = (BackgroundLocationViewModel) first;

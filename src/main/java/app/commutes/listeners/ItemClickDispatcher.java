@@ -3,6 +3,8 @@ package app.commutes.listeners;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.ui.base.ModelWrapper;
 import app.ui.base.ViewItemListener;
 import com.melraria.astro.R;
@@ -12,8 +14,7 @@ import com.melraria.astro.infra.model.stat.Stat;
 import com.melraria.astro.ui.main.commutes.MainCommutesFragment;
 import com.melraria.astro.ui.main.rewards.detail.MainRewardDetailsActivity;
 import com.melraria.astro.ui.shared.SharedSearchAddressFragment;
-import fragment.BaseFragment;
-import host.HostActivity;
+import app.ui.BaseFragment;
 import logging.Logger;
 import app.messages.NullMessages;
 import rewards.PointProgramDetailFragment;
@@ -60,7 +61,7 @@ public final class ItemClickDispatcher
                 // Only clicks on the inventory container act, and only when the user's points
                 // cover the item; otherwise nothing happens.
                 if (view.getId() == R.id.inventoryContainer) {
-                    float userPoints = programDetailFragment.binding.user.getUserPoints();
+                    float userPoints = programDetailFragment.binding.program.getUserPoints();
                     if (inventory.canAffordPurchase(userPoints)) {
                         // Mobile-claimable items are redeemed in a dialog; the rest open their
                         // redemption URL.
@@ -68,16 +69,16 @@ public final class ItemClickDispatcher
                             Dialog pointProgramRedeemDialog = new PointProgramRedeemDialog
                                     (((MainRewardDetailsActivity) programDetailFragment
                                             .getActivity()), inventory, userPoints,
-                                            programDetailFragment.binding.user.getUuid(),
-                                            programDetailFragment.store, programDetailFragment
-                                            .analytics
+                                            programDetailFragment.binding.program.getUuid(),
+                                            programDetailFragment.rewardsPresenter, programDetailFragment
+                                            .session
                                     );
                             // The fragment hears the dismissal however the dialog closes.
                             pointProgramRedeemDialog.setOnDismissListener(programDetailFragment);
                             pointProgramRedeemDialog.show();
                             return;
                         }
-                        programDetailFragment.launchUrl(inventory.getRedemptionUrl(), true);
+                        programDetailFragment.openRedemptionUrl(inventory.getRedemptionUrl(), true);
                         return;
                     }
                     return;
@@ -85,30 +86,29 @@ public final class ItemClickDispatcher
                 return;
             case 2:
                 searchAddressFragment = (SharedSearchAddressFragment) target;
-                int i = SharedSearchAddressFragment.defaultValue;
                 searchAddressFragment.getClass();
                 geoJson = (GeoJson) item;
                 Logger.info("On item click: %s", geoJson);
                 // Home and From both fill the origin; Work and To fill the destination.
                 switch (searchAddressFragment.searchType) {
                     case Home:
-                        searchAddressFragment.viewModel.from = geoJson;
+                        searchAddressFragment.viewModel.homeAddress = geoJson;
                         break;
                     case Work:
-                        searchAddressFragment.viewModel.to = geoJson;
+                        searchAddressFragment.viewModel.workAddress = geoJson;
                         break;
                     case From:
-                        searchAddressFragment.viewModel.from = geoJson;
+                        searchAddressFragment.viewModel.homeAddress = geoJson;
                         break;
                     case To:
-                        searchAddressFragment.viewModel.to = geoJson;
+                        searchAddressFragment.viewModel.workAddress = geoJson;
                         break;
                     default:
                         break;
                 }
                 // The screen is left by a back press. With no activity, the choice stays stored
                 // but the screen stays open.
-                HostActivity activity = searchAddressFragment.getActivity();
+                FragmentActivity activity = searchAddressFragment.getActivity();
                 if (activity == null) {
                     Logger.warn(NullMessages.activityLabel);
                     return;
@@ -125,7 +125,7 @@ public final class ItemClickDispatcher
                 // A detached fragment has no context, so the update is skipped; the same happens
                 // for a null stat.
                 if (statsGroupFragment.getContext() != null && stat != null) {
-                    statsGroupFragment.viewModel.updateStat(statsGroupFragment.getContext(), stat);
+                    statsGroupFragment.viewModel.showStatInfo(statsGroupFragment.getContext(), stat);
                 }
         }
     }

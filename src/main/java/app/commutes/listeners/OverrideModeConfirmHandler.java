@@ -42,10 +42,10 @@ public final class OverrideModeConfirmHandler
         }
         Logger.info("Confirm commutes");
         StatFactory viewModel = mainCommutesFragment.viewModel;
-        String uuid = viewModel.settings.getUser().getUuid();
+        String uuid = viewModel.settings.loadUserFromStore().getUuid();
         Logger.info("Confirm commutes for user '%s'", uuid);
-        viewModel.unitsRepository.confirmCommutes(uuid, commutes).d(mainCommutesFragment,
+        viewModel.unitsRepository.submitCommuteBatch(uuid, commutes).observe(mainCommutesFragment,
                 new ActionDispatcher(6, mainCommutesFragment, commutes));
-        mainCommutesFragment.analytics.logEvent("commutes", "batch confirm override mode");
+        mainCommutesFragment.session.trackEvent("commutes", "batch confirm override mode");
     }
 }

@@ -46,14 +46,13 @@ public final class PopupItemClickListener
                 return;
             case 1:
                 AddCommuteFragment addCommuteFragment = (AddCommuteFragment) listener;
-                int addClassInit = AddCommuteFragment.CLASS_INIT;
                 textView = (TextView) view;
                 addCommuteFragment.getClass();
                 String str3 = textView.getText().toString();
                 Logger.info("On commute time item click: %s", str3);
                 // Picking the time already shown skips the update and the save-state refresh, but
                 // the popup still closes.
-                if (!str3.equals(addCommuteFragment.binding.timeView.getText().toString())) {
+                if (!str3.equals(addCommuteFragment.binding.clearButton.getText().toString())) {
                     addCommuteFragment.onTimeSelected(str3);
                     addCommuteFragment.updateSaveState();
                 }
@@ -61,23 +60,19 @@ public final class PopupItemClickListener
                 return;
             default:
                 commuteTimesFragment = (CommuteTimesFragment) listener;
-                int timesClassInit = CommuteTimesFragment.CLASS_INIT;
+                int timesClassInit = CommuteTimesFragment.defaultValue;
                 textView = (TextView) view;
                 commuteTimesFragment.getClass();
                 str = textView.getText().toString();
                 Logger.info("On popup item click: %s", str);
                 // The popup's anchor tells which commute time was edited
-                switch (commuteTimesFragment.dialog.anchorView.getId()) {
-                    case R.id.buttonSelectToHome:
-                        commuteTimesFragment.binding.setHome(str);
-                        break;
-                    case R.id.buttonSelectToWork:
-                        commuteTimesFragment.binding.setWork(str);
-                        break;
-                    // Other anchors change nothing, but the popup is still dismissed.
-                    default:
-                        break;
+                final int anchorId = commuteTimesFragment.dialog.getAnchorView().getId();
+                if (anchorId == R.id.buttonSelectToHome) {
+                        commuteTimesFragment.binding.setPrimaryLabel(str);
+                } else if (anchorId == R.id.buttonSelectToWork) {
+                        commuteTimesFragment.binding.setSecondaryLabel(str);
                 }
+                // Other anchors change nothing, but the popup is still dismissed.
                 commuteTimesFragment.dialog.dismiss();
         }
     }

@@ -2,6 +2,8 @@ package app.commutes.listeners;
 
 import android.content.Context;
 
+import androidx.lifecycle.ViewModel;
+
 import com.melraria.astro.infra.model.Config;
 import com.melraria.astro.infra.model.stat.Stat;
 
@@ -15,7 +17,7 @@ import app.loader2.UserLoader;
 /**
  * Holds the loaders given at construction. createStat is static and uses none of them.
  */
-public final class StatFactory extends q0.m_2 {
+public final class StatFactory extends ViewModel {
 
     public final UserLoader settings;
     public final CommuteRepository unitsRepository;

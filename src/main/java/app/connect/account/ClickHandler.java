@@ -4,8 +4,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import androidx.appcompat.app.ActionBar;
 
-import address.HomeWorkSelectFragment;
+import app.homework.HomeWorkSelectFragment;
 
 import app.ui.BaseActivity;
 
@@ -18,7 +19,7 @@ import app.commutes.listeners.DialogActionListener;
 
 import app.dashboard.DashboardFragment;
 
-import fragments.FragmentUtils;
+import util.AppInjector;
 
 import app.incentive.IncentiveDetailFragment;
 import app.incentive.IncentiveRefreshCallback;
@@ -52,12 +53,12 @@ import tour.commute.CommuteModeFragment;
 import tour.commute.CommuteScheduleFragment;
 import tour.commute.CommuteTimesFragment;
 
-import tracking.TrackingLogsMapFragment;
+import settings.TrackingLogsMapFragment;
 
 import app.util.DeviceUtils;
 import app.util.DialogUtils;
 
-import welcome.WelcomeFragment;
+import app.ui.welcome.WelcomeFragment;
 
 import com.melraria.astro.R;
 import com.melraria.astro.infra.exception.InvalidLoginDataException;
@@ -76,16 +77,21 @@ import com.melraria.astro.ui.main.rewards.detail.challenge.MainChallengeDetailsF
 import com.melraria.astro.ui.main.settings.SettingsActivity;
 import com.melraria.astro.ui.tour.TourActivity;
 
-import i6.l;
+import io.reactivex.Single;
 
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.single.SingleObserveOn;
 import io.reactivex.internal.operators.single.SingleSubscribeOn;
 
-import q0.k_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import java.util.List;
+import logging.Logger;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Scheduler;
 
 /**
  * One listener shared by many screens. actionType picks the branch, and listener must be the type
@@ -116,18 +122,18 @@ public final class ClickHandler implements ViewClickListener {
                         // Hiding the keyboard is best effort. A missing activity, focus or input
                         // manager is only logged, and the submit below still runs.
                         if (activity == null) {
-                            s7.a_2.b(NullMessages.NO_ACTIVITY);
+                            Logger.e(NullMessages.activityLabel);
                         } else {
                             View currentFocus = activity.getCurrentFocus();
                             if (currentFocus == null) {
-                                s7.a_2.a(NullMessages.NO_FOCUS);
+                                Logger.d(NullMessages.focusedViewLabel);
                             } else {
                                 InputMethodManager inputManager =
                                         (InputMethodManager)activity.getSystemService("input_method");
                                 if (inputManager == null) {
-                                    s7.a_2.b(NullMessages.NO_INPUT_METHOD_MANAGER);
+                                    Logger.e(NullMessages.inputMethodManagerLabel);
                                 } else {
-                                    s7.a_2.a("Hide keyboard for view with id '%s'", currentFocus.getId());
+                                    Logger.d("Hide keyboard for view with id '%s'", currentFocus.getId());
                                     // The window token of the focused view selects whose keyboard
                                     // is hidden.
                                     inputManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
@@ -139,62 +145,62 @@ public final class ClickHandler implements ViewClickListener {
                         // site. Otherwise the email field is used to create a user.
                         if (f.showPinInput) {
                             ConnectAccountViewModel viewModel = f.viewModel;
-                            SiteLoader siteLoader = viewModel.siteLoader;
-                            k_2 result = new k_2<>();
+                            SiteLoader siteLoader = viewModel.apiClient;
+                            MediatorLiveData result = new MediatorLiveData<>();
                             ConnectData connectData = viewModel.connectData;
                             String code = connectData.getCode();
                             // An empty or null code never reaches the network and yields an
                             // InvalidLoginDataException error. This check comes before the offline
                             // check, so a missing code is reported even without a connection.
                             if (TextUtils.isEmpty(code)) {
-                                result.h(Resource.error(new InvalidLoginDataException()));
-                            } else if (!siteLoader.network.connected) {
-                                result.h(Resource.offline());
+                                result.setValue(Resource.error(new InvalidLoginDataException()));
+                            } else if (!siteLoader.config.connected) {
+                                result.setValue(Resource.idle());
                             } else {
                                 // Loading is handed to result before the request is subscribed, so
                                 // it comes before any success or error.
-                                result.h(Resource.loading(null));
-                                s7.a_2.a("Get site for connect code '%s'", code);
-                                l request = siteLoader.api.getSite(code);
+                                result.setValue(Resource.loading(null));
+                                Logger.d("Get site for connect code '%s'", code);
+                                Single request = siteLoader.api.getSites(code);
                                 // SingleFlatMap chains a second single built from the site reply
                                 // and connectData. onSuccess sees only the chained outcome, and a
                                 // failure at either step goes to onError.
                                 ActionDispatcher mapper = new ActionDispatcher(3, siteLoader, connectData);
-                                SingleSubscribeOn subscribed = new SingleFlatMap<>(request, mapper).e(q6.a_2.b);
-                                j6.c_2 scheduler = j6.a_2.a();
-                                l observed = new SingleObserveOn<>(subscribed, scheduler);
+                                Single subscribed = new SingleFlatMap<>(request, mapper).subscribeOn(Schedulers.io());
+                                Scheduler scheduler = AndroidSchedulers.mainThread();
+                                Single observed = new SingleObserveOn<>(subscribed, scheduler);
                                 ResponseHandler onSuccess = new ResponseHandler(3, siteLoader, result);
                                 ActionDispatcher onError = new ActionDispatcher(4, siteLoader, result);
                                 // Subscribing here starts the request. Before this line nothing is
                                 // sent.
-                                observed.a(new ConsumerSingleObserver<>(onSuccess, onError));
+                                observed.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
                             }
                             // Reached from all three branches above, so error and offline outcomes
                             // share this ResultDispatcher with network replies.
-                            result.d(f, new ResultDispatcher(5, f));
+                            result.observe(f, new ResultDispatcher(5, f));
                         } else {
                             // Unlike the code path, the email gets no emptiness check and is sent
                             // as typed.
-                            String email = f.binding.emailInput.getText().toString();
+                            String email = f.binding.emailField.getText().toString();
                             ConnectAccountViewModel viewModel = f.viewModel;
-                            s7.a_2.a("Create user with email: '%s'", email);
-                            UserLoader userLoader = viewModel.userLoader;
-                            k_2 result = new k_2<>();
+                            Logger.d("Create user with email: '%s'", email);
+                            UserLoader userLoader = viewModel.repository;
+                            MediatorLiveData result = new MediatorLiveData<>();
                             // No request is made without a network. The offline resource goes to
                             // result instead, and loading is skipped.
-                            if (!userLoader.network.connected) {
-                                result.h(Resource.offline());
+                            if (!userLoader.config.connected) {
+                                result.setValue(Resource.idle());
                             } else {
-                                result.h(Resource.loading(null));
-                                userLoader.load(userLoader.api.createUser(email), result, true);
+                                result.setValue(Resource.loading(null));
+                                userLoader.subscribe(userLoader.api.sendEmailLink(email), result, true);
                             }
-                            result.d(f, new ResultHandler(f, 0));
+                            result.observe(f, new ResultHandler(f, 0));
                         }
 
                         break;
                     }
                     default:
-                        s7.a_2.b("Cannot handle click for id '%d'", id);
+                        Logger.e("Cannot handle click for id '%d'", id);
                         break;
                 }
                 return;
@@ -209,10 +215,10 @@ public final class ClickHandler implements ViewClickListener {
                 int id = view.getId();
                 // Only buttonSelectMode is handled. Other ids are ignored without logging.
                 if(id == R.id.buttonSelectMode) {
-                    s7.a_2.a("Select mode button clicked");
+                    Logger.d("Select mode button clicked");
                     // dialog.dialog is the mode popup set by TaskRunner task 1, which must have
                     // run before this click.
-                    dialog.dialog.a();
+                    dialog.dialog.show();
                 }
                 return;
             }
@@ -233,7 +239,7 @@ public final class ClickHandler implements ViewClickListener {
                         DeviceUtils.openUrl(f.getContext(), siteUrl);
                         // The event is logged after the open call, so an exception thrown while
                         // opening skips it.
-                        f.analytics.logEvent("site logo", "open dashboard");
+                        f.analytics.trackEvent("site logo", "open dashboard");
                         break;
                     default:
                         break;
@@ -258,7 +264,7 @@ public final class ClickHandler implements ViewClickListener {
                         // Without a bound challenge nothing opens.
                         if(challenge != null) {
                             Navigator navigator = f.navigator;
-                            s7.a_2.d("Show leaderboard for challenge number %s", challenge.getUuid());
+                            Logger.i("Show leaderboard for challenge number %s", challenge.getUuid());
                             LeaderboardFragment leaderboard = new LeaderboardFragment();
                             leaderboard.challenge = challenge;
                             leaderboard.individual = false;
@@ -266,7 +272,7 @@ public final class ClickHandler implements ViewClickListener {
                                 leaderboard.setupViews();
                                 leaderboard.showStats(leaderboard.statsType);
                             }
-                            FragmentUtils.replaceFragment(navigator.activity, leaderboard, true, "leaderboard");
+                            AppInjector.showFragment(navigator.fragmentManager, leaderboard, true, "leaderboard");
                         }
                         break;
                     default:
@@ -292,26 +298,26 @@ public final class ClickHandler implements ViewClickListener {
                                 f.claimRequested = true;
                                 RewardsPresenter presenter = f.rewardsPresenter;
                                 String incentiveUuid = incentive.getUuid();
-                                s7.a_2.a("Claim incentive with id %s", incentiveUuid);
+                                Logger.d("Claim incentive with id %s", incentiveUuid);
                                 // A stored user is required. Its uuid goes both in the request
                                 // path and in the batch body.
-                                String userUuid = presenter.userLoader.loadUserFromStore().getUuid();
-                                IncentivesLoader loader = presenter.incentivesLoader;
-                                k_2 result = new k_2<>();
-                                result.h(Resource.loading(null));
+                                String userUuid = presenter.sessionRepository.loadUserFromStore().getUuid();
+                                IncentivesLoader loader = presenter.incentiveRepository;
+                                MediatorLiveData result = new MediatorLiveData<>();
+                                result.setValue(Resource.loading(null));
                                 IncentiveBatchRequestData data = new IncentiveBatchRequestData(userUuid, incentiveUuid);
-                                l<Incentive> request = loader.api.claimIncentive(userUuid, data);
-                                SingleSubscribeOn subscribed = loader.requestHandler.prepare(request).e(q6.a_2.b);
-                                j6.c_2 scheduler = j6.a_2.a();
-                                l observed = new SingleObserveOn<>(subscribed, scheduler);
+                                Single<Incentive> request = loader.api.claimIncentives(userUuid, data);
+                                Single subscribed = loader.wrapper.ensureValidSession(request).subscribeOn(Schedulers.io());
+                                Scheduler scheduler = AndroidSchedulers.mainThread();
+                                Single observed = new SingleObserveOn<>(subscribed, scheduler);
                                 // Claim uses consumer codes 4 and 2, and join uses 3 and 1. Keep
                                 // each pair matched to its request.
                                 ResultConsumer onSuccess = new ResultConsumer(result, 4);
                                 ErrorConsumer onError = new ErrorConsumer(result, 2);
-                                observed.a(new ConsumerSingleObserver<>(onSuccess, onError));
+                                observed.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
                                 // IncentiveRefreshCallback gets mode 1 after a claim and mode 0
                                 // after a join.
-                                result.d(f, new IncentiveRefreshCallback(f, 1));
+                                result.observe(f, new IncentiveRefreshCallback(f, 1));
                             } else {
                                 // An incentive that cannot be claimed in the app opens its
                                 // redemption URL instead. The flag passed is true.
@@ -319,33 +325,33 @@ public final class ClickHandler implements ViewClickListener {
                             }
                             // The claim event is logged on both routes, the in-app claim and the
                             // URL.
-                            f.analytics.logEvent("rewards", "incentive claim");
+                            f.analytics.trackEvent("rewards", "incentive claim");
                         } else if(incentive.getState() == Incentive.State.Available) {
                             f.claimRequested = false;
                             RewardsPresenter presenter = f.rewardsPresenter;
                             String incentiveUuid = incentive.getUuid();
-                            s7.a_2.a("Join incentive with id %s", incentiveUuid);
-                            String userUuid = presenter.userLoader.loadUserFromStore().getUuid();
-                            IncentivesLoader loader = presenter.incentivesLoader;
-                            k_2 result = new k_2<>();
-                            result.h(Resource.loading(null));
+                            Logger.d("Join incentive with id %s", incentiveUuid);
+                            String userUuid = presenter.sessionRepository.loadUserFromStore().getUuid();
+                            IncentivesLoader loader = presenter.incentiveRepository;
+                            MediatorLiveData result = new MediatorLiveData<>();
+                            result.setValue(Resource.loading(null));
                             IncentiveBatchRequestData data = new IncentiveBatchRequestData(userUuid, incentiveUuid);
-                            l<Incentive> request = loader.api.joinIncentive(userUuid, data);
-                            SingleSubscribeOn subscribed = loader.requestHandler.prepare(request).e(q6.a_2.b);
-                            j6.c_2 scheduler = j6.a_2.a();
-                            l observed = new SingleObserveOn<>(subscribed, scheduler);
+                            Single<Incentive> request = loader.api.joinIncentives(userUuid, data);
+                            Single subscribed = loader.wrapper.ensureValidSession(request).subscribeOn(Schedulers.io());
+                            Scheduler scheduler = AndroidSchedulers.mainThread();
+                            Single observed = new SingleObserveOn<>(subscribed, scheduler);
                             ResultConsumer onSuccess = new ResultConsumer(result, 3);
                             ErrorConsumer onError = new ErrorConsumer(result, 1);
-                            observed.a(new ConsumerSingleObserver<>(onSuccess, onError));
-                            result.d(f, new IncentiveRefreshCallback(f, 0));
-                            f.analytics.logEvent("rewards", "incentive join");
+                            observed.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
+                            result.observe(f, new IncentiveRefreshCallback(f, 0));
+                            f.analytics.trackEvent("rewards", "incentive join");
                         }
                         break;
                     // Leaving goes through a confirmation dialog. DialogActionListener receives
                     // the incentive to act on.
                     case R.id.progressButtonDestructive:
                         f.claimRequested = false;
-                        s7.a_2.a("Leave program clicked");
+                        Logger.d("Leave program clicked");
                         DialogUtils.showThreeButtonDialog(f.getContext(), R.string.leave_program,
                                 R.string.question_leave_program, true, R.string.cancel, null, 0,
                                 null, R.string.leave, new DialogActionListener(2, f, incentive));
@@ -360,7 +366,7 @@ public final class ClickHandler implements ViewClickListener {
 
                 int id = view.getId();
                 if (id == R.id.progressButton) {
-                    s7.a_2.a("Redeem button clicked");
+                    Logger.d("Redeem button clicked");
 
                     String inventoryUuid = f.inventory.getUuid();
                     String input = f.binding.amountInput.getText().toString();
@@ -372,28 +378,28 @@ public final class ClickHandler implements ViewClickListener {
                     }
 
                     RewardsPresenter presenter = f.store;
-                    s7.a_2.a("Redeem points for inventory with id %s", inventoryUuid);
-                    presenter.userLoader.loadUserFromStore().getUuid();
-                    PointProgramLoader loader = presenter.pointProgramLoader;
+                    Logger.d("Redeem points for inventory with id %s", inventoryUuid);
+                    presenter.sessionRepository.loadUserFromStore().getUuid();
+                    PointProgramLoader loader = presenter.pointProgramRepository;
                     String programUuid;
                     // programUuid comes from f.inventoryUuid and is used both in the path and in
                     // the body. The inventory's own uuid is the second field.
                     InventoryBatchRequestData data =
                             new InventoryBatchRequestData(programUuid = f.inventoryUuid, inventoryUuid, amount);
-                    k_2 result = new k_2<>();
-                    result.h(Resource.loading(null));
-                    l<User> request = loader.api.redeemInventory(programUuid, data);
-                    SingleSubscribeOn subscribed = loader.requestHandler.prepare(request).e(q6.a_2.b);
-                    j6.c_2 scheduler = j6.a_2.a();
-                    l observed = new SingleObserveOn<>(subscribed, scheduler);
+                    MediatorLiveData result = new MediatorLiveData<>();
+                    result.setValue(Resource.loading(null));
+                    Single<User> request = loader.api.buyPointProgram(programUuid, data);
+                    Single subscribed = loader.wrapper.ensureValidSession(request).subscribeOn(Schedulers.io());
+                    Scheduler scheduler = AndroidSchedulers.mainThread();
+                    Single observed = new SingleObserveOn<>(subscribed, scheduler);
                     ResultConsumer onSuccess = new ResultConsumer(result, 6);
                     ErrorConsumer onError = new ErrorConsumer(result, 4);
-                    observed.a(new ConsumerSingleObserver<>(onSuccess, onError));
+                    observed.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
                     // The dialog's activity is passed here alongside ResultHandler mode 4, where
                     // other branches pass the screen itself.
-                    result.d(f.activity, new ResultHandler(f, 4));
+                    result.observe(f.activity, new ResultHandler(f, 4));
 
-                    f.analytics.logEvent("rewards", "use points");
+                    f.analytics.trackEvent("rewards", "use points");
                 }
 
                 break;
@@ -408,14 +414,14 @@ public final class ClickHandler implements ViewClickListener {
                     String userId = user.getUuid();
                     // Every trace stored under DataStore.traces goes into a single debug-trip
                     // request.
-                    List traces = userLoader.db.getList("DataStore.traces", Trace.class);
+                    List traces = userLoader.store.getList("DataStore.traces", Trace.class);
                     DebugTripRequestData data = new DebugTripRequestData(traces, true, 4);
-                    l request = userLoader.api.createDebugTrips(userId, data);
+                    Single request = userLoader.api.createDebugTrip(userId, data);
                     ResultHandler onSuccess = new ResultHandler(f, 5);
-                    n6.a_2.e_2 onError = n6.a_2.c;
+                    io.reactivex.functions.Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
                     // No subscribeOn or observeOn is applied here, unlike the other requests in
                     // this class.
-                    request.a(new ConsumerSingleObserver<>(onSuccess, onError));
+                    request.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
                 }
 
                 break;
@@ -437,52 +443,52 @@ public final class ClickHandler implements ViewClickListener {
                         ((SettingsActivity)f.getActivity()).setTitleRes(
                                 R.string.personal_information);
                         Navigator navigator = f.navigator;
-                        s7.a_2.d("Show settings personal info");
+                        Logger.i("Show settings personal info");
                         PersonalInfoFragment fragment = new PersonalInfoFragment();
-                        FragmentUtils.replaceFragment(navigator.activity, fragment, true, null);
+                        AppInjector.showFragment(navigator.fragmentManager, fragment, true, null);
                         break;
                     }
                     case R.id.commuteScheduleButton: {
                         ((SettingsActivity)f.getActivity()).setTitleRes(R.string.my_schedule);
                         Navigator navigator = f.navigator;
-                        s7.a_2.d("Show settings commute schedule");
+                        Logger.i("Show settings commute schedule");
                         CommuteScheduleFragment fragment = new CommuteScheduleFragment();
-                        FragmentUtils.replaceFragment(navigator.activity, fragment, true, null);
+                        AppInjector.showFragment(navigator.fragmentManager, fragment, true, null);
                         break;
                     }
                     case R.id.commuteTimesButton: {
                         ((SettingsActivity)f.getActivity()).setTitleRes(R.string.commute_times);
                         Navigator navigator = f.navigator;
-                        s7.a_2.d("Show settings commute times");
+                        Logger.i("Show settings commute times");
                         CommuteTimesFragment fragment = new CommuteTimesFragment();
                         Bundle bundle = new Bundle();
                         // Opened from settings, these tour screens are told they have no Next
                         // button.
                         bundle.putBoolean("TourBaseFragment.hasNextButton", false);
                         fragment.setArguments(bundle);
-                        FragmentUtils.replaceFragment(navigator.activity, fragment, true, null);
+                        AppInjector.showFragment(navigator.fragmentManager, fragment, true, null);
                         break;
                     }
                     case R.id.commuteDaysButton: {
                         ((SettingsActivity)f.getActivity()).setTitleRes(R.string.commute_days);
                         Navigator navigator = f.navigator;
-                        s7.a_2.d("Show settings commute days");
+                        Logger.i("Show settings commute days");
                         CommuteDaysFragment fragment = new CommuteDaysFragment();
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("TourBaseFragment.hasNextButton", false);
                         fragment.setArguments(bundle);
-                        FragmentUtils.replaceFragment(navigator.activity, fragment, true, null);
+                        AppInjector.showFragment(navigator.fragmentManager, fragment, true, null);
                         break;
                     }
                     case R.id.preferredModeButton: {
                         ((SettingsActivity)f.getActivity()).setTitleRes(R.string.commute_mode);
                         Navigator navigator = f.navigator;
-                        s7.a_2.d("Show settings commute mode");
+                        Logger.i("Show settings commute mode");
                         CommuteModeFragment fragment = new CommuteModeFragment();
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("TourBaseFragment.hasNextButton", false);
                         fragment.setArguments(bundle);
-                        FragmentUtils.replaceFragment(navigator.activity, fragment, true, null);
+                        AppInjector.showFragment(navigator.fragmentManager, fragment, true, null);
                         break;
                     }
                     default:
@@ -495,8 +501,8 @@ public final class ClickHandler implements ViewClickListener {
 
                 int id = view.getId();
                 if (id == R.id.buttonSelectMode) {
-                    s7.a_2.a("Select mode button clicked");
-                    f.dialog.a();
+                    Logger.d("Select mode button clicked");
+                    f.dialog.show();
                 }
                 return;
             }
@@ -511,40 +517,40 @@ public final class ClickHandler implements ViewClickListener {
                 WelcomeFragment f = (WelcomeFragment)listener;
 
                 int id = view.getId();
-                s7.a_2.a("On click '%d'", id);
+                Logger.d("On click '%d'", id);
                 switch (id) {
                     case R.id.buttonLetsGo:
                         TourActivity tourActivity = f.getTourActivity();
                         // Computed first, so the step update and the navigation below agree on
                         // which screen opens.
-                        boolean showPersonalInfo = !tourActivity.tourViewModel.hasPersonalInfo();
+                        boolean showPersonalInfo = !tourActivity.tourViewModel.hasFullName();
 
-                        s7.a_2.a("Show toolbar");
-                        tourActivity.binding.toolbar.setHidden(false);
+                        Logger.d("Show toolbar");
+                        tourActivity.binding.progressInclude.setExpanded(false);
                         // The support action bar may be null, and is then left untouched.
-                        c.a_2 supportActionBar = tourActivity.q().g();
+                        ActionBar supportActionBar = tourActivity.getDelegate().getSupportActionBar();
                         if(supportActionBar != null) {
-                            supportActionBar.m(true);
+                            supportActionBar.setDisplayHomeAsUpEnabled(true);
                         }
                         // Show the progress bar
-                        s7.a_2.a("Show progress bar");
-                        tourActivity.binding.setShowProgress(true);
+                        Logger.d("Show progress bar");
+                        tourActivity.binding.setVisible(true);
                         // The step class given here must match the fragment opened below: personal
                         // info when it is missing, otherwise home and work selection.
                         tourActivity.updateStep(-1, showPersonalInfo ? PersonalInfoFragment.class :
                                 HomeWorkSelectFragment.class);
                         if (showPersonalInfo) {
                             Navigator navigator = tourActivity.navigator;
-                            s7.a_2.d("Show personal information");
+                            Logger.i("Show personal information");
                             PersonalInfoFragment fragment = new PersonalInfoFragment();
                             Bundle bundle = new Bundle();
                             // From the welcome flow the personal info screen gets a Next button.
                             // The settings route passes no arguments.
                             bundle.putBoolean("SharedPersonalInfoFragment.hasNextButton", true);
                             fragment.setArguments(bundle);
-                            FragmentUtils.replaceFragment(navigator.activity, fragment, true, null);
+                            AppInjector.showFragment(navigator.fragmentManager, fragment, true, null);
                         } else {
-                            tourActivity.navigator.showHome();
+                            tourActivity.navigator.showTourAddress();
                         }
 
                         break;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.connect.ConnectData;
@@ -19,9 +19,9 @@ import app.remote.ServiceConfig;
 import app.ui.BaseFragment;
 import app.util.ViewUtils;
 
-import common.AppInjector;
-import lifecycle.ViewModelProvider;
-import lifecycle.ViewModelProviders;
+import util.AppInjector;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import logging.Logger;
 
 public final class ConnectAccountFragment extends BaseFragment {
@@ -31,6 +31,7 @@ public final class ConnectAccountFragment extends BaseFragment {
     public ConnectAccountViewModel viewModel;
     public boolean showPinInput;
     public String connectPin;
+    public static final int defaultValue = 0;
 
     public ConnectAccountFragment() {
         super();
@@ -51,10 +52,10 @@ public final class ConnectAccountFragment extends BaseFragment {
             // Logging in with a PIN goes back to the default service
             SiteLoader siteLoader = viewModel.apiClient;
             Logger.debug("Reset service");
-            ServiceConfig serviceConfig = siteLoader.serviceConfig;
+            ServiceConfig serviceConfig = siteLoader.svi;
             Logger.info("Reset service");
             Logger.debug("Reset base url");
-            serviceConfig.setBaseUrl("https://app.example");
+            serviceConfig.setBaseUrl(ServiceConfig.defaultUrl());
         }
         // Logs only a mask or null, never the PIN itself.
         Logger.debug("Setup connect data with PIN: '%s'", this.connectPin != null ? "****" : null);
@@ -62,12 +63,12 @@ public final class ConnectAccountFragment extends BaseFragment {
         connectData.setRequiresCode(this.showPinInput);
         connectData.setCode(this.connectPin);
         // Restores the email that onPause saved under this same key.
-        String savedEmail = (String) viewModel.dataStore.get("PersistentDataStore.connectEmail", String.class);
+        String savedEmail = (String) viewModel.dataStore.getObject("PersistentDataStore.connectEmail", String.class);
         Logger.debug("Get saved connect email: '%s'", savedEmail);
         connectData.setEmail(savedEmail);
         binding.setConnectData(this.viewModel.connectData);
-        binding.setServerName(viewModel.apiClient.getCurrentServer() != null
-                ? viewModel.apiClient.getCurrentServer().getName() : null);
+        binding.setServerName(viewModel.apiClient.loadSiteFromStore() != null
+                ? viewModel.apiClient.loadSiteFromStore().getName() : null);
         // Focuses the password field when a PIN is expected, otherwise the email field. The focus
         // step is posted so it runs later on the view's queue.
         final View focus = this.showPinInput ? binding.passwordField : binding.emailField;
@@ -90,7 +91,7 @@ public final class ConnectAccountFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = ViewDataBinding.inflateInternal(inflater, R.layout.connect_fragment_account, container, false, null);
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.connect_fragment_account, container, false, null);
         TextView passwordField = binding.passwordField;
         InputFilter[] oldFilters = passwordField.getFilters();
         // Keeps the existing filters and appends AllCaps. For example, one existing filter gives
@@ -102,7 +103,7 @@ public final class ConnectAccountFragment extends BaseFragment {
         ViewUtils.setClickableSpan(binding.errorLabel, new LinkSpan(this));
         binding.setLoading(this.showPinInput);
         binding.setButtonModel(new ClickHandler(this, 0));
-        return binding.mRoot;
+        return binding.getRoot();
     }
 
     @Override
@@ -115,7 +116,7 @@ public final class ConnectAccountFragment extends BaseFragment {
         Logger.debug("Save connect email '%s'", inputEmail);
         Logger.debug("Save connect email: '%s'", inputEmail);
         // Saved before super.onPause so the value is stored before the fragment pauses.
-        viewModel.dataStore.save(inputEmail, "PersistentDataStore.connectEmail");
+        viewModel.dataStore.putObject(inputEmail, "PersistentDataStore.connectEmail");
         super.onPause();
     }
 }

@@ -6,7 +6,7 @@ import app.injection.SharedPreferencesStore;
 import app.loader2.SiteLoader;
 import app.loader2.UserLoader;
 
-import lifecycle.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 public final class ConnectAccountViewModel extends ViewModel {
     public final ConnectData connectData;

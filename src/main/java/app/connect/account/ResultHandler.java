@@ -15,14 +15,14 @@ import app.navigation.Navigator;
 import app.profile2.ProfileStatsFragment;
 import app.remote.Resource;
 import app.ui.rewards.RewardsPresenter;
-import common.AppInjector;
-import functions.Consumer;
-import lifecycle.Observer;
+import util.AppInjector;
+import io.reactivex.functions.Consumer;
+import androidx.lifecycle.Observer;
 import logging.Logger;
 import rewards.PointProgramRedeemDialog;
 import tour.commute.CommuteModeFragment;
 import tour.commute.CommuteTimesFragment;
-import triplog.TrackingLogsMapFragment;
+import settings.TrackingLogsMapFragment;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public final class ResultHandler implements Observer, Consumer {
             }
 
             case 1: {
-                ConnectChooseSiteFragment.handleResource((ConnectChooseSiteFragment) target, (Resource) rawResult);
+                ConnectChooseSiteFragment.updateSites((ConnectChooseSiteFragment) target, (Resource) rawResult);
                 break;
             }
 
@@ -97,7 +97,7 @@ public final class ResultHandler implements Observer, Consumer {
                 if (status != 0) {
                     if (status == 1) {
                         Logger.debug("Refresh triplog stats failed: '%s'",
-                                AppInjector.messageOrDefault(fragment.getString(R.string.error_no_stats), resource.message));
+                                AppInjector.messageOrDefault(fragment.getString(R.string.error_no_stats), resource.getErrorMessage()));
                     }
                 } else {
                     Logger.debug("Refresh triplog stats success");

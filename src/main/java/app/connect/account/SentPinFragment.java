@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding2.ButtonBinding;
 
@@ -28,9 +28,9 @@ public final class SentPinFragment extends BaseFragment {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      ButtonBinding binding = (ButtonBinding) m_2.f(inflater, R.layout.connect_fragment_sent_pin, container, false, null);
+      ButtonBinding binding = (ButtonBinding) DataBindingUtil.inflate(inflater, R.layout.connect_fragment_sent_pin, container, false, null);
       // Kind 0 makes a click call presenter.showConnectAccount(null, false).
       binding.setActionHandler(new ViewClickDispatcher(this, 0));
-      return binding.e;
+      return binding.getRoot();
    }
 }

@@ -8,10 +8,11 @@ import app.commutes.listeners.ConfirmTripsDialog;
 import app.commutes.listeners.PopupItemClickListener;
 import app.util.CommuteHelper;
 
-import i.i0_2;
-import i.j_2;
+import app.popup.CommutePopup;
+import androidx.appcompat.widget.AppCompatEditText;
 
-import m7.g_2;
+import m7.ModeSelection;
+import logging.Logger;
 
 /**
  * Runs one deferred UI task chosen by taskType. target must match that task's cast, and any
@@ -30,26 +31,26 @@ public final class TaskRunner implements Runnable {
     public void run() {
         switch (taskType) {
             case 0: { // Text field: move the cursor to the end
-                j_2 field = (j_2)target;
+                AppCompatEditText field = (AppCompatEditText)target;
                 // Places the cursor after the last character. Empty text gives position 0.
                 field.setSelection(field.getText().length());
                 return;
             }
             case 1: { // ConfirmTripsDialog
                 ConfirmTripsDialog dialog = (ConfirmTripsDialog)target;
-                g_2 modeAndPopup = CommuteHelper.buildModePopup(
+                ModeSelection modeAndPopup = CommuteHelper.buildModePopup(
                         dialog.binding.buttonSelectMode, dialog.commutes,
                         dialog.commuteMode,
                         new PopupItemClickListener(dialog, 0));
                 // Stores the popup that ClickHandler case 2 opens from the select mode button.
-                dialog.dialog = (i0_2)modeAndPopup.a;
-                dialog.binding.setModeLabel((String)modeAndPopup.c);
+                dialog.dialog = (CommutePopup)modeAndPopup.popup;
+                dialog.binding.setModeLabel((String)modeAndPopup.label);
 
                 return;
             }
             default: { // AddCommuteFragment
                 AddCommuteFragment f = (AddCommuteFragment)target;
-                s7.a_2.a("Setup commute mode popup");
+                Logger.d("Setup commute mode popup");
                 CommuteMode mode = f.commuteMode;
                 String value;
                 // A chosen mode wins. Otherwise the user's stored mode is used, and an empty
@@ -62,11 +63,11 @@ public final class TaskRunner implements Runnable {
                         value = "";
                     }
                 }
-                g_2 modeAndPopup = CommuteHelper.buildModePopup(
+                ModeSelection modeAndPopup = CommuteHelper.buildModePopup(
                         f.binding.buttonSelectMode, f.commutes, value,
                         new CommuteItemClickListener(f, 0));
-                f.setModeLabel((String)modeAndPopup.c);
-                f.modePopup = (i0_2)modeAndPopup.a;
+                f.setModeLabel((String)modeAndPopup.label);
+                f.modePopup = (CommutePopup)modeAndPopup.popup;
                 return;
             }
         }

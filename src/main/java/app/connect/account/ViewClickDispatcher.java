@@ -37,15 +37,15 @@ import app.commute.ui.AddCommuteFragment;
 import app.commutes.listeners.ActionClickListener;
 import app.commutes.listeners.StatFactory;
 
-import common.AppInjector;
+import util.AppInjector;
 
 import dialog.ClaimDialog;
 
-import editprofile.EditProfileFragment;
+import profile.EditProfileFragment;
 
 import geofence.GeofenceRadiusFragment;
 
-import homework.HomeWorkSelectFragment;
+import app.homework.HomeWorkSelectFragment;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleObserveOn;
@@ -57,7 +57,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import json.JsonTypes;
+import com.squareup.moshi.Types;
 
 import logging.Logger;
 
@@ -66,11 +66,11 @@ import app.navigation.Navigator;
 import app.onboarding.DialogActionListener;
 import app.onboarding.GetStartedFragment;
 
-import popup.CommutePopup;
+import app.popup.CommutePopup;
 
 import app.profile2.ProfileStatsFragment;
 
-import q0.k_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.remote.Resource;
 
@@ -93,6 +93,10 @@ import tracking.TrackingViewModel;
 
 import app.util.DeviceUtils;
 import app.util.DialogUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 /**
  * Dispatches view clicks to the screen selected by {@code kind}.
@@ -233,26 +237,26 @@ public final class ViewClickDispatcher implements ViewClickListener {
                      Arrays.asList(new GeoJson[]{fromLocation, toLocation}), distance);
                CommuteRepository repository = viewModel.commuteRepository;
                Logger.debug("Create commute for user '%s': %s", uuid, data);
-               k_2 result = new k_2<>();
+               MediatorLiveData result = new MediatorLiveData<>();
                // Offline, no request is made and the result goes to idle rather than to an error.
                if (!repository.networkState.connected) {
-                  result.h(Resource.idle());
+                  result.setValue(Resource.idle());
                } else {
                   // Loading is set before the request is subscribed, so it comes before the create
                   // call's outcome.
-                  result.h(Resource.loading(null));
-                  i6.l<Commute> single = repository.api.createCommute(uuid, data);
-                  SingleSubscribeOn subscribeOn = repository.transformer.apply(single).e(q6.a_2.b);
-                  j6.c_2 scheduler = j6.a_2.a();
-                  i6.l observeOn = new SingleObserveOn<>(subscribeOn, scheduler);
+                  result.setValue(Resource.loading(null));
+                  Single<Commute> single = repository.api.createCommute(uuid, data);
+                  Single subscribeOn = repository.transformer.apply(single).subscribeOn(Schedulers.io());
+                  Scheduler scheduler = AndroidSchedulers.mainThread();
+                  Single observeOn = new SingleObserveOn<>(subscribeOn, scheduler);
                   ErrorConsumer onSuccess = new ErrorConsumer(result, 0);
                   ResultConsumer onError = new ResultConsumer(result, 1);
-                  observeOn.a(new ConsumerSingleObserver<>(onSuccess, onError));
+                  observeOn.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
                }
 
                // Both branches reach here, so the result is always observed and the event below is
                // tracked even when nothing was sent.
-               result.d(addCommute, new ResultDispatcher(7, addCommute));
+               result.observe(addCommute, new ResultDispatcher(7, addCommute));
                addCommute.session.trackEvent("commutes", "single manual add");
                break;
             }
@@ -338,9 +342,9 @@ public final class ViewClickDispatcher implements ViewClickListener {
                Navigator navigator = settingsFragment.navigator;
                FragmentActivity activity = settingsFragment.getActivity();
                Logger.info("Show about this app");
-               Navigator.showWebPage(activity, R.string.about_this_app,
+               Navigator.startSharedWebActivity(activity, R.string.about_this_app,
                      activity.getString(R.string.url_about_this_app), true);
-               navigator.analytics.trackScreen(activity, "web/about");
+               navigator.analytics.trackScreenView(activity, "web/about");
                break;
             }
             case R.id.changeGeofenceRadius: {
@@ -371,7 +375,7 @@ public final class ViewClickDispatcher implements ViewClickListener {
                   // Tracking starts only with location permission and location services on, but
                   // the preference is still saved as enabled, so the switch shows on even when
                   // tracking did not start.
-                  if (PermissionUtils.hasLocationPermission(context)
+                  if (PermissionUtils.hasFineLocation(context)
                         && trackingViewModel.locationSettings.isLocationEnabled()) {
                      trackingViewModel.locationManager.startTracking();
                   }
@@ -386,7 +390,7 @@ public final class ViewClickDispatcher implements ViewClickListener {
                break;
             }
             case R.id.deleteAccountButton:
-               DialogUtils.showDialog(settingsFragment.getContext(), R.string.delete_account, R.string.question_delete_account, true,
+               DialogUtils.showThreeButtonDialog(settingsFragment.getContext(), R.string.delete_account, R.string.question_delete_account, true,
                      R.string.cancel, null, 0, null, R.string.delete_my_account, new DialogActionListener(2, settingsFragment));
                break;
             case R.id.editProfile: {
@@ -400,13 +404,13 @@ public final class ViewClickDispatcher implements ViewClickListener {
                Navigator navigator = settingsFragment.navigator;
                FragmentActivity activity = settingsFragment.getActivity();
                Logger.info("Show help and support");
-               Navigator.showWebPage(activity, R.string.help_and_support,
+               Navigator.startSharedWebActivity(activity, R.string.help_and_support,
                      activity.getString(R.string.url_help_and_support), true);
-               navigator.analytics.trackScreen(activity, "web/help");
+               navigator.analytics.trackScreenView(activity, "web/help");
                break;
             }
             case R.id.logoutButton:
-               DialogUtils.showDialog(settingsFragment.getContext(), R.string.logout, R.string.question_logout, true, R.string.cancel,
+               DialogUtils.showThreeButtonDialog(settingsFragment.getContext(), R.string.logout, R.string.question_logout, true, R.string.cancel,
                      null, 0, null, R.string.logout, new ActionClickListener(settingsFragment, 1));
                break;
             case R.id.sendTrackingLogs: {
@@ -420,7 +424,7 @@ public final class ViewClickDispatcher implements ViewClickListener {
                }
 
                LocationManager locationManager = trackingViewModel.locationManager;
-               if (locationManager.userStore.getUser() == null) {
+               if (locationManager.userStore.loadUserFromStore() == null) {
                   break;
                }
 
@@ -432,7 +436,7 @@ public final class ViewClickDispatcher implements ViewClickListener {
 
                Class<List> listClass = List.class;
                Type[] traceTypes = {Trace.class};
-               JsonTypes.ParameterizedListType traceListType = new JsonTypes.ParameterizedListType(null, listClass, traceTypes);
+               Type traceListType = Types.newParameterizedType(listClass, traceTypes);
                Moshi moshi = locationManager.moshi;
                String tracesJson = moshi.adapter(traceListType).toJson(traces);
                Intent intent = new Intent("android.intent.action.SEND");
@@ -450,7 +454,7 @@ public final class ViewClickDispatcher implements ViewClickListener {
                   // Heartbeats follow the traces after one blank line, as a second JSON list in
                   // the same body.
                   intent.putExtra("android.intent.extra.TEXT", tracesJson + "\n\n"
-                        + moshi.adapter(new JsonTypes.ParameterizedListType(null, heartbeatListClass, heartbeatTypes)).toJson(heartbeats));
+                        + moshi.adapter(Types.newParameterizedType(heartbeatListClass, heartbeatTypes)).toJson(heartbeats));
                }
 
                // When no app can handle the send intent, nothing is started and no message is
@@ -475,7 +479,7 @@ public final class ViewClickDispatcher implements ViewClickListener {
                break;
             }
             case R.id.termsAndConditions:
-               settingsFragment.navigator.showTermsAndConditions(settingsFragment.getActivity());
+               settingsFragment.navigator.showTermsOfService(settingsFragment.getActivity());
                break;
             default:
                break;
@@ -517,7 +521,7 @@ public final class ViewClickDispatcher implements ViewClickListener {
                CommutePopup dialog = commuteTimes.dialog;
                // Both buttons share one popup, so its anchor is reset on each click before it is
                // shown.
-               dialog.anchorView = commuteTimes.binding.toHomeTime;
+               dialog.setAnchorView(commuteTimes.binding.primaryButton);
                dialog.show();
                break;
             }
@@ -525,7 +529,7 @@ public final class ViewClickDispatcher implements ViewClickListener {
                CommutePopup dialog = commuteTimes.dialog;
                // This anchors the shared popup to the to-work time, replacing any anchor set by
                // the to-home button.
-               dialog.anchorView = commuteTimes.binding.toWorkTime;
+               dialog.setAnchorView(commuteTimes.binding.secondaryButton);
                dialog.show();
                break;
             }

@@ -2,16 +2,18 @@ package app.ui.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Adapter that holds a list of fragment tabs.
  */
-public final class TabPagerAdapter extends r {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Kept alongside the instance handed to super(fm).
@@ -31,8 +33,8 @@ public final class TabPagerAdapter extends r {
     }
 
     /**
-     * Stores the class name, not the Class, plus optional args, tag and title. title is never set
-     * here.
+     * Stores the class name, not the Class, plus optional args, tag and title. tag is the page
+     * title; title is the fragment tag the pager gave the page, set in instantiateItem.
      */
     public final class TabInfo {
         public final String className;
@@ -53,8 +55,23 @@ public final class TabPagerAdapter extends r {
     /**
      * Returns the number of tabs added so far.
      */
-    @Override public int b() {
+    @Override public int getCount() {
         return tabs.size();
+    }
+
+    @Override public Fragment getItem(int position) {
+        TabInfo tab = tabs.get(position);
+        return Fragment.instantiate(context, tab.className, tab.args);
+    }
+
+    @Override public CharSequence getPageTitle(int position) {
+        return tabs.get(position).tag;
+    }
+
+    @Override public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        tabs.get(position).title = fragment.getTag();
+        return fragment;
     }
 
     public void addTabWithArgs(final Class fragClass,

@@ -6,7 +6,7 @@ import com.melraria.astro.infra.model.commute.Commute;
 
 import app.ui.base.ViewLongClickListener;
 
-import databinding.CommuteItemBindingImpl;
+import app.databinding2.CommuteItemBinding;
 
 public final class LongClickDelegate implements View.OnLongClickListener {
     public final LongClickCallback clickCallback;
@@ -17,10 +17,10 @@ public final class LongClickDelegate implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        // Both casts require the callback to be a CommuteItemBindingImpl, or they throw
+        // Both casts require the callback to be a CommuteItemBinding, or they throw
         // ClassCastException.
-        Commute item = ((CommuteItemBindingImpl)clickCallback).commute;
-        ViewLongClickListener handler = ((CommuteItemBindingImpl)clickCallback).selectionHandler;
+        Commute item = ((CommuteItemBinding)clickCallback).item;
+        ViewLongClickListener handler = ((CommuteItemBinding)clickCallback).longClickListener;
 
         // With no selection handler, false is returned and the long click stays unconsumed.
         return handler != null && handler.onItemLongClick(view, item);

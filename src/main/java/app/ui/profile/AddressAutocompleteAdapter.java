@@ -2,6 +2,7 @@ package app.ui.profile;
 
 import android.content.Context;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +46,7 @@ public final class AddressAutocompleteAdapter extends DiffListAdapter {
   /**
    * Every row gets the same shared listener along with its own GeoJson.
    */
-  @Override public final void bindViewHolder(BindingViewHolder holder, int position) {
+  @Override public final void onBindViewHolder(BindingViewHolder holder, int position) {
     GeoJson item = (GeoJson) getItem(position);
     LocationBinding binding = (LocationBinding) holder.binding;
     binding.setGeoJson(item);
@@ -53,7 +54,7 @@ public final class AddressAutocompleteAdapter extends DiffListAdapter {
   }
 
   @Override public final ViewDataBinding createBinding(RecyclerView parent) {
-    return (LocationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.shared_item_address_autocomplete,
+    return (LocationBinding) DataBindingUtil.inflate(inflater, R.layout.shared_item_address_autocomplete,
         parent, false, null);
   }
 }

@@ -6,6 +6,7 @@ import com.melraria.astro.infra.model.location.Geometry;
 import com.melraria.astro.ui.shared.SharedSearchAddressFragment;
 
 import app.loader2.GeoJsonLoader;
+import logging.Logger;
 
 /**
  * Runs one autocomplete search. It uses the fragment's geometry, then the stored user's home
@@ -31,12 +32,12 @@ public final class AutocompleteRunnable implements Runnable {
       }
     }
     GeoJsonLoader repository = fragment.viewModel.geoJsonRepository;
-    s7.a_2.a("Get auto-completes for query: '%s'", query);
+    Logger.debug("Get auto-completes for query: '%s'", query);
     // Query and location are written onto the shared loader, so a later run overwrites both.
-    repository.query = query;
-    repository.location = geometry;
+    repository.address = query;
+    repository.geometry = geometry;
     // Action 1 routes the results to onSearchResult.
-    repository.loadAutocompletes()
-        .d(fragment, new SearchAddressObserver(fragment, 1));
+    repository.load()
+        .observe(fragment, new SearchAddressObserver(fragment, 1));
   }
 }

@@ -9,9 +9,11 @@ import com.melraria.astro.infra.util.PermissionUtils;
 import app.injection.PreferencesStore;
 import app.loader2.UserLoader;
 
-import q0.m_2;
+import androidx.lifecycle.ViewModel;
 
-public final class BackgroundLocationViewModel extends m_2 {
+import logging.Logger;
+
+public final class BackgroundLocationViewModel extends ViewModel {
   public final PreferencesStore settings;
   public final LocationManager locationManager;
   public final UserLoader userStore;
@@ -27,16 +29,16 @@ public final class BackgroundLocationViewModel extends m_2 {
    * the stored user and applies the tracking state.
    */
   public final void setupBackgroundLocation(Context context) {
-    s7.a_2.d("Setup background geo location");
+    Logger.info("Setup background geo location");
     PreferencesStore dataStore = locationManager.dataStore;
-    Integer innerRadius = (Integer) dataStore.get("PersistentDataStore.innerGeofenceRadius", Integer.class);
-    Integer outerRadius = (Integer) dataStore.get("PersistentDataStore.outerGeofenceRadius", Integer.class);
+    Integer innerRadius = (Integer) dataStore.getObject("PersistentDataStore.innerGeofenceRadius", Integer.class);
+    Integer outerRadius = (Integer) dataStore.getObject("PersistentDataStore.outerGeofenceRadius", Integer.class);
     // Default geofence radii when none are stored yet
     if (innerRadius == null) {
-      dataStore.putFloat(200.0F, "PersistentDataStore.innerGeofenceRadius");
+      dataStore.putObject(200.0F, "PersistentDataStore.innerGeofenceRadius");
     }
     if (outerRadius == null) {
-      dataStore.putFloat(500.0F, "PersistentDataStore.outerGeofenceRadius");
+      dataStore.putObject(500.0F, "PersistentDataStore.outerGeofenceRadius");
     }
     User user = userStore.loadUserFromStore();
     if (user == null) {
@@ -44,7 +46,7 @@ public final class BackgroundLocationViewModel extends m_2 {
       // change.
       throw new RuntimeException("Stored user is null");
     }
-    locationManager.setupGeofences(user);
+    locationManager.updateGeofences(user);
     updateTrackingState(context);
   }
 

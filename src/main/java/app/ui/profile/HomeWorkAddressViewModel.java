@@ -8,13 +8,13 @@ import com.melraria.astro.infra.model.location.GeoJson;
 import app.loader2.GeoJsonLoader;
 import app.loader2.UserLoader;
 
-import q0.m_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Home and work addresses picked on this screen take priority. While one is unset, the stored
  * user's address is used.
  */
-public final class HomeWorkAddressViewModel extends m_2 {
+public final class HomeWorkAddressViewModel extends ViewModel {
   public final GeoJsonLoader geoJsonRepository;
   public final UserLoader userStore;
   public GeoJson homeAddress;

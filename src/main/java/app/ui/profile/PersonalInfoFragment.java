@@ -12,20 +12,21 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.User;
 
-import q0.n_2;
-import q0.o_2;
 
-import app.common.AppInjector;
+import util.AppInjector;
 import app.databinding2.ConnectFormBindingBase;
 import app.callbacks.ResultDispatcher;
 import app.settings.ToolbarFragment;
 import app.ui.base.RestoreStateListener;
 import app.util.ViewUtils;
+import logging.Logger;
 
 /**
  * Form that edits the stored user's first name, last name and email. The toolbar shows Next or
@@ -38,7 +39,7 @@ public final class PersonalInfoFragment extends ToolbarFragment {
   public boolean hasNextButton;
   public RestoreStateListener listener;
   public MenuItem menuItem;
-  public n_2.b_2 factory;
+  public ViewModelProvider.Factory factory;
 
   public UserProfileViewModel viewModel;
 
@@ -65,7 +66,7 @@ public final class PersonalInfoFragment extends ToolbarFragment {
    */
   @Override public final void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    viewModel = o_2.b(getActivity(), factory).a(UserProfileViewModel.class);
+    viewModel = ViewModelProviders.of(getActivity(), factory).get(UserProfileViewModel.class);
     User user = viewModel.getUser();
     binding.setCode(user.getFirstName());
     binding.setPin(user.getLastName());
@@ -108,14 +109,14 @@ public final class PersonalInfoFragment extends ToolbarFragment {
   @Override public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle state) {
     // Without this call, onCreateOptionsMenu never runs and menuItem stays null.
     setHasOptionsMenu(true);
-    binding = (ConnectFormBindingBase) ViewDataBinding.inflateInternal(inflater,
+    binding = (ConnectFormBindingBase) DataBindingUtil.inflate(inflater,
         R.layout.shared_fragment_personal_info, parent, false, null);
     // One watcher serves all three inputs. It is removed in onDestroyView so it stops reaching
     // into this binding.
     binding.codeInput.addTextChangedListener(textWatcher);
     binding.pinInput.addTextChangedListener(textWatcher);
     binding.emailInput.addTextChangedListener(textWatcher);
-    return binding.e;
+    return binding.getRoot();
   }
 
   @Override
@@ -151,7 +152,7 @@ public final class PersonalInfoFragment extends ToolbarFragment {
           // and sends that copy.
           viewModel.userStore.saveUser(user);
           viewModel.updateUser()
-              .d(this, new ResultDispatcher(12, this));
+              .observe(this, new ResultDispatcher(12, this));
         }
         return true;
       default:
@@ -163,7 +164,7 @@ public final class PersonalInfoFragment extends ToolbarFragment {
     public void afterTextChanged(Editable editable) {
       // Text can change before the options menu exists. In that case the change is only logged.
       if (menuItem == null) {
-        s7.a_2.b("Menu item is null");
+        Logger.error("Menu item is null");
         return;
       }
       boolean isValid = isFormValid();

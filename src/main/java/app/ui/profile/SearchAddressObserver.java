@@ -1,5 +1,7 @@
 package app.ui.profile;
 
+import androidx.lifecycle.Observer;
+
 import com.melraria.astro.infra.model.location.Geometry;
 import com.melraria.astro.ui.shared.SharedSearchAddressFragment;
 
@@ -9,7 +11,7 @@ import app.remote.Resource;
  * Handles two kinds of value, chosen by actionType. Action 0 stores a Geometry on the fragment;
  * any other action passes a Resource on.
  */
-public final class SearchAddressObserver implements q0.l {
+public final class SearchAddressObserver implements Observer {
   public final int actionType;
   public final SharedSearchAddressFragment fragment;
 
@@ -19,7 +21,7 @@ public final class SearchAddressObserver implements q0.l {
   }
 
   @Override
-  public final void a(Object value) {
+  public final void onChanged(Object value) {
     switch (actionType) {
       case 0:
         // The value's type must match the action, or the cast throws.

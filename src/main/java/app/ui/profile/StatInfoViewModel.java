@@ -10,9 +10,9 @@ import com.melraria.astro.infra.model.stat.Stat;
 import app.loader2.ConfigLoader;
 import app.util.DialogUtils;
 
-import q0.m_2;
+import androidx.lifecycle.ViewModel;
 
-public final class StatInfoViewModel extends m_2 {
+public final class StatInfoViewModel extends ViewModel {
   public final ConfigLoader repository;
 
   public StatInfoViewModel(ConfigLoader repository) {
@@ -36,7 +36,7 @@ public final class StatInfoViewModel extends m_2 {
       case "miles":
         final String mode = stat.getCommuteMode();
         final String distance = unit.getDistanceUnit(context);
-        title = context.getString(R.string.stat_info_miles_title, mode, unit);
+        title = context.getString(R.string.stat_info_miles_title, mode, distance);
         // "total" in any case, or an empty mode, is passed through unchanged. Other modes are
         // title-cased word by word, e.g. "car pool" becomes "Car Pool".
         String commuteMode = "total".equalsIgnoreCase(mode) || TextUtils.isEmpty(mode) ? mode : toCamelCase(mode);

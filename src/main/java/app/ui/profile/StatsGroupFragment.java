@@ -5,15 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.stat.StatsGroup;
 
-import q0.n_2;
-import q0.o_2;
-
-import app.common.AppInjector;
+import util.AppInjector;
 import app.commutes.listeners.ItemClickDispatcher;
 import app.databinding2.StatsGroupBinding;
 import app.ui.BaseFragment;
@@ -25,7 +24,7 @@ import app.ui.BaseFragment;
 public final class StatsGroupFragment extends BaseFragment {
   public static final int NO_ID = 0;
 
-  public n_2.b_2 factory;
+  public ViewModelProvider.Factory factory;
 
   public StatInfoViewModel viewModel;
 
@@ -35,7 +34,7 @@ public final class StatsGroupFragment extends BaseFragment {
   @Override
   public final void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    viewModel = o_2.a(this, factory).a(StatInfoViewModel.class);
+    viewModel = ViewModelProviders.of(this, factory).get(StatInfoViewModel.class);
   }
 
   @Override
@@ -49,11 +48,11 @@ public final class StatsGroupFragment extends BaseFragment {
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-    binding = (StatsGroupBinding) ViewDataBinding.inflateInternal(inflater, R.layout.shared_fragment_stats_group,
+    binding = (StatsGroupBinding) DataBindingUtil.inflate(inflater, R.layout.shared_fragment_stats_group,
         parent, false, null);
     // When no group came from the arguments, the binding's own value is used instead.
     if (statsGroup == null) statsGroup = binding.statsGroup;
     binding.setStatHandler(new ItemClickDispatcher(this, 3));
-    return binding.e;
+    return binding.getRoot();
   }
 }

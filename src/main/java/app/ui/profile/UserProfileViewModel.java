@@ -4,9 +4,15 @@ import android.graphics.Bitmap;
 
 import com.melraria.astro.infra.model.User;
 
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleObserveOn;
-import io.reactivex.internal.operators.single.SingleSubscribeOn;
+import io.reactivex.schedulers.Schedulers;
 
 import app.loader2.CommuteTimeLoader;
 import app.loader2.ErrorConsumer;
@@ -14,18 +20,16 @@ import app.loader2.ResultConsumer;
 import app.loader2.UserLoader;
 import app.remote.Resource;
 import app.remote.SessionManager;
+import logging.Logger;
 
 import java.io.ByteArrayOutputStream;
 
-import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.a0_2;
-import okhttp3.e0_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import q0.m_2;
-
-public final class UserProfileViewModel extends m_2 {
+public final class UserProfileViewModel extends ViewModel {
   public final UserLoader userStore;
   public final CommuteTimeLoader imageStore;
   public final SessionManager mediaStore;
@@ -51,12 +55,12 @@ public final class UserProfileViewModel extends m_2 {
    * Scales the bitmap to fit within 1080x1080 with its aspect ratio kept, then encodes it as JPEG
    * at quality 90. It is uploaded as part "reimbursementReceipt" named "<uuid>_receipt.jpeg".
    */
-  public final q0.k_2 uploadReceiptImage(Bitmap bitmap) {
+  public final MediatorLiveData uploadReceiptImage(Bitmap bitmap) {
     User user = userStore.loadUserFromStore();
     if (user == null) {
       throw new RuntimeException("Stored user is null. Unable to process image.");
     }
-    s7.a_2.a("sendImage: %d", bitmap.getByteCount());
+    Logger.debug("sendImage: %d", bitmap.getByteCount());
     int originalWidth = bitmap.getWidth();
     int originalHeight = bitmap.getHeight();
     int bestWidth = 1080;
@@ -76,37 +80,22 @@ public final class UserProfileViewModel extends m_2 {
     scaledBitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
     String uuid = user.getUuid();
     byte[] bytes = outputStream.toByteArray();
-    q0.k_2 result = new q0.k_2();
+    MediatorLiveData result = new MediatorLiveData();
     // Offline, the image is still scaled and compressed, but the result is idle and no request is
     // made.
-    if (!userStore.config.online) {
-      result.h(Resource.idle());
+    if (!userStore.config.connected) {
+      result.setValue(Resource.idle());
     } else {
-      result.h(Resource.loading(null));
-      MediaType mediaType = MediaType.a("multipart/form");
-      int length = bytes.length;
-      long byteCount = bytes.length;
-      long offset = 0;
-      long count = length;
-      // Bounds check of the byte range used for the request body
-      if ((offset | count) < 0L || offset > byteCount || byteCount - offset < count) {
-        throw new ArrayIndexOutOfBoundsException();
-      }
-      a0_2 body = new a0_2(length, mediaType, bytes);
+      result.setValue(Resource.loading(null));
+      MediaType mediaType = MediaType.parse("multipart/form");
+      RequestBody body = RequestBody.create(mediaType, bytes);
       String fileName = uuid + "_receipt.jpeg";
-      StringBuilder disposition = new StringBuilder("form-data; name=");
-      MultipartBody.d("reimbursementReceipt", disposition);
-      // Always true, since fileName is built by concatenation.
-      if (fileName != null) {
-        disposition.append("; filename=");
-        MultipartBody.d(fileName, disposition);
-      }
-      MultipartBody.Part file = MultipartBody.Part.create(Headers.d("Content-Disposition", disposition.toString()), body);
-      i6.l<e0_2> upload = userStore.api.uploadReceipt(uuid, file);
-      SingleSubscribeOn subscribed = userStore.transformer.apply(upload).e(q6.a_2.b);
-      j6.c_2 mainThread = j6.a_2.a();
-      i6.l observed = new SingleObserveOn<>(subscribed, mainThread);
-      observed.a(new ConsumerSingleObserver<>(new ResultConsumer(result, 10),
+      MultipartBody.Part file = MultipartBody.Part.createFormData("reimbursementReceipt", fileName, body);
+      Single<ResponseBody> upload = userStore.api.uploadReceipt(uuid, file);
+      Single subscribed = userStore.wrapper.ensureValidSession(upload).subscribeOn(Schedulers.io());
+      Scheduler mainThread = AndroidSchedulers.mainThread();
+      Single observed = new SingleObserveOn<>(subscribed, mainThread);
+      observed.subscribe(new ConsumerSingleObserver<>(new ResultConsumer(result, 10),
           new ErrorConsumer(result, 8)));
     }
     return result;
@@ -116,17 +105,17 @@ public final class UserProfileViewModel extends m_2 {
    * Sends the stored user, not the form fields. The result is returned at once and is filled in
    * later; offline it is idle.
    */
-  public final q0.k_2 updateUser() {
+  public final MediatorLiveData updateUser() {
     User user = getUser();
-    s7.a_2.a("Update user '%s'", user);
+    Logger.debug("Update user '%s'", user);
     String uuid = user.getUuid();
-    s7.a_2.a("Update user '%s' on network", uuid);
-    q0.k_2 result = new q0.k_2();
-    if (!userStore.config.online) {
-      result.h(Resource.idle());
+    Logger.debug("Update user '%s' on network", uuid);
+    MediatorLiveData result = new MediatorLiveData();
+    if (!userStore.config.connected) {
+      result.setValue(Resource.idle());
     } else {
-      i6.l<User> update = userStore.api.updateUser(uuid, user);
-      userStore.subscribe(userStore.transformer.apply(update), result, true);
+      Single<User> update = userStore.api.updateUser(uuid, user);
+      userStore.subscribe(userStore.wrapper.ensureValidSession(update), result, true);
     }
     return result;
   }

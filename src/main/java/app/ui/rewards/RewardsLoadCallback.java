@@ -13,7 +13,7 @@ import com.melraria.astro.infra.model.RewardUITicket;
 import com.melraria.astro.infra.model.reward.Incentive;
 import com.melraria.astro.infra.model.reward.PointProgram;
 
-import app.util.AppInjector;
+import util.AppInjector;
 import app.remote.Resource;
 
 import java.io.IOException;

@@ -14,7 +14,7 @@ import app.loader2.IncentivesLoader;
 import app.loader2.PointProgramLoader;
 import app.loader2.SiteLoader;
 import app.loader2.UserLoader;
-import app.log.Logger;
+import logging.Logger;
 import app.remote.Resource;
 import app.remote.SessionManager;
 
@@ -103,7 +103,7 @@ public final class RewardsPresenter extends ViewModel {
             // First, load incentives
             Logger.log("Get incentives");
             // Save userId and send request
-            incentiveRepository.userId = userId;
+            incentiveRepository.key = userId;
             source = incentiveRepository.load();
             // Loading is set before the source is attached, so observers see it first.
             liveData.setValue(Resource.loading(null));
@@ -111,7 +111,7 @@ public final class RewardsPresenter extends ViewModel {
 
         } else { // Load challenges
             Logger.log("Get challenges");
-            challengeRepository.userId = userId;
+            challengeRepository.challengeId = userId;
             source = challengeRepository.load();
             liveData.setValue(Resource.loading(null));
             // Challenges go to a separate handler, passed type 2. Point programs are not chained
@@ -129,7 +129,7 @@ public final class RewardsPresenter extends ViewModel {
     public final void loadPointPrograms(final Context context, String userId, final MediatorLiveData<Resource<List<RewardUITicket>>> liveData, final boolean groupByStatus, final Throwable exception) {
         // Then, load point programs
         Logger.log("Get point programs");
-        pointProgramRepository.userId = userId;
+        pointProgramRepository.key = userId;
         final MutableLiveData source = pointProgramRepository.load();
         liveData.addSource(source, new RewardsLoadCallback(this, liveData, context, source, exception, groupByStatus, 1));
     }

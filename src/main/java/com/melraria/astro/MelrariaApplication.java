@@ -6,22 +6,15 @@ import base.BaseApplication;
 import app.di2.AppComponent;
 import app.lifecycle.AppForegroundObserver;
 import logging.Logger;
-import refs.RefHolder;
 import reporting.ErrorReportCallback;
-import sparse.RefArray;
 import app.injection.PreferencesStore;
-import version.BuildInfo;
 
 import com.bugsnag.android.Bugsnag;
-import com.bugsnag.android.Client;
-import com.bugsnag.android.NativeInterface;
 import com.melraria.astro.infra.logic.errorreporting.ErrorReporter;
 import com.melraria.astro.infra.model.User;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Application entry point. It builds the dependency component and, on start, wires up error
@@ -48,17 +41,14 @@ public class MelrariaApplication extends BaseApplication {
         // they must be set by then.
         super.onCreate();
 
-        ProcessLifecycleOwner.j.g.a(lifecycleObserver);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
 
         List<Class> ignoredClasses = ErrorReporter.ignoredClasses;
 
         // Start Bugsnag and register the error callback once
-        NativeInterface.configureClientObservers(Bugsnag.a = new Client(this));
+        Bugsnag.init(this);
         ErrorReportCallback errorCallback = new ErrorReportCallback();
-        ConcurrentLinkedQueue onErrorTasks = Bugsnag.b().a.p;
-        if (!onErrorTasks.contains(errorCallback)) {
-            onErrorTasks.add(errorCallback);
-        }
+        Bugsnag.beforeNotify(errorCallback);
 
         // The stored user goes to ErrorReporter exactly as read, with no null check.
         User user = (User) dataStore.getObject("DataStore.user", User.class);
@@ -85,9 +75,5 @@ public class MelrariaApplication extends BaseApplication {
 
         // Written on every start, whether or not a user was stored.
         dataStore.putBoolean("DataStore.refreshUserOnStart", true);
-
-        RefArray<WeakReference<RefHolder>> instances = RefHolder.instances;
-
-        int versionCode = BuildInfo.versionCode;
     }
 }

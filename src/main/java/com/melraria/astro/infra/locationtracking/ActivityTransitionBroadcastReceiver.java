@@ -6,8 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.lifecycle.g_2;
-
 import app.callbacks.ErrorLogCallback;
 import app.callbacks.ResultDispatcher;
 import app.callbacks.TraceUtils;
@@ -25,10 +23,12 @@ import com.melraria.astro.infra.model.location.TraceActivity;
 import com.melraria.astro.infra.model.location.TraceCoords;
 import com.squareup.moshi.Json;
 
-import injection.AppInjector;
+import util.AppInjector;
 
 import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -36,7 +36,7 @@ import java.util.List;
 
 import logging.Logger;
 
-import repository.MotionTracesSentAction;
+import app.loader2.TraceSaveTask;
 import app.loader2.UserLoader;
 
 import app.injection.PreferencesStore;
@@ -150,10 +150,10 @@ public class ActivityTransitionBroadcastReceiver extends BroadcastReceiver {
 
 
             // the current geometry, or null while it has not been set
-            final Object currentGeometry = locationManager.getCurrentGeometry().d;
+            final Object currentGeometry = locationManager.getCurrentGeometry().getValue();
             // Every trace built from this broadcast reads the geometry at the time it is handled,
             // not at the time of the event.
-            final Geometry geometry = currentGeometry != g_2.j_4 ? (Geometry) currentGeometry : null;
+            final Geometry geometry = (Geometry) currentGeometry;
 
             MotionTrace trace = new MotionTrace();
 
@@ -192,12 +192,12 @@ public class ActivityTransitionBroadcastReceiver extends BroadcastReceiver {
         // The HashSet drops duplicates by MotionTrace equals and hashCode and does not keep the
         // order of the traces.
         ArrayList<MotionTrace> mergedTraces =
-                TraceUtils.toTraceList(TraceUtils.normalizeTraces(new ArrayList<>(new HashSet<>(storedTraces))));
+                TraceUtils.latestTraces(TraceUtils.unsentTraces(new ArrayList<>(new HashSet<>(storedTraces))));
         // Written back before the send check, so traces that are not sent stay stored for the next
         // broadcast.
         store.putList("DataStore.motionTraces", mergedTraces);
 
-        Long sentTime = store.get("DataStore.motionTracesSentTime", Long.class);
+        Long sentTime = store.getObject("DataStore.motionTracesSentTime", Long.class);
         // With no stored send time this is 0, so the time condition passes on the first check.
         long lastSentTime = sentTime != null ? sentTime : 0L;
         long elapsed = System.currentTimeMillis() - lastSentTime;
@@ -209,15 +209,16 @@ public class ActivityTransitionBroadcastReceiver extends BroadcastReceiver {
             if (user != null) {
                 // Stamped before the request runs, so even a failed send waits for the next
                 // window: a send at t blocks further sends until after t + 300000 ms.
-                store.putLong(System.currentTimeMillis(), "DataStore.motionTracesSentTime");
+                store.putObject(System.currentTimeMillis(), "DataStore.motionTracesSentTime");
                 String uuid = user.getUuid();
                 MotionTraceBatch batch = new MotionTraceBatch(mergedTraces);
-                com = loader.api.sendMotionTraces(uuid, batch);
-                com.subscribeOn(q6.a_2.b)
-                .observeOn(j6.a_2.a())
+                // Cached, so the two subscriptions below share one request.
+                com = loader.api.uploadActivities(uuid, batch).cache();
+                com.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackCompletableObserver(
-                        new MotionTracesSentAction(loader, mergedTraces, 1),
-                        new ErrorLogCallback(6)));
+                        new ErrorLogCallback(6),
+                        new TraceSaveTask(loader, mergedTraces, 1)));
             }
         }
 
@@ -229,10 +230,10 @@ public class ActivityTransitionBroadcastReceiver extends BroadcastReceiver {
             return;
         }
 
-        com.subscribeOn(q6.a_2.b)
-        .observeOn(j6.a_2.a())
+        com.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new CallbackCompletableObserver(
-                new ResultDispatcher(0, pendingResult),
-                new ErrorLogCallback(0)));
+                new ErrorLogCallback(0),
+                new ResultDispatcher(0, pendingResult)));
     }
 }

@@ -20,10 +20,12 @@ import com.melraria.astro.infra.model.location.Trace;
 import com.melraria.astro.infra.model.location.TraceCoords;
 import com.melraria.astro.infra.model.location.TraceGeofence;
 
-import injection.AppInjector;
+import util.AppInjector;
 
 import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +111,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                 "Received geofence Event",
                 "Transition: " + geofenceTransition);
 
-        List<Trace> traces = new ArrayList<>();
+        ArrayList<Trace> traces = new ArrayList<>();
         for (Geofence geofence: triggeredGeofences) {
             TraceGeofence tg = new TraceGeofence();
             // Only enter and exit get this far, so anything other than enter is an exit.
@@ -139,10 +141,10 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
             return;
         }
 
-        com.subscribeOn(q6.a_2.b)
-        .observeOn(j6.a_2.a())
+        com.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new CallbackCompletableObserver(
-                new GeofenceCallback(this, pendingResult, traces),
-                new ResponseHandler(1, this, traces)));
+                new ResponseHandler(1, this, traces),
+                new GeofenceCallback(this, pendingResult, traces)));
     }
 }

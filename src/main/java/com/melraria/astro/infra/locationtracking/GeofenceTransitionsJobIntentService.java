@@ -13,7 +13,7 @@ import com.melraria.astro.infra.model.location.Trace;
 import com.melraria.astro.infra.model.location.TraceCoords;
 import com.melraria.astro.infra.model.location.TraceGeofence;
 
-import injection.AppInjector;
+import util.AppInjector;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -25,20 +25,20 @@ import app.loader2.UserLoader;
 
 import app.injection.PreferencesStore;
 
-import u.h_2;
+import androidx.core.app.JobIntentService;
 
 /**
  * Handles geofence events in the same way as the broadcast receiver, but can take the trace time
  * from a "timestamp" extra.
  */
-public class GeofenceTransitionsJobIntentService extends h_2 {
+public class GeofenceTransitionsJobIntentService extends JobIntentService {
 
     public PreferencesStore dataStore;
 
     public UserLoader userRepository;
 
     @Override
-    public final void b(Intent intent) {
+    public final void onHandleWork(Intent intent) {
         Logger.debug("GeofenceTransitionsJobIntentService onHandleWork");
 
         // Recorded before the error check, so events with errors still leave a heartbeat.
@@ -64,7 +64,7 @@ public class GeofenceTransitionsJobIntentService extends h_2 {
         List<Geofence> triggeredGeofences = geofencingEvent.getTriggeringGeofences();
         if (triggeredGeofences == null || triggeredGeofences.size() == 0) return;
 
-        List<Trace> traces = new ArrayList<>();
+        ArrayList<Trace> traces = new ArrayList<>();
         for (Geofence geofence: triggeredGeofences) {
             TraceGeofence tg = new TraceGeofence();
             tg.action = geofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER

@@ -18,7 +18,7 @@ import com.melraria.astro.infra.model.location.Geometry;
 import com.melraria.astro.infra.model.location.Trace;
 import com.melraria.astro.infra.model.location.TraceCoords;
 
-import injection.AppInjector;
+import util.AppInjector;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import app.loader2.UserLoader;
 
 import app.injection.PreferencesStore;
 
-import u.l;
+import androidx.core.app.NotificationCompat;
 
 public class LocationIntentService
         extends IntentService {
@@ -62,13 +62,13 @@ public class LocationIntentService
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;
 
         String channelId = "LocationNotificationChannel";
-        l tempBuilder = new l(this, channelId);
-        tempBuilder.d = l.b("CommuteTrack active");
-        tempBuilder.e = l.b("CommuteTrack is tracking your location");
-        tempBuilder.o.icon = R.mipmap.ic_launcher;
-        tempBuilder.l = getResources().getColor(R.color.app_accent, null);
-        tempBuilder.c();
-        Notification notification = tempBuilder.a();
+        NotificationCompat.Builder tempBuilder = new NotificationCompat.Builder(this, channelId);
+        tempBuilder.setContentTitle("CommuteTrack active");
+        tempBuilder.setContentText("CommuteTrack is tracking your location");
+        tempBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        tempBuilder.setColor(getResources().getColor(R.color.app_accent, null));
+        tempBuilder.setAutoCancel(true);
+        Notification notification = tempBuilder.build();
 
         // Runs on every call; creating a channel whose ID already exists does not add a second
         // channel.
@@ -119,7 +119,7 @@ public class LocationIntentService
         final Map<String, Boolean> trackingExperiments;
         // With no user the map is empty, so the experiment check below never stops tracking.
         if (user == null) {
-            Logger.error(NullMessages.USER_MISSING);
+            Logger.error(NullMessages.userLabel);
             trackingExperiments = new HashMap<String, Boolean>();
         } else {
             trackingExperiments = user.getTrackingExperiments();
@@ -137,7 +137,7 @@ public class LocationIntentService
 
         final List<Location> locations = result.getLocations();
 
-        final List<Trace> traces = new ArrayList<>();
+        final ArrayList<Trace> traces = new ArrayList<>();
         // One Location trace is made per location, in the order the result lists them.
         for (Location location : locations) {
 

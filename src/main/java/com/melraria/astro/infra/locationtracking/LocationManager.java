@@ -25,7 +25,7 @@ import com.melraria.astro.infra.model.location.GeoJsonProperties;
 import com.melraria.astro.infra.model.location.Geometry;
 import com.melraria.astro.infra.model.location.LocationConfig;
 import com.melraria.astro.infra.util.PermissionUtils;
-import com.squareup.moshi.q_2;
+import com.squareup.moshi.Moshi;
 
 import app.callbacks.ActionDispatcher;
 import app.callbacks.ActivityTransitionCallback;
@@ -33,7 +33,7 @@ import app.callbacks.ErrorLogCallback;
 import app.callbacks.GeofenceEntry;
 import app.callbacks.LocationStopCallback;
 
-import compat.ServiceLauncher;
+import androidx.core.content.ContextCompat;
 
 import app.loader2.LocationConfigLoader;
 import app.loader2.UserLoader;
@@ -44,7 +44,7 @@ import app.injection.PreferencesStore;
 
 import app.remote.ServiceConfig;
 
-import livedata.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import logging.Logger;
 
@@ -74,7 +74,7 @@ public final class LocationManager {
     private final static Geometry philz = new Geometry(-122.406418, 37.7858353);
     public final Context context;
     public final PreferencesStore dataStore;
-    public final q_2 moshi;
+    public final Moshi moshi;
     public final ServiceConfig apiConfig;
     public final UserLoader userStore;
     public final LocationConfigLoader configStore;
@@ -90,7 +90,7 @@ public final class LocationManager {
     //region constructor
 
     public LocationManager(
-            Application context, PreferencesStore dataStore, q_2 moshi,
+            Application context, PreferencesStore dataStore, Moshi moshi,
             ServiceConfig apiConfig, UserLoader userStore, LocationConfigLoader configStore) {
 
         this.context = context;
@@ -175,16 +175,16 @@ public final class LocationManager {
         if (PermissionUtils.hasTrackingPermissions(context)) {
             getCurrentGeometry();
             User currentUser = userStore.loadUserFromStore();
-            Bearer bearer = dataStore.getObject("DataStore.bearer", Bearer.class);
+            Bearer bearer = (Bearer) dataStore.getObject("DataStore.bearer", Bearer.class);
             Logger.debug("Get location config from store");
-            LocationConfig config = configStore.store.getObject("DataStore.locationConfig", LocationConfig.class);
+            LocationConfig config = (LocationConfig) configStore.store.getObject("DataStore.locationConfig", LocationConfig.class);
             if (currentUser != null
                     && config != null
                     && bearer != null
                     && bearer.isValid()) {
 
                 // baseUrl is expected to end with a slash, since the path is appended without one.
-                String baseUrl = apiConfig.environment.baseUrl;
+                String baseUrl = apiConfig.baseUrl.toString();
                 String userId = currentUser.getUuid();
                 String route = baseUrl + "api/v1/users/" + userId + "/integrations/astro/traces";
 
@@ -234,7 +234,7 @@ public final class LocationManager {
                     // From API level 26 a service started while the app may be in the background
                     // has to be started as a foreground service.
                     if (sdk >= 26) {
-                        ServiceLauncher.startForegroundService(context, serviceIntent);
+                        ContextCompat.startForegroundService(context, serviceIntent);
                     } else {
                         context.startService(serviceIntent);
                     }
@@ -383,10 +383,10 @@ public final class LocationManager {
         PreferencesStore dataStore = this.dataStore;
         // Both radii must be present in the store, because a null value throws when it is unboxed
         // below.
-        Integer innerRadius = dataStore.getObject("PersistentDataStore.innerGeofenceRadius", Integer.class);
-        Integer outerRadius = dataStore.getObject("PersistentDataStore.outerGeofenceRadius", Integer.class);
-        GeofenceEntry innerGeofence = buildGeofence(geometry, label, (float) innerRadius.intValue());
-        GeofenceEntry outerGeofence = buildGeofence(geometry, label, (float) outerRadius.intValue());
+        Integer innerRadius = (Integer) dataStore.getObject("PersistentDataStore.innerGeofenceRadius", Integer.class);
+        Integer outerRadius = (Integer) dataStore.getObject("PersistentDataStore.outerGeofenceRadius", Integer.class);
+        GeofenceEntry innerGeofence = buildGeofence(geometry, label, (float) innerRadius.intValue(), true);
+        GeofenceEntry outerGeofence = buildGeofence(geometry, label, (float) outerRadius.intValue(), false);
         entries.add(innerGeofence);
         entries.add(outerGeofence);
 
@@ -398,7 +398,7 @@ public final class LocationManager {
         if (currentUser != null) {
             experiments = currentUser.getTrackingExperiments();
         } else {
-            Logger.error(NullMessages.noUser);
+            Logger.error(NullMessages.userLabel);
             experiments = new HashMap<>();
         }
 
@@ -478,11 +478,10 @@ public final class LocationManager {
 
     //region static methods
 
-    public static GeofenceEntry buildGeofence(Geometry location, String prefix, float radius) {
+    public static GeofenceEntry buildGeofence(Geometry location, String prefix, float radius, boolean inner) {
 
-        // Only a radius of exactly 200 m gets the "_inner" suffix. Any other radius, including a
-        // stored inner radius other than 200, is named "_outer".
-        String middlefix = radius == 200f ? "_inner" : "_outer";
+        // The suffix comes from the caller, so a changed inner radius still gets "_inner".
+        String middlefix = inner ? "_inner" : "_outer";
         String id = prefix + middlefix;
         Geofence.Builder builder = new Geofence.Builder();
         builder.setCircularRegion(location.getLatitude(), location.getLongitude(), radius);

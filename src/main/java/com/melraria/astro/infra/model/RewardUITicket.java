@@ -1,6 +1,6 @@
 package com.melraria.astro.infra.model;
 
-import di.AppInjector;
+import util.AppInjector;
 
 import android.content.Context;
 

@@ -18,7 +18,7 @@ import com.melraria.astro.infra.model.User;
 import com.melraria.astro.ui.main.MainActivity;
 
 import app.util.DeviceUtils;
-import injection.AppInjector;
+import util.AppInjector;
 import logging.Logger;
 import app.loader2.UserLoader;
 import app.remote.SessionManager;
@@ -27,13 +27,15 @@ import io.reactivex.Single;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleObserveOn;
 
-import app.sparse.b_2;
-import app.sparse.h_2;
+import androidx.core.app.NotificationCompat;
 
-import p3.c_2;
+import com.google.firebase.messaging.RemoteMessage;
 
-import u.j_2;
-import u.l;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Map;
 
 /**
  * Receives FCM messages and token refreshes. Both fields are filled by AppInjector in onCreate.
@@ -49,33 +51,11 @@ public final class PushNotificationService extends FirebaseMessagingService {
    * keys post nothing.
    */
   @Override
-  public void e(c_2 remoteMessage) {
+  public void onMessageReceived(RemoteMessage remoteMessage) {
     Logger.info("received remoteMessage: %s", remoteMessage);
 
-    // Build the data payload from the bundle, skipping reserved keys
-    if (remoteMessage.c == null) {
-      b_2<String, String> data = new b_2<>();
-      BaseBundle bundle = remoteMessage.a;
-      for (String key : bundle.keySet()) {
-        Object value = bundle.get(key);
-        // Values that are not strings are dropped from the payload.
-        if (value instanceof String) {
-          String string = (String) value;
-          if (key.startsWith("google.") ||
-              key.startsWith("gcm.") ||
-              key.equals("from") ||
-              key.equals("message_type") ||
-              key.equals("collapse_key")) {
-            continue;
-          }
-          data.put(key, string);
-        }
-      }
-      // Stored back on the message, so the map is built only once per message.
-      remoteMessage.c = data;
-    }
-
-    h_2 data = remoteMessage.c;
+    // The data payload without the reserved keys (google., gcm., from, message_type, collapse_key)
+    Map<String, String> data = remoteMessage.getData();
     if (data != null && !data.isEmpty()) {
       String title = (String) data.getOrDefault("title", null);
       String body = (String) data.getOrDefault("body", null);
@@ -93,23 +73,24 @@ public final class PushNotificationService extends FirebaseMessagingService {
         intent.putExtra("screenId", screenId);
       }
 
-      final PendingIntent pendingIntent = PendingIntent.getActivity(
-          this, 0, intent,
-          PendingIntent.FLAG_IMMUTABLE
-      );
-
-      final l builder = new l(this, channelId);
-      builder.d = l.b(title);
-      builder.e = l.b(body);
-      builder.o.icon = R.mipmap.ic_launcher;
-      builder.l = getResources().getColor(R.color.app_accent);
-      builder.m = channelId;
-      builder.f = pendingIntent;
-      builder.c();
-
       // Random id from 0 to 99999. A repeated id replaces the earlier notification with that id.
       // The id is also passed to the action service so a tap can cancel this notification.
       int notificationId = (int) (Math.random() * 100000);
+      // The id is the request code too, so each notification keeps its own tap intent and extras.
+      final PendingIntent pendingIntent = PendingIntent.getActivity(
+          this, notificationId, intent,
+          PendingIntent.FLAG_IMMUTABLE
+      );
+
+      final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+      builder.setContentTitle(title);
+      builder.setContentText(body);
+      builder.setSmallIcon(R.mipmap.ic_launcher);
+      builder.setColor(getResources().getColor(R.color.app_accent));
+      builder.setChannelId(channelId);
+      builder.setContentIntent(pendingIntent);
+      builder.setAutoCancel(true);
+
       // The button needs type Action and a non-null actionName. A null actionId still adds the
       // button, but the service then ignores the tap.
       if (type != null
@@ -127,12 +108,12 @@ public final class PushNotificationService extends FirebaseMessagingService {
         final PendingIntent actionPendingIntent = PendingIntent.getService(
             this, notificationId, actionIntent, PendingIntent.FLAG_IMMUTABLE);
 
-        builder.b.add(new j_2(
+        builder.mActions.add(new NotificationCompat.Action(
             R.drawable.icv_check, actionName, actionPendingIntent
         ));
       }
 
-      Notification notification = builder.a();
+      Notification notification = builder.build();
 
       // The channel must exist before notify on Android 8 and later. Creating an existing id again
       // does not change its importance.
@@ -148,7 +129,7 @@ public final class PushNotificationService extends FirebaseMessagingService {
   }
 
   @Override
-  public void f(String token) {
+  public void onNewToken(String token) {
     Logger.info("Refreshed firebase token");
     // A token refreshed while logged out is dropped, not sent.
     if (!sessionManager.isLoggedIn()) {
@@ -203,9 +184,9 @@ public final class PushNotificationService extends FirebaseMessagingService {
         final User user = userRepository.loadUserFromStore();
         if (user != null && actionId != null) {
           String uuid = user.getUuid();
-          Single<Void> request = userRepository.api.performAction(uuid, actionId);
-          Single<Void> subscribedRequest = userRepository.requestWrapper.wrap(request).subscribeOn(q6.a_2.b);
-          j6.c_2 mainScheduler = j6.a_2.a();
+          Single<Void> request = userRepository.api.executeNotification(uuid, actionId);
+          Single<Void> subscribedRequest = userRepository.wrapper.ensureValidSession(request).subscribeOn(Schedulers.io());
+          Scheduler mainScheduler = AndroidSchedulers.mainThread();
           Single<Void> observedRequest = new SingleObserveOn<>(subscribedRequest, mainScheduler);
           observedRequest.subscribe(new ConsumerSingleObserver<Void>(data -> {
             Logger.info("Performed push notification action '%s'", actionId);

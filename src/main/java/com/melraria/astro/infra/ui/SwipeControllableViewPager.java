@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * When swipeEnabled is false, touch interception, touch handling, h with a key event, and
+ * When swipeEnabled is false, touch interception, touch handling, executeKeyEvent, and
  * horizontal scroll checks all return false without calling super.
  */
 public final class SwipeControllableViewPager extends ViewPager {
@@ -29,8 +29,8 @@ public final class SwipeControllableViewPager extends ViewPager {
   }
 
   @Override
-  public boolean h(KeyEvent event) {
-    return swipeEnabled && super.h(event);
+  public boolean executeKeyEvent(KeyEvent event) {
+    return swipeEnabled && super.executeKeyEvent(event);
   }
 
   @Override

@@ -25,7 +25,7 @@ import app.util.DialogUtils;
 import app.util.PermissionActionListener;
 import app.util.PermissionRationaleListener;
 
-import u.b_2;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Holds process-wide mutable static state, so every caller shares the same first-request flag and
@@ -76,7 +76,7 @@ public final class PermissionUtils {
             // After this, later calls reach the system request only through the rationale or
             // already-held conditions.
             firstPermissionRequest = false;
-            b_2.b(TRACKING_PERMISSIONS_REQUEST, activity, new String[]{permission});
+            ActivityCompat.requestPermissions(activity, new String[]{permission}, TRACKING_PERMISSIONS_REQUEST);
         } else {
             // user denied + don't ask again, go to app's settings
             Uri uri = Uri.fromParts("package", activity.getPackageName(), null);

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.event.Bus;
 import com.melraria.astro.infra.event.ConnectionChangedEvent;
+import com.melraria.astro.infra.event.EventBusRegistry;
 import com.melraria.astro.ui.connect.site.ConnectChooseSiteFragment;
 
 import app.ui.BaseActivity;
@@ -42,7 +43,7 @@ public class ConnectActivity extends BaseActivity {
         // back-stack entry.
         if (fragment instanceof ConnectAccountFragment) { // go back to choose program
             Logger.d("Pop back to connect choose site");
-            presenter.popBackStackTo(ConnectChooseSiteFragment.class);
+            presenter.popBackStack(ConnectChooseSiteFragment.class);
         } else {
             super.onBackPressed();
         }
@@ -88,8 +89,8 @@ public class ConnectActivity extends BaseActivity {
         super.onResume();
 
         // Clear the stored server values
-        session.serverUrl = null;
-        session.serverName = null;
+        session.userId = null;
+        session.siteId = null;
 
         if (offlineView != null) {
             // Reads the current connectivity directly instead of waiting for the next change

@@ -17,17 +17,17 @@ import com.melraria.astro.infra.event.commutes.RemoveSelectedCommutesEvent;
 import com.melraria.astro.infra.model.User;
 import com.melraria.astro.infra.model.commute.CommuteStatus;
 
-import databinding.ToolbarBinding;
+import app.databinding2.ToolbarBinding;
 
 import home.SiteViewModel;
 
-import injection.AppInjector;
+import util.AppInjector;
 
 import javax.inject.Inject;
 
 import app.loader2.LocationConfigLoader;
 
-import log.Logger;
+import logging.Logger;
 
 import app.messages.NullMessages;
 
@@ -38,9 +38,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.ui.profile.BackgroundLocationViewModel;
 
-import q0.k_2;
-import q0.n_2;
-import q0.o_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.remote.Resource;
 
@@ -61,14 +61,14 @@ public final class MainActivity extends SettingsActivity2 {
     public MainNavigator navigator;
 
     @Inject
-    public n_2.b_2 viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     @Override
     public final DataStore createDataStore() {
         // shellViewModel is only assigned here, and onCreate dereferences it, so this method has
         // to have run before that point.
-        final SiteViewModel siteViewModel = o_2.b(this, viewModelFactory).a(SiteViewModel.class);
-        shellViewModel = o_2.b(this, viewModelFactory).a(BackgroundLocationViewModel.class);
+        final SiteViewModel siteViewModel = ViewModelProviders.of(this, viewModelFactory).get(SiteViewModel.class);
+        shellViewModel = ViewModelProviders.of(this, viewModelFactory).get(BackgroundLocationViewModel.class);
         return siteViewModel;
     }
 
@@ -88,7 +88,7 @@ public final class MainActivity extends SettingsActivity2 {
         // The back key is always consumed here and never reaches super. Whatever handles
         // BackButtonPressedEvent decides whether the screen closes.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            eventBus.d(new BackButtonPressedEvent());
+            eventBus.post(new BackButtonPressedEvent());
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -137,27 +137,27 @@ public final class MainActivity extends SettingsActivity2 {
     @Override
     public final void saveUser(final User user) {
         super.saveUser(user);
-        final DataStore dataStore = this.dataStore;
+        final DataStore dataStore = this.dataStore2;
         final User user1 = dataStore.getUser();
-        k_2 config;
+        MediatorLiveData config;
 
         // With no stored user, an already-failed result is built so the error reaches the same
         // observer path as a load failure.
         if (user1 == null) {
             final String message = NullMessages.userLabel;
             Logger.error(message);
-            config = new k_2<>();
-            config.h(Resource.error(new NullPointerException(message)));
+            config = new MediatorLiveData<>();
+            config.setValue(Resource.error(new NullPointerException(message)));
         } else {
             final String uuid = user1.getUuid();
-            final LocationConfigLoader loader = dataStore.locationConfigLoader;
+            final LocationConfigLoader loader = dataStore.tripPlanningRepository;
             Logger.info("Get Location LocationConfig");
-            loader.uuid = uuid;
-            loader.appVersion = "v2.7.0-b515";
+            loader.cityId = uuid;
+            loader.regionId = "v2.7.0-b515";
             config = loader.load();
         }
 
-        config.d(this, v -> ResultDispatcher.dispatch(v, this::initTripPlanning, this::error));
+        config.observe(this, new ResultDispatcher(6, this)::onResult);
     }
 
     /**
@@ -176,27 +176,27 @@ public final class MainActivity extends SettingsActivity2 {
                         mode = data.getStringExtra(MainActivity.class.getSimpleName() + ".commuteMode");
                     // The confirm is posted before the refresh so the refreshed list reflects the
                     // confirmation.
-                    eventBus.g(new ConfirmSelectedCommutesEvent(mode));
-                    eventBus.g(new RefreshCommutesEvent(CommuteStatus.ToReview));
+                    eventBus.postSticky(new ConfirmSelectedCommutesEvent(mode));
+                    eventBus.postSticky(new RefreshCommutesEvent(CommuteStatus.ToReview));
                 } else {
-                    eventBus.g(new RefreshCommutesEvent(CommuteStatus.All));
-                    eventBus.g(new RemoveSelectedCommutesEvent(CommuteStatus.ToReview));
+                    eventBus.postSticky(new RefreshCommutesEvent(CommuteStatus.All));
+                    eventBus.postSticky(new RemoveSelectedCommutesEvent(CommuteStatus.ToReview));
                 }
                 break;
             case 1:
                 Logger.info("On activity result commute added");
-                eventBus.g(new RefreshCommutesEvent(CommuteStatus.All));
+                eventBus.postSticky(new RefreshCommutesEvent(CommuteStatus.All));
                 break;
             case 3:
                 Logger.info("On activity result commute deleted from all: %b", all);
                 // Each branch removes the selection from the list the user acted on and refreshes
                 // the other list.
                 if (all) {
-                    eventBus.g(new RemoveSelectedCommutesEvent(CommuteStatus.All));
-                    eventBus.g(new RefreshCommutesEvent(CommuteStatus.ToReview));
+                    eventBus.postSticky(new RemoveSelectedCommutesEvent(CommuteStatus.All));
+                    eventBus.postSticky(new RefreshCommutesEvent(CommuteStatus.ToReview));
                 } else {
-                    eventBus.g(new RemoveSelectedCommutesEvent(CommuteStatus.ToReview));
-                    eventBus.g(new RefreshCommutesEvent(CommuteStatus.All));
+                    eventBus.postSticky(new RemoveSelectedCommutesEvent(CommuteStatus.ToReview));
+                    eventBus.postSticky(new RefreshCommutesEvent(CommuteStatus.All));
                 }
                 break;
             default:

@@ -35,17 +35,17 @@ import java.util.Arrays;
 
 import javax.inject.Inject;
 
-import log.Logger;
+import logging.Logger;
 
-import m7.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.ui.profile.UserProfileViewModel;
 
-import q0.n_2;
-import q0.o_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.profile2.ProfileStatsFragment;
 
@@ -60,7 +60,7 @@ import app.ui.BaseFragment;
 public final class MainTabFragment extends BaseFragment {
 
     @Inject
-    public n_2.b_2 viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public ViewPagerNavBinding binding;
     /**
      * Static, so it is shared by every instance. Each setupTabs call replaces its contents and
@@ -73,7 +73,7 @@ public final class MainTabFragment extends BaseFragment {
     public final void onActivityCreated(@Nullable final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        viewModel = o_2.a(this, viewModelFactory).a(UserProfileViewModel.class);
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(UserProfileViewModel.class);
 
         final Activity activity = getActivity();
         // Without an activity nothing is set up, and the tab list keeps its previous contents.
@@ -98,7 +98,7 @@ public final class MainTabFragment extends BaseFragment {
         selectPage(pageIndex);
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackButtonPressedEvent(BackButtonPressedEvent event) {
         final UserProfileViewModel viewModel = this.viewModel;
         // Null until onActivityCreated has run, so earlier events are ignored.
@@ -113,28 +113,28 @@ public final class MainTabFragment extends BaseFragment {
             }
         }
         // Also reached when the activity is gone, even outside the trip planning tab.
-        eventBus.d(new TripPlanningBackButtonEvent());
+        eventBus.post(new TripPlanningBackButtonEvent());
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateUserTripPlanningEvent(final UpdateUserTripPlanningEvent event) {
         setupTabs();
     }
 
-    public final ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+    public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public final void b(int position) {
+        public final void onPageSelected(int position) {
             selectTab(position);
             // Switching pages closes any open action mode.
-            eventBus.d(new CloseActionModeEvent());
+            eventBus.post(new CloseActionModeEvent());
         }
 
         @Override
-        public final void c(final float offset, final int offsetPixels) {
+        public final void onPageScrolled(final int position, final float offset, final int offsetPixels) {
         }
 
         @Override
-        public final void a(final int state) {
+        public final void onPageScrollStateChanged(final int state) {
         }
     };
     public int currentTab;
@@ -162,11 +162,11 @@ public final class MainTabFragment extends BaseFragment {
         // The pending summary is refreshed only when moving from commutes to dashboard.
         final boolean ifRefreshSummary = tabId == R.id.dashboard && binding.navigationView.getSelectedItemId() == R.id.commutes;
         if (ifRefreshSummary)
-            eventBus.d(new RefreshPendingCommuteSummaryEvent());
+            eventBus.post(new RefreshPendingCommuteSummaryEvent());
 
         Logger.debug("Select tab %d with id %d", tabPosition, tabId);
         binding.navigationView.setSelectedItemId(tabId);
-        Session.setTitle(getActivity(), tabs.get(tabPosition).title);
+        session.trackScreenView(getActivity(), tabs.get(tabPosition).title);
 
         // An index into tabs. The back handler reads it, where 1 means trip planning only when the
         // user has it.

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.commutes.listeners.ItemClickDispatcher;
 import app.databinding2.SearchBinding;
@@ -32,8 +32,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import lifecycle.ViewModelProvider;
-import lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 import logging.Logger;
 
@@ -69,7 +69,7 @@ public final class SharedSearchAddressFragment extends ToolbarFragment {
         super.onActivityCreated(savedInstanceState);
 
         viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(HomeWorkAddressViewModel.class);
-        locationManager.getCurrentGeometry().d(this, new SearchAddressObserver(this, 0));
+        locationManager.getCurrentGeometry().observe(this, new SearchAddressObserver(this, 0));
 
         String query;
         switch (searchType) {
@@ -114,10 +114,10 @@ public final class SharedSearchAddressFragment extends ToolbarFragment {
         Context context = getContext();
 
         RecyclerView recyclerView = binding.resultsList;
-        m_2 itemDecoration = new m_2(context);
-        q_2 layoutManager = new q_2(1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.g(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(adapter);

@@ -19,9 +19,9 @@ import com.melraria.astro.infra.model.stat.StatsGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.LiveData;
-import lifecycle.MediatorLiveData;
-import lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
 
 import logging.Logger;
 
@@ -69,10 +69,10 @@ public final class SharedStatsViewModel extends ViewModel {
         String uuid = user.getUuid();
 
         Logger.info("Get trip log stats");
-        statsStore.uuid = uuid;
+        statsStore.key = uuid;
         statsStore.from = from;
         statsStore.to = to;
-        LiveData<Resource<TripLogStats>> loader = statsStore.load();
+        LiveData<Resource<TripLogStats>> loader = statsStore.loadWithStore();
         liveData.addSource(loader, new ResultHandler(this, liveData, loader, period, 1));
 
         return liveData;
@@ -93,8 +93,8 @@ public final class SharedStatsViewModel extends ViewModel {
         Logger.info("Get trip log stats from store for key %s", key);
         TripLogStats data = (TripLogStats) statsStore.store.getObject(key, TripLogStats.class);
 
-        List<CommuteMode> commuteModes = commuteModeStore.loadFromStore();
-        Config.UnitSystem unitSystem = configStore.loadFromStore();
+        List<CommuteMode> commuteModes = commuteModeStore.getStoredCommuteModes();
+        Config.UnitSystem unitSystem = configStore.getStoredConfig();
 
         // summary
         groups.add(new StatsGroup(

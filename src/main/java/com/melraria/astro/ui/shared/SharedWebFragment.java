@@ -38,8 +38,9 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import lifecycle.ViewModelProvider;
-import lifecycle.ViewModelProviders;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 import logging.Logger;
 
@@ -48,6 +49,7 @@ import logging.Logger;
  * @see JSInterface
  */
 public class SharedWebFragment extends BaseFragment {
+    public static final int defaultValue = 0;
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
     @Inject
@@ -86,7 +88,7 @@ public class SharedWebFragment extends BaseFragment {
         @JavascriptInterface
         public void openExternalUrlFullscreen(String url) {
             ((BaseActivity) activity).getComponent();
-            Navigator.startSharedWebActivity(activity, 0, url, false);
+            Navigator.startSharedWebActivity((BaseActivity) activity, -1, url, false);
         }
 
         @JavascriptInterface
@@ -99,7 +101,7 @@ public class SharedWebFragment extends BaseFragment {
             String absoluteUrl = urlResolver.buildAuthorizedUrl(relativeUrl);
             if (absoluteUrl != null) {
                 ((BaseActivity) activity).getComponent();
-                Navigator.startSharedWebActivity(activity, 0, relativeUrl, false);
+                Navigator.startSharedWebActivity((BaseActivity) activity, -1, absoluteUrl, false);
             }
         }
 
@@ -160,8 +162,11 @@ public class SharedWebFragment extends BaseFragment {
         @JavascriptInterface
         public void getUserLocation() {
             Logger.info("webview user location callback");
-            androidx.lifecycle.g_2 liveData = locationViewModel.locationManager.getCurrentGeometry();
-            liveData.d(activity, geometry -> handleUserLocation((Geometry) geometry));
+            // JavaScript calls arrive on the JavaBridge thread; LiveData and the WebView need the main one.
+            activity.runOnUiThread(() -> {
+                LiveData liveData = locationViewModel.locationManager.getCurrentGeometry();
+                liveData.observe(activity, geometry -> handleUserLocation((Geometry) geometry));
+            });
         }
 
         @JavascriptInterface
@@ -173,8 +178,10 @@ public class SharedWebFragment extends BaseFragment {
         public void restart(String url) {
             String redirectUrl = url != null ? url : tripPlanningViewModel.getUser().getTripPlanningDashboardUrl();
 
-            androidx.lifecycle.g_2 liveData = tripPlanningViewModel.updateUser();
-            liveData.d(SharedWebFragment.this, resource -> handleRestart(redirectUrl, (Resource) resource));
+            activity.runOnUiThread(() -> {
+                LiveData liveData = tripPlanningViewModel.updateUser();
+                liveData.observe(SharedWebFragment.this, resource -> handleRestart(redirectUrl, (Resource) resource));
+            });
         }
 
         private void handleRestart(String url, Resource resource) {
@@ -244,10 +251,13 @@ public class SharedWebFragment extends BaseFragment {
         if (Activity.RESULT_OK == resultCode && null != data) {
             if (requestCode == REQUEST_IMAGE_CAPTURE || requestCode == REQUEST_SELECT_PHOTO) {
                 try {
-                    Bitmap bitmapImage = (Bitmap) data.getExtras().get("data");
-                    androidx.lifecycle.g_2 liveData = tripPlanningViewModel.uploadReceiptImage(bitmapImage);
+                    // The camera returns a thumbnail bitmap, the picker the image's content URI.
+                    Bitmap bitmapImage = requestCode == REQUEST_SELECT_PHOTO
+                            ? MediaStore.Images.Media.getBitmap(requireContext().getContentResolver(), data.getData())
+                            : (Bitmap) data.getExtras().get("data");
+                    LiveData liveData = tripPlanningViewModel.uploadReceiptImage(bitmapImage);
                     ResultDispatcher dispatcher = new ResultDispatcher(13, this);
-                    liveData.d(this, dispatcher);
+                    liveData.observe(this, dispatcher);
                 } catch (Exception exception) {
                     Logger.error("image encoding failed: %s", exception.getMessage());
                     binding.webView.evaluateJavascript("userCameraOnError();", null);

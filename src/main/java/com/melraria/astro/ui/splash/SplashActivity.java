@@ -7,8 +7,8 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.common.AppInjector;
-import app.logging.Logger;
+import util.AppInjector;
+import logging.Logger;
 import app.navigation.Navigator;
 import app.tracking.LocationTracker;
 import com.melraria.astro.ui.main.MainActivity;
@@ -37,15 +37,15 @@ public class SplashActivity extends BaseActivity {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(LocationTracker.class);
         // Signed-in users never reach the connect screen. The tour-completed flag, which
         // TourActivity sets on finishing, picks MainActivity or the tour.
-        if (viewModel.session.isSignedIn()) {
-            if (viewModel.preferences.getBoolean("DataStore.tourCompleted", false)) {
+        if (viewModel.sessionManager.isLoggedIn()) {
+            if (viewModel.dataStore.getBoolean("DataStore.tourCompleted", false)) {
                 AppInjector.startActivity(this, new Intent(this, MainActivity.class), true, true, false);
             } else {
                 AppInjector.startActivity(this, new Intent(this, TourActivity.class), true, true, true);
             }
         } else {
             // Tracking starts only on the signed-out path.
-            viewModel.startTracking();
+            viewModel.locationManager.startTracking();
             Uri uri = getIntent().getData();
             String connectToken = null;
             if (uri != null) {

@@ -17,20 +17,22 @@ import com.melraria.astro.ui.main.MainActivity;
 import com.melraria.astro.ui.shared.SharedSearchAddressFragment;
 
 import io.reactivex.internal.observers.EmptyCompletableObserver;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 
-import app.actions.DefaultDataAction;
-import app.common.AppInjector;
+import app.callbacks.ActionDispatcher;
+import util.AppInjector;
 import app.remote.Resource;
 import app.databinding2.OfflineBannerBinding;
 import app.databinding2.ToolbarBinding;
 import app.injection.ConnectivityReceiver;
-import app.logging.Logger;
+import logging.Logger;
 import app.navigation.Navigator;
 import app.navigation.TourNavigator;
 import app.profile.ProfileViewModel;
-import app.settings.BaseViewModel;
+import app.settings.DataStore;
 import app.settings.SettingsActivity2;
 import app.ui.base.RestoreStateListener;
 import app.lifecycle.ProgressActivity;
@@ -44,8 +46,9 @@ import tour.commute.CommuteModeFragment;
 import tour.commute.CommuteScheduleFragment;
 import tour.commute.CommuteTimesFragment;
 import app.ui.profile.PersonalInfoFragment;
-import app.ui.address.HomeWorkSelectFragment;
+import app.homework.HomeWorkSelectFragment;
 import app.ui.welcome.WelcomeFragment;
+import io.reactivex.schedulers.Schedulers;
 
 public final class TourActivity extends SettingsActivity2 implements ProgressActivity, RestoreStateListener {
 
@@ -60,8 +63,8 @@ public final class TourActivity extends SettingsActivity2 implements ProgressAct
     }
 
     /**
-     * This map is static, so it is shared by every TourActivity instance. Entries are only added
-     * or replaced, never removed.
+     * This map is static, so it is shared by every TourActivity instance. onCreate clears it
+     * before registering the steps of this run.
      */
     public static final HashMap<String, ScreenConfig> screenConfigs = new HashMap<>();
 
@@ -93,6 +96,7 @@ public final class TourActivity extends SettingsActivity2 implements ProgressAct
         // address screens 2, mode 3, schedule 4, days 5, times 6. With a full name each step after
         // Welcome is one lower.
         int index = 0;
+        screenConfigs.clear();
         registerScreen(index++, -1, WelcomeFragment.class);
         if (!tourViewModel.hasFullName()) {
             registerScreen(index++, R.string.personal_information, PersonalInfoFragment.class);
@@ -106,7 +110,7 @@ public final class TourActivity extends SettingsActivity2 implements ProgressAct
         registerScreen(index++, R.string.my_schedule, CommuteScheduleFragment.class);
         registerScreen(index++, R.string.commute_days, CommuteDaysFragment.class);
         registerScreen(index++, R.string.commute_times, CommuteTimesFragment.class);
-        binding.setMaxValue(screenConfigs.size() - 1);
+        binding.setMaxValue(index - 1);
 
         Toolbar toolbar = getToolbarBinding().toolbar;
 
@@ -144,11 +148,10 @@ public final class TourActivity extends SettingsActivity2 implements ProgressAct
             }
         }
 
-        setupObservers();
-        DefaultDataAction defaultDataAction = new DefaultDataAction(9, tourViewModel, this);
+        ActionDispatcher defaultDataAction = new ActionDispatcher(9, tourViewModel, this);
         // Runs the default-data action through a completable and subscribes with an observer that
         // ignores completion.
-        new io.reactivex.internal.operators.completable.a_2(defaultDataAction).c(q6.a_2.b).a(new EmptyCompletableObserver());
+        new CompletableFromAction(defaultDataAction).subscribeOn(Schedulers.io()).subscribe(new EmptyCompletableObserver());
     }
 
     @Override
@@ -186,13 +189,13 @@ public final class TourActivity extends SettingsActivity2 implements ProgressAct
     @Override
     public final void hideProgress() {
         Logger.info("Hide toolbar progress");
-        binding.setResource(null);
+        binding.setListener(null);
     }
 
     @Override
     public final void showProgress() {
         Logger.info("Show toolbar progress");
-        binding.setResource(Resource.loading(null));
+        binding.setListener(Resource.loading(null));
     }
 
     @Override
@@ -205,7 +208,7 @@ public final class TourActivity extends SettingsActivity2 implements ProgressAct
         return binding.progressInclude;
     }
 
-    @m7.j_2 public void onConnectionChanged(ConnectionChangedEvent event) {
+    @Subscribe public void onConnectionChanged(ConnectionChangedEvent event) {
         ViewUtils.setVisibleOrGone(binding.offlineView, event.isConnected());
     }
 
@@ -254,7 +257,7 @@ public final class TourActivity extends SettingsActivity2 implements ProgressAct
                 Logger.info("Finish tour");
                 // The flag is written before MainActivity starts, and SplashActivity reads the
                 // same key to skip the tour later.
-                tourViewModel.preferences.putBoolean2("DataStore.tourCompleted", true);
+                tourViewModel.dataStore.putBoolean("DataStore.tourCompleted", true);
                 AppInjector.startActivity(this, new Intent(this, MainActivity.class), true, true, true);
             }
 
@@ -269,7 +272,7 @@ public final class TourActivity extends SettingsActivity2 implements ProgressAct
 
         } else if (AppInjector.isScreen(CommuteTimesFragment.class, fragmentClass)) {
             Logger.info("Finish tour");
-            tourViewModel.preferences.putBoolean2("DataStore.tourCompleted", true);
+            tourViewModel.dataStore.putBoolean("DataStore.tourCompleted", true);
             AppInjector.startActivity(this, new Intent(this, MainActivity.class), true, true, true);
 
         } else {
@@ -317,7 +320,7 @@ public final class TourActivity extends SettingsActivity2 implements ProgressAct
     }
 
     @Override
-    public final BaseViewModel createDataStore() {
+    public final DataStore createDataStore() {
         // tourViewModel is assigned only here, and onCreate reads it after super.onCreate.
         tourViewModel = ViewModelProviders.of(this, viewModelFactory).get(ProfileViewModel.class);
         return tourViewModel;

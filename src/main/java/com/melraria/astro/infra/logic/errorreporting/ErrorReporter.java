@@ -1,16 +1,10 @@
 package com.melraria.astro.infra.logic.errorreporting;
 
-import android.content.SharedPreferences;
-
-import helpers.AppInjector;
-
 import androidx.fragment.app.Fragment;
 
 import com.bugsnag.android.BreadcrumbType;
+import com.bugsnag.android.Bugsnag;
 import com.bugsnag.android.Client;
-import com.bugsnag.android.f;
-import com.bugsnag.android.k_2;
-import com.bugsnag.android.l0_2;
 import com.melraria.astro.infra.model.User;
 
 import app.callbacks.ActivityTransitionCallback;
@@ -35,29 +29,18 @@ public final class ErrorReporter {
         // "…HomeFragment.onResume", while the breadcrumb message is only "HomeFragment".
         metadata.put("FragmentLifecycle", fragment.getClass().getName() + "." + action);
 
-        Client client = f.b();
+        Client client = Bugsnag.getClient();
         String fragmentName = fragment.getClass().getSimpleName();
         BreadcrumbType navigation = BreadcrumbType.NAVIGATION;
-        client.e(fragmentName, navigation, metadata);
+        client.leaveBreadcrumb(fragmentName, navigation, metadata);
     }
 
     /**
-     * Resets the user id to a default built from "id", clears email and name, then deletes the
-     * same "user.*" keys that setUser may persist.
+     * Resets the user id to the default, clears email and name and the persisted "user.*" keys.
      */
     public static void clearUser() {
 
-        Client client = f.b();
-        String idKey = "id";
-        String defaultUserId = AppInjector.combine(idKey, client.d.a());
-
-        l0_2 metaData = client.g;
-        metaData.b(defaultUserId);
-        metaData.a(null);
-        metaData.c(null);
-
-        SharedPreferences prefs = client.c.getSharedPreferences("com.bugsnag.android", 0);
-        prefs.edit().remove("user.id").remove("user.email").remove("user.name").apply();
+        Bugsnag.clearUser();
     }
 
     public static void setUser(User model) {
@@ -71,37 +54,6 @@ public final class ErrorReporter {
         String email = model.getEmail();
         String fullName = model.getFullName();
 
-        Client client = f.b();
-
-        l0_2 metaData = client.g;
-        metaData.b(uuid);
-
-        k_2 config = client.a;
-        boolean trackingSessions = config.k;
-        // Each field is always set on metaData, but it is written under its "user.*" key only
-        // while config.k is true.
-        if (trackingSessions) {
-            client.h("user.id", uuid);
-        }
-
-        metaData = client.g;
-        metaData.a(email);
-
-        config = client.a;
-        trackingSessions = config.k;
-
-        if (trackingSessions) {
-            client.h("user.email", email);
-        }
-
-        metaData = client.g;
-        metaData.c(fullName);
-
-        config = client.a;
-        trackingSessions = config.k;
-
-        if (trackingSessions) {
-            client.h("user.name", fullName);
-        }
+        Bugsnag.setUser(uuid, email, fullName);
     }
 }

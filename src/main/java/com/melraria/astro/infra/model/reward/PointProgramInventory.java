@@ -1,6 +1,6 @@
 package com.melraria.astro.infra.model.reward;
 
-import injection.AppInjector;
+import util.AppInjector;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -13,18 +13,19 @@ import androidx.annotation.NonNull;
 
 import com.melraria.astro.R;
 
-import i.e_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import logging.Logger;
 
-import v.a_2;
+import androidx.core.content.ContextCompat;
 
-import x0.f;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Button component that allows to display additional icon at the start and at the end of the button.
  */
-public final class IconButton extends e_2 {
+public final class IconButton extends AppCompatButton {
 
   public IconButton(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -46,10 +47,10 @@ public final class IconButton extends e_2 {
                               @DrawableRes int drawableResourceId) {
     final Context context = getContext();
     final Resources resources = context.getResources();
-    Drawable drawable = f.a(resources, drawableResourceId, null);
+    Drawable drawable = ResourcesCompat.getDrawable(resources, drawableResourceId, null);
     if (drawable != null) {
-      @ColorInt final int iconColor = a_2.a(context, R.color.button_icon_image);
-      drawable = y.a_2.g(drawable);
+      @ColorInt final int iconColor = ContextCompat.getColor(context, R.color.button_icon_image);
+      drawable = DrawableCompat.wrap(drawable);
       // mutate keeps the tint on this drawable instead of on other users of the same resource.
       drawable.mutate().setTint(iconColor);
     }

@@ -1,6 +1,6 @@
 package com.melraria.astro.infra.ui.text;
 
-import helpers.AppInjector;
+import util.AppInjector;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;

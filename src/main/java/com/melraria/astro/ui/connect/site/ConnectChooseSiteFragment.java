@@ -1,6 +1,6 @@
 package com.melraria.astro.ui.connect.site;
 
-import helpers.AppInjector;
+import util.AppInjector;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -31,7 +31,8 @@ import java.util.List;
 
 import app.ui.BaseFragment;
 import app.databinding2.ListBindingBase;
-import callbacks.SourceObserver;
+import app.callbacks.ActionDispatcher;
+import app.ui.callbacks.FragmentClickListener;
 import app.connect.account.ViewClickDispatcher;
 import app.navigation.ConnectNavigator;
 import app.navigation.Navigator;
@@ -39,8 +40,8 @@ import app.util.DeviceUtils;
 import app.util.DialogUtils;
 import app.util.PermissionActionListener;
 
-import hint.ActionModel;
-import hint.ItemModel;
+import app.model.ActionModel;
+import app.model.ItemModel;
 
 import sites.SitesAdapter;
 import sites.SitesViewModel;
@@ -116,9 +117,7 @@ public final class ConnectChooseSiteFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Created in onCreate rather than onCreateView, so the same adapter and its sites survive
         // view recreation.
-        sitesAdapter = new SitesAdapter(getContext(), (tag, sharedViews) -> // select site
-                sitePresenter.onSiteActivityClick(tag, sharedViews, null)
-        );
+        sitesAdapter = new SitesAdapter(getContext(), new FragmentClickListener(this, 0)); // select site
     }
 
     @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -167,8 +166,8 @@ public final class ConnectChooseSiteFragment extends BaseFragment {
         // Loading is published before the repository source is attached, so the binding sees a
         // loading state right away.
         sites.setValue(loading);
-        LiveData<Resource<List<Site>>> source = viewModel.repository.loadSites();
-        sites.addSource(source, new SourceObserver(8, viewModel, source));
+        LiveData<Resource<List<Site>>> source = viewModel.repository.getCurrentGeometry();
+        sites.addSource(source, new ActionDispatcher(8, viewModel, source));
         sites.observe(this, r -> updateSites(this, r));
     }
 
@@ -232,7 +231,7 @@ public final class ConnectChooseSiteFragment extends BaseFragment {
     public final void showHint(PublicProgramHintType hintType) {
         applyHint(hintType);
 
-        Resource<List<Site>> resource = binding.mRewardOffer;
+        Resource<List<Site>> resource = binding.rewardOffer;
         boolean ready = resource != null && !resource.isLoading();
         if (!ready) {
             binding.setRewardOffer(Resource.error(null));
@@ -294,9 +293,9 @@ public final class ConnectChooseSiteFragment extends BaseFragment {
                         Navigator navigator = fragment.sitePresenter;
                         FragmentActivity activity = fragment.getActivity();
                         Logger.d("Show connect request public program");
-                        Navigator.showWebPage(activity, R.string.request_program,
+                        Navigator.startSharedWebActivity(activity, R.string.request_program,
                                 activity.getString(R.string.url_public_program_request), true);
-                        navigator.analytics.trackScreen(activity, "web/contact");
+                        navigator.analytics.trackScreenView(activity, "web/contact");
                         break;
                     }
                     default:

@@ -1,6 +1,6 @@
 package com.melraria.astro.ui.main.commutes;
 
-import app.common.AppInjector;
+import util.AppInjector;
 import app.remote.Resource;
 import app.ui.base.ModelWrapper;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import q0.l;
+import androidx.lifecycle.Observer;
 
 import ui.adapter.SelectableAdapter;
 
@@ -18,7 +18,7 @@ import ui.adapter.SelectableAdapter;
  * Receives the load states of one loadCommutes call. replace is true for the first page, which
  * replaces the list; other pages are appended.
  */
-public final class CommutesObserver implements l {
+public final class CommutesObserver implements Observer {
 
   public final MainCommutesFragment fragment;
   public final boolean replace;
@@ -29,7 +29,7 @@ public final class CommutesObserver implements l {
   }
 
   @Override
-  public final void a(Object data) {
+  public final void onChanged(Object data) {
     Resource<List<Commute>> state = (Resource<List<Commute>>) data;
     if (state == null) {
       // A null state clears the bound state model and leaves the list untouched.
@@ -60,7 +60,7 @@ public final class CommutesObserver implements l {
       if (!state.isLoading()) {
         // Stop refresh layout from animating
         fragment.binding.refreshLayout.setRefreshing(false);
-      } else if (state.isEmpty()) {
+      } else if (state.isEmpty2()) {
         // Show empty view on refresh
         state = Resource.success(null);
       }

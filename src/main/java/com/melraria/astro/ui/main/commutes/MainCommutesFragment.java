@@ -1,6 +1,6 @@
 package com.melraria.astro.ui.main.commutes;
 
-import app.common.AppInjector;
+import util.AppInjector;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,8 +18,12 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -33,16 +37,16 @@ import app.connect.account.ClickHandler;
 import app.databinding2.RefreshableListBinding;
 import app.loader2.CommuteRepository;
 import app.loader2.CommuteSourceLoader;
-import app.logging.Logger;
+import logging.Logger;
 import app.messages.NullMessages;
 import app.navigation.MainNavigator;
 import app.remote.Resource;
-import app.session.SessionState;
+import session.SessionState;
 import app.settings.BaseMenuFragment;
 import app.ui.base.ModelWrapper;
 import app.ui.base.PagingListener;
-import app.ui.empty.ActionModel;
-import app.ui.empty.ItemModel;
+import app.model.ActionModel;
+import app.model.ItemModel;
 import app.util.DialogUtils;
 import app.util.ViewUtils;
 
@@ -59,21 +63,13 @@ import com.melraria.astro.infra.model.commute.CommuteSource;
 import com.melraria.astro.infra.model.commute.CommuteStatus;
 import com.melraria.astro.ui.main.commutes.detail.MainCommuteDetailsActivity;
 
-import g.a_2;
-
-import c.f;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m7.j_2;
-
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import q0.n_2;
-import q0.o_2;
 
 /**
  * Shows the commutes of one status, or of no status when the argument is absent, loaded in pages
@@ -85,7 +81,7 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
 
   public static final int DEFAULT_REQUEST_CODE = 0;
 
-  public n_2.b_2 viewModelFactory;
+  public ViewModelProvider.Factory viewModelFactory;
 
   public StatFactory viewModel;
   public MainNavigator mainRouter;
@@ -102,7 +98,7 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
 
   public CommuteListAdapter adapter;
 
-  public a_2 actionMode;
+  public ActionMode actionMode;
   public MenuItem addItem;
   public MenuItem selectItem;
   public MenuItem selectAllItem;
@@ -129,7 +125,7 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
         new CommuteLongClickHandler(this));
     // Kept equal to the limit requested in loadCommutes.
     adapter.pageSize = 40;
-    adapter.pagingListener = this;
+    adapter.loadMoreListener = this;
   }
 
   @Nullable
@@ -184,7 +180,7 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
     super.onActivityCreated(savedInstanceState);
 
     // Get view model
-    viewModel = o_2.a(this, viewModelFactory).a(StatFactory.class);
+    viewModel = ViewModelProviders.of(this, viewModelFactory).get(StatFactory.class);
 
     if (savedInstanceState != null) {
       commutesToUpdateIndices =
@@ -192,10 +188,10 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
     }
 
     // Read commute sources locally
-    CommuteSourceLoader sourceLoader = viewModel.commuteSourceLoader;
+    CommuteSourceLoader sourceLoader = viewModel.speedRepository;
     Logger.debug("Get commute sources from store");
     List<CommuteSource> commuteSources =
-        sourceLoader.dataStore.getList("DataStore.commuteSources", CommuteSource.class);
+        sourceLoader.store.getList("DataStore.commuteSources", CommuteSource.class);
     // A null result from the store keeps the sources the adapter already has.
     if (commuteSources != null) adapter.commuteSources = commuteSources;
   }
@@ -267,7 +263,7 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
   }
 
   // Subscribers
-  @j_2(sticky = true, threadMode = ThreadMode.MAIN)
+  @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onConfirmSelectedCommutesEvent(ConfirmSelectedCommutesEvent event) {
     // These events are sticky and may name several statuses. Each matching list handles the event
     // once, then takes its own status off the event.
@@ -285,7 +281,7 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
     for (int position : commutesToUpdateIndices) {
       // Positions past the current item count are skipped, because the list may have shrunk since
       // they were recorded.
-      Commute commuteToUpdate = position > adapter.getItemCount() - 1
+      Commute commuteToUpdate = position > adapter.items.size() - 1
           ? null
           : adapter.items.get(position).model;
       if (commuteToUpdate == null) {
@@ -301,7 +297,7 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
     removeStickyEvent(event);
   }
 
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onCommutesSelectionChangedEvent(CommutesSelectionChangedEvent event) {
     // Selection changes only matter while the action mode menu exists.
     if (actionMode == null) return;
@@ -311,7 +307,7 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
     updateConfirmMenuItem();
   }
 
-  @j_2(sticky = true, threadMode = ThreadMode.MAIN)
+  @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onRemoveSelectedCommutesEvent(RemoveSelectedCommutesEvent event) {
     if (!matchesStatus(event)) return;
 
@@ -320,7 +316,7 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
     removeStickyEvent(event);
   }
 
-  @j_2(sticky = true, threadMode = ThreadMode.MAIN)
+  @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onRefreshCommutesEvent(RefreshCommutesEvent event) {
     if (!matchesStatus(event)) return;
 
@@ -334,7 +330,7 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
     removeStickyEvent(event);
   }
 
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onCloseActionModeEvent(CloseActionModeEvent event) {
     Logger.debug("Close action mode");
     finishActionMode();
@@ -398,7 +394,7 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
     // The event is let go only when every status it named has been handled.
     if (AppInjector.isEmpty(commuteStatusList)) {
       Logger.debug("Remove sticky event '%s'", event);
-      eventBus.i(event);
+      eventBus.removeStickyEvent(event);
     }
   }
 
@@ -467,20 +463,20 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
   }
 
   public final void showSelectActionMode() {
-    f activity = (f) getActivity();
+    AppCompatActivity activity = (AppCompatActivity) getActivity();
     if (activity == null) {
       Logger.warn(NullMessages.activityLabel);
       return;
     }
 
     Logger.debug("Show select action mode");
-    a_2.a_3 modeCallback = new a_2.a_3() {
+    ActionMode.Callback modeCallback = new ActionMode.Callback() {
       @Override
-      public boolean a(a_2 mode, androidx.appcompat.view.menu.f menu) {
+      public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         // Without a context the menu is not inflated and the item references stay as they were.
         if (getContext() == null) return true;
 
-        mode.f().inflate(R.menu.main_fragment_commutes_action_mode, menu);
+        mode.getMenuInflater().inflate(R.menu.main_fragment_commutes_action_mode, menu);
 
         // Kept so that selection changes can enable or disable these items while the mode is open.
         selectAllItem = menu.findItem(R.id.select_all);
@@ -496,7 +492,7 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
       }
 
       @Override
-      public boolean b(a_2 mode, MenuItem item) {
+      public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         final boolean handled;
 
         int itemId = item.getItemId();
@@ -539,7 +535,7 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
               null);
 
           // Recorded when the dialog is shown, whichever button is then pressed.
-          session.trackEvent(getActivity(), "batch confirm");
+          session.trackScreenView(getActivity(), "batch confirm");
           handled = true;
         } else if (itemId == R.id.delete) {
           Logger.debug("Show delete selected commutes dialog");
@@ -571,7 +567,7 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
           int selectedCount = adapter.getSelectedPositions().size();
           int lastPosition = adapter.getItemCount() - 1;
           boolean lastIsZeroUuid = lastPosition >= 0
-              && ((Commute) adapter.getWrappedItem(lastPosition).model).getUuid()
+              && ((Commute) adapter.getItem2(lastPosition).model).getUuid()
                   .equals(String.valueOf(0));
           if ((lastIsZeroUuid ? selectedCount + 1 : selectedCount) < adapter.getItemCount()) {
             Logger.debug("Select all items and notify: %b", Boolean.TRUE);
@@ -581,8 +577,8 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
             adapter.setAllSelected(false, true);
             // Cleared and announced explicitly after deselecting, so listeners see an empty
             // selection.
-            adapter.selection.clear();
-            adapter.onSelectionChanged();
+            adapter.statusPositions.clear();
+            adapter.initStatusLists();
           }
           handled = true;
         } else {
@@ -594,19 +590,19 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
       }
 
       @Override
-      public boolean c(a_2 mode, androidx.appcompat.view.menu.f menu) {
+      public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         // Change adapter state to selection mode
         adapter.setSelectionMode(true);
         return false;
       }
 
       @Override
-      public void d(a_2 mode) {
+      public void onDestroyActionMode(ActionMode mode) {
         destroyActionMode();
       }
     };
     // Kept so finishActionMode and the selection event handler can tell whether the mode is open.
-    actionMode = activity.q().y(modeCallback);
+    actionMode = activity.getDelegate().startSupportActionMode(modeCallback);
   }
 
   public final void finishActionMode() {
@@ -624,8 +620,8 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
     Logger.debug("Deselect all items: %b", Boolean.FALSE);
     // The selection is cleared before selection mode is switched off.
     adapter.setAllSelected(false, false);
-    adapter.selection.clear();
-    adapter.onSelectionChanged();
+    adapter.statusPositions.clear();
+    adapter.initStatusLists();
 
     adapter.setSelectionMode(false);
 
@@ -636,7 +632,7 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
 
     // Finish action mode
     if (actionMode != null) {
-      actionMode.c();
+      actionMode.finish();
     }
 
     // Cleanup
@@ -651,19 +647,18 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
     Logger.debug("Reset endless loading");
     if (adapter == null) return;
 
-    adapter.selection.clear();
-    adapter.onSelectionChanged();
-    adapter.loading = false;
-    adapter.offset = 0;
+    adapter.statusPositions.clear();
+    adapter.initStatusLists();
+    adapter.pagedCount = 0;
     adapter.hasMore = true;
   }
 
   public final void reloadIfNeeded() {
-    if (refreshState.refreshNeeded) {
+    if (refreshState.needsRefresh) {
       resetEndlessLoading();
       loadCommutes(0);
       // The flag is consumed: one reload per request.
-      refreshState.refreshNeeded = false;
+      refreshState.needsRefresh = false;
       return;
     }
 
@@ -685,23 +680,23 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
     final boolean replace = offset == 0;
     final Integer limit = 40;
 
-    final User user = viewModel.userStore.getCurrentUser();
+    final User user = viewModel.settings.loadUserFromStore();
     Logger.debug("Get commutes for user '%s'", user.getUuid());
     final String uuid = user.getUuid();
 
-    final CommuteRepository repository = viewModel.commuteRepository;
+    final CommuteRepository repository = viewModel.unitsRepository;
     Logger.debug("Get commutes: user='%s', status='%s', offset=%d, limit=%d",
         uuid, status, offset, limit);
     // The repository is configured through fields before getCommutes; the filter is reset each
     // time, so an earlier filter does not carry over.
-    repository.userUuid = uuid;
+    repository.commuteUuid = uuid;
     repository.status = status;
-    repository.offset = offset;
-    repository.limit = limit;
-    repository.filter = null;
+    repository.page = offset;
+    repository.pageSize = limit;
+    repository.date = null;
     repository
-        .getCommutes()
-        .d(this, new CommutesObserver(this, replace));
+        .load()
+        .observe(this, new CommutesObserver(this, replace));
   }
 
   public final void removeSelectedCommutes() {
@@ -767,9 +762,9 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
     final CommuteStatus toReview = CommuteStatus.ToReview;
     if (toReview.equals(status)) {
       // ToReview refreshes All; any other status, null included, refreshes ToReview.
-      eventBus.d(new RefreshCommutesEvent(CommuteStatus.All));
+      eventBus.post(new RefreshCommutesEvent(CommuteStatus.All));
     } else {
-      eventBus.d(new RefreshCommutesEvent(toReview));
+      eventBus.post(new RefreshCommutesEvent(toReview));
     }
   }
 

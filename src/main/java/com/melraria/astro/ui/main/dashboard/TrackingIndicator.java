@@ -18,7 +18,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.AnalyticsTracker;
@@ -28,6 +28,7 @@ import app.dashboard.TrackingIndicatorAlphaListener;
 import app.dashboard.TrackingIndicatorMarginListener;
 import base.TrackingDragShadow;
 import app.ui.profile.BackgroundLocationViewModel;
+import app.util.DeviceUtils;
 import app.util.DialogUtils;
 
 import com.melraria.astro.R;
@@ -65,8 +66,8 @@ public class TrackingIndicator extends FrameLayout implements View.OnTouchListen
     @SuppressLint("ClickableViewAccessibility")
     private void setupLayout(Context context) {
         final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        binding = (LocationTrackingBinding) m_2.f(inflater, R.layout.shared_include_tracking_toggle_animated, this, true, null);
-        binding.rootLayout.setOnTouchListener(this);
+        binding = (LocationTrackingBinding) DataBindingUtil.inflate(inflater, R.layout.shared_include_tracking_toggle_animated, this, true, null);
+        binding.root.setOnTouchListener(this);
         binding.container.setOnClickListener(this);
 
         // Drag events are taken from the window's decor view when possible, so dragging keeps
@@ -95,37 +96,37 @@ public class TrackingIndicator extends FrameLayout implements View.OnTouchListen
      * Enabled and Paused, while Disabled is recomputed by the view model.
      */
     private void setTrackingState(TrackingState trackingState) {
-        if (binding.mTrackingState == trackingState) return;
+        if (binding.trackingState == trackingState) return;
 
         final MainActivity context = (MainActivity) getContext();
-        switch (binding.mTrackingState) {
+        switch (binding.trackingState) {
             case Enabled:
                 // pause tracking
-                trackingViewModel.locationTracker.stopTracking();
-                trackingViewModel.dataStore.putBoolean("DataStore.trackLocation", false);
+                trackingViewModel.locationManager.stopTracking();
+                trackingViewModel.settings.putBoolean("DataStore.trackLocation", false);
                 binding.setTrackingState(Paused);
                 analyticsTracker.trackEvent("tracking", "pause dashboard");
                 break;
             case Paused:
                 // enable tracking
-                if (!PermissionUtils.hasBackgroundLocationPermission(context)
-                        && !trackingViewModel.locationSettings.isLocationEnabled()) {
-                    DialogUtils.showQuestion(context, R.string.tracking_enter_commutes_question,
-                            new DialogActionListener(3, trackingViewModel, context));
+                if (!PermissionUtils.hasBackgroundLocation(context)
+                        && !DeviceUtils.isLocationEnabled(context)) {
+                    DialogUtils.showThreeButtonDialog(context, 0, R.string.tracking_enter_commutes_question, true,
+                            R.string.ok, new DialogActionListener(3, trackingViewModel, context), 0, null, R.string.cancel, null);
                 }
-                if (PermissionUtils.hasLocationPermission(getContext())
-                        && trackingViewModel.locationSettings.isLocationEnabled()) {
-                    trackingViewModel.locationTracker.startTracking();
+                if (PermissionUtils.hasFineLocation(getContext())
+                        && DeviceUtils.isLocationEnabled(context)) {
+                    trackingViewModel.locationManager.startTracking();
                 }
-                trackingViewModel.dataStore.putBoolean("DataStore.trackLocation", true);
+                trackingViewModel.settings.putBoolean("DataStore.trackLocation", true);
                 binding.setTrackingState(Enabled);
                 analyticsTracker.trackEvent("tracking", "enable dashboard");
                 break;
             case Disabled:
-                if (!PermissionUtils.hasBackgroundLocationPermission(context)
-                        && !trackingViewModel.locationSettings.isLocationEnabled()) {
-                    DialogUtils.showQuestion(context, R.string.tracking_enter_commutes_question,
-                            new DialogActionListener(3, trackingViewModel, context));
+                if (!PermissionUtils.hasBackgroundLocation(context)
+                        && !DeviceUtils.isLocationEnabled(context)) {
+                    DialogUtils.showThreeButtonDialog(context, 0, R.string.tracking_enter_commutes_question, true,
+                            R.string.ok, new DialogActionListener(3, trackingViewModel, context), 0, null, R.string.cancel, null);
                 }
                 binding.setTrackingState(trackingViewModel.updateTrackingState(getContext()));
                 analyticsTracker.trackEvent("tracking", "disabled dashboard");
@@ -141,11 +142,11 @@ public class TrackingIndicator extends FrameLayout implements View.OnTouchListen
         if (getIndicatorEnabledPosition() < 0) return;
 
         // Disabled skips the animation, so no fade-in follows it.
-        if (binding.mTrackingState == Disabled) {
+        if (binding.trackingState == Disabled) {
             setTrackingState(toState);
             return;
         }
-        final ConstraintLayout rootLayout = binding.rootLayout;
+        final ConstraintLayout rootLayout = binding.root;
         final FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) rootLayout.getLayoutParams();
         final int destination = toState == Enabled
                 ? getIndicatorEnabledPosition()
@@ -161,7 +162,7 @@ public class TrackingIndicator extends FrameLayout implements View.OnTouchListen
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Reapplies the params so the final margin is committed before the state change.
-                binding.rootLayout.setLayoutParams(params);
+                binding.root.setLayoutParams(params);
                 setTrackingState(toState);
                 // Fades back in after the fade-out started by a click or touch.
                 animateFade(0f, 1f);
@@ -190,19 +191,19 @@ public class TrackingIndicator extends FrameLayout implements View.OnTouchListen
     }
 
     public final void settleIndicator() {
-        final FrameLayout.LayoutParams layout = (FrameLayout.LayoutParams) binding.rootLayout.getLayoutParams();
+        final FrameLayout.LayoutParams layout = (FrameLayout.LayoutParams) binding.root.getLayoutParams();
         // Uses asymmetric thresholds. With an enabled position of 90, an enabled indicator must be
         // dragged below 60 to pause, and a paused or disabled one past 30 to enable.
-        final int safePoint = binding.mTrackingState == Enabled
+        final int safePoint = binding.trackingState == Enabled
                 ? getIndicatorEnabledPosition() * 2 / 3
                 : getIndicatorEnabledPosition() / 3;
-        boolean advanceState = binding.mTrackingState == Enabled
+        boolean advanceState = binding.trackingState == Enabled
                 ? layout.leftMargin < safePoint
                 : layout.leftMargin > safePoint;
         if (advanceState) {
-            animateToState(binding.mTrackingState == Enabled ? Paused : Enabled, 350);
+            animateToState(binding.trackingState == Enabled ? Paused : Enabled, 350);
         } else {
-            animateToState(binding.mTrackingState, 350);
+            animateToState(binding.trackingState, 350);
         }
     }
 
@@ -222,16 +223,16 @@ public class TrackingIndicator extends FrameLayout implements View.OnTouchListen
         activity.registerReceiver(locationReceiver, filter);
 
         // move the indicator to the start when tracking is off
-        if (Disabled == binding.mTrackingState || Paused == binding.mTrackingState) {
-            final FrameLayout.LayoutParams layout = (FrameLayout.LayoutParams) binding.rootLayout.getLayoutParams();
+        if (Disabled == binding.trackingState || Paused == binding.trackingState) {
+            final FrameLayout.LayoutParams layout = (FrameLayout.LayoutParams) binding.root.getLayoutParams();
             layout.leftMargin = getIndicatorDisabledPosition();
-            binding.rootLayout.setLayoutParams(layout);
+            binding.root.setLayoutParams(layout);
         }
     }
 
     public final void refreshState(Context context) {
         // Does nothing until the view model is set and the layout is bound.
-        if (trackingViewModel == null || binding.rootLayout == null) return;
+        if (trackingViewModel == null || binding.root == null) return;
         final TrackingState trackingState = trackingViewModel.updateTrackingState(context);
         binding.setTrackingState(trackingState);
         // With duration 0 the margin jumps at once. The end callback's setTrackingState finds the
@@ -241,7 +242,7 @@ public class TrackingIndicator extends FrameLayout implements View.OnTouchListen
 
     @Override
     public final void onClick(View v) {
-        final TrackingState current = binding.mTrackingState;
+        final TrackingState current = binding.trackingState;
         // Disabled targets Enabled, but setTrackingState then asks the view model for the actual
         // state.
         final TrackingState toState = current == Enabled ? Paused : Enabled;
@@ -252,7 +253,7 @@ public class TrackingIndicator extends FrameLayout implements View.OnTouchListen
 
     @Override
     public final boolean onDrag(View v, DragEvent event) {
-        final View indicator = binding.rootLayout;
+        final View indicator = binding.root;
         final int posX = (int) event.getX();
         final int max = getIndicatorEnabledPosition();
         final int min = getIndicatorDisabledPosition();

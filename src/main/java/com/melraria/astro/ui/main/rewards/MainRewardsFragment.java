@@ -14,14 +14,16 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.recyclerview.widget.p_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.databinding2.ListScreenBinding;
 import app.navigation.MainNavigator;
 import app.callbacks.ResultDispatcher;
 import app.connect.account.ViewClickDispatcher;
-import base.BaseFragment;
+import app.ui.BaseFragment;
 import app.ui.callbacks.FragmentClickListener;
 import app.ui.rewards.RewardsPresenter;
 
@@ -29,13 +31,10 @@ import com.melraria.astro.R;
 import com.melraria.astro.infra.model.RewardUITicket;
 import com.melraria.astro.ui.main.rewards.detail.MainRewardDetailsActivity;
 
-import emptystate.ActionModel;
-import emptystate.ItemModel;
+import app.model.ActionModel;
+import app.model.ItemModel;
 
 import logging.Logger;
-
-import q0.n_2;
-import q0.o_2;
 
 /**
  * Lists rewards or challenges for a single program type. It reloads them on every resume and on
@@ -47,11 +46,13 @@ public final class MainRewardsFragment extends BaseFragment implements SwipeRefr
 	 * Key names the argument that holds the type's ordinal. It is private, so ProgramsTabFragment
 	 * writes the same string literally, and both places must change together.
 	 */
+	public static final int DEFAULT_INDEX = 0;
+
 	public enum ProgramType { Reward, Challenge; private static final String Key = "ProgramTypeKey"; }
 	
 	public RewardsPresenter viewModel;
 	
-	public n_2.b_2 viewModelFactory;
+	public ViewModelProvider.Factory viewModelFactory;
 	public MainNavigator navigator;
 	
 	public ListScreenBinding binding;
@@ -61,7 +62,7 @@ public final class MainRewardsFragment extends BaseFragment implements SwipeRefr
 
 	@Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		viewModel = o_2.b(getActivity(), viewModelFactory).a(RewardsPresenter.class);
+		viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(RewardsPresenter.class);
 	}
 
 	@Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -76,7 +77,7 @@ public final class MainRewardsFragment extends BaseFragment implements SwipeRefr
 			programType = (index >= 0 && index < ProgramType.values().length) ? ProgramType.values()[index] : ProgramType.Reward;
 		}
 
-		binding.toolbar.setBackEnabled(true);
+		binding.toolbar.setExpanded(true);
 		binding.toolbar.setTitle(getString(R.string.rewards));
 		binding.swipeRefresh.setColorSchemeResources(R.color.app_primary, R.color.app_primary_dark);
 		binding.swipeRefresh.setOnRefreshListener(this);
@@ -86,8 +87,8 @@ public final class MainRewardsFragment extends BaseFragment implements SwipeRefr
 		adapter = new RewardListAdapter(context, false, clickListener);
 		
 		getContext();
-		p_2 layoutManager = new p_2();
-		layoutManager.E = new SpanLookup(this);
+		GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+		layoutManager.setSpanSizeLookup(new SpanLookup(this));
 		binding.recyclerView.setLayoutManager(layoutManager);
 		binding.recyclerView.setHasFixedSize(true);
 		binding.recyclerView.setAdapter(adapter);

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import com.melraria.astro.R;
 
 import app.databinding2.TabsBaseBinding;
-import base.BaseFragment;
+import app.ui.BaseFragment;
 import app.ui.base.TabPagerAdapter;
 
 /**

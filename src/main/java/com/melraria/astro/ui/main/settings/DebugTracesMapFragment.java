@@ -12,7 +12,7 @@ import com.melraria.astro.infra.model.location.Trace;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import injection.HasSupportFragmentInjector;
+import dagger.android.HasAndroidInjector;
 
 import settings.TracesMapCallback;
 
@@ -23,10 +23,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import lifecycle.ViewModelProvider;
-import lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
-public class DebugTracesMapFragment extends SupportMapFragment implements HasSupportFragmentInjector {
+public class DebugTracesMapFragment extends SupportMapFragment implements HasAndroidInjector {
 
     @Inject
     public DispatchingAndroidInjector<Fragment> childFragmentInjector;
@@ -53,7 +53,7 @@ public class DebugTracesMapFragment extends SupportMapFragment implements HasSup
     }
 
     @Override
-    public DispatchingAndroidInjector fragmentInjector() {
+    public DispatchingAndroidInjector androidInjector() {
         return childFragmentInjector;
     }
 
@@ -63,7 +63,7 @@ public class DebugTracesMapFragment extends SupportMapFragment implements HasSup
         ArrayList geofences = viewModel.locationManager.geofences;
         if (geofences == null) return;
 
-        List traces = viewModel.settings.read("DataStore.traces", Trace.class);
+        List traces = viewModel.settings.getList("DataStore.traces", Trace.class);
 
         getMapAsync(new TracesMapCallback(this, geofences, traces));
     }

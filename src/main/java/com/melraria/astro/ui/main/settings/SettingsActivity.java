@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import app.databinding2.OfflineBannerBinding;
-import bindings.ToolbarBinding;
+import app.databinding2.ToolbarBinding;
 import app.injection.ConnectivityReceiver;
 import app.lifecycle.ProgressActivity;
 import app.messages.NullMessages;
@@ -28,7 +28,7 @@ import settings.SettingsFragment;
 
 import profile.EditProfileFragment;
 
-import address.HomeWorkSelectFragment;
+import app.homework.HomeWorkSelectFragment;
 
 import javax.inject.Inject;
 
@@ -145,13 +145,13 @@ public final class SettingsActivity extends BaseToolbarActivity implements Progr
     }
 
     @Override
-    public void showToolbarProgress() {
+    public void showProgress() {
         Logger.info("Show toolbar progress");
         binding.setListener(Resource.loading(null));
     }
 
     @Override
-    public void hideToolbarProgress() {
+    public void hideProgress() {
         Logger.info("Hide toolbar progress");
         binding.setListener(null);
     }

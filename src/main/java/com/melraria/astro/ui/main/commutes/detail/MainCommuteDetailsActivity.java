@@ -1,6 +1,6 @@
 package com.melraria.astro.ui.main.commutes.detail;
 
-import di.AppInjector;
+import util.AppInjector;
 
 import android.os.Bundle;
 
@@ -28,12 +28,12 @@ public final class MainCommuteDetailsActivity extends SinglePaneActivity impleme
 
     @Override public final void hideProgress() {
         Logger.info("Hide toolbar progress");
-        binding.setProgress(null);
+        binding.setStateModel(null);
     }
 
     @Override public final void showProgress() {
         Logger.info("Show toolbar progress");
-        binding.setProgress(Resource.loading(null));
+        binding.setStateModel(Resource.loading(null));
     }
 
     /**

@@ -14,7 +14,7 @@ import leaderboard.LeaderboardAdapter;
 
 import app.databinding2.LeaderboardBinding;
 import app.connect.account.ViewClickDispatcher;
-import base.BaseFragment;
+import app.ui.BaseFragment;
 
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.reward.Challenge;
@@ -52,7 +52,7 @@ public final class LeaderboardFragment extends BaseFragment {
 		ViewClickDispatcher clickDispatcher = new ViewClickDispatcher(this, 7);
 		binding.setActions(clickDispatcher);
 		
-		binding.headerBinding.setVisible(true);
+		binding.headerBinding.setHighlighted(true);
 		
 		return binding.getRoot();
 	}
@@ -74,11 +74,11 @@ public final class LeaderboardFragment extends BaseFragment {
 		
 		// Selects the first non-empty type in the order Individual, Teams, Network. If all three
 		// are empty, the previous selectedType is kept.
-		if (!binding.getLoading()) {
+		if (!binding.loading) {
 			selectedType = Leaderboard.Type.Individual;
-		} else if (!binding.getHasMore()) {
+		} else if (!binding.hasMore) {
 			selectedType = Leaderboard.Type.Teams;
-		} else if (!binding.getEmpty()) {
+		} else if (!binding.empty) {
 			selectedType = Leaderboard.Type.Network;
 		}
 

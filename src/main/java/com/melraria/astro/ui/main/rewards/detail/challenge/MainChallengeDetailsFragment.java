@@ -16,7 +16,7 @@ import rewarddetail.BaseRewardDetailFragment;
 import app.connect.account.ClickHandler;
 import app.connect.account.ResultHandler;
 import app.databinding2.ChallengeDetailBinding;
-import repository.ChallengeRepository;
+import app.loader2.ChallengeLoader;
 import app.messages.NullMessages;
 import app.ui.base.TabPagerAdapter;
 import app.ui.profile.StatsGroupFragment;
@@ -69,23 +69,23 @@ public final class MainChallengeDetailsFragment extends BaseRewardDetailFragment
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		RewardsPresenter util = this.presenter;
+		RewardsPresenter util = this.rewardsPresenter;
 		String challengeCode = rewardId;
 		
 		LiveData data = null;
 		
-		User user = util.sessionRepository.getUser();
+		User user = util.sessionRepository.loadUserFromStore();
 		
 		// Without a signed-in user nothing is requested, and the screen keeps its unbound state.
 		if (user != null) {
 			String userId = user.getUuid();
-			ChallengeRepository repository = util.challengeRepository;
+			ChallengeLoader repository = util.challengeRepository;
 			Logger.debug("Get challenge detail");
 			// Query parameters are set as fields on the shared repository immediately before
 			// getChallenge is called.
-			repository.userId = userId;
+			repository.challengeId = userId;
 			repository.challengeCode = challengeCode;
-			data = repository.getChallenge();
+			data = repository.loadWithStore();
 		}
 
 		if (data == null) return;
@@ -105,7 +105,7 @@ public final class MainChallengeDetailsFragment extends BaseRewardDetailFragment
 			return;
 		}
 
-		Challenge challenge = binding.getChallenge();
+		Challenge challenge = binding.challenge;
 		
 		if (challenge == null) return;
 
@@ -120,7 +120,7 @@ public final class MainChallengeDetailsFragment extends BaseRewardDetailFragment
 
 		Context context = getContext();
 
-		Config.UnitSystem unitSystem = presenter.settingsRepository.getUnitSystem();
+		Config.UnitSystem unitSystem = rewardsPresenter.settingsRepository.getStoredConfig();
 
 		int count = tripStat == null ? 0 : tripStat.getParticipants();
 		Stat participantStat = new Stat(context, unitSystem, R.drawable.icv_mode_vanpool, "participants", count);
@@ -167,7 +167,7 @@ public final class MainChallengeDetailsFragment extends BaseRewardDetailFragment
 			StatsGroupFragment fragment = (StatsGroupFragment) adapter.fragmentManager.findFragmentByTag(tag);
 			StatsGroup statsGroup = statsGroups.get(i);
 			if (fragment == null) {
-				TabPagerAdapter.Tab tab = adapter.tabs.get(i);
+				TabPagerAdapter.TabInfo tab = adapter.tabs.get(i);
 				if (tab != null) {
 					Bundle bundle = new Bundle();
 					bundle.putParcelable("SharedStatsFragment.statsGroup", statsGroup);
