@@ -15,5 +15,7 @@ public final class LocationStopCallback implements OnSuccessListener {
         // The intent is cancelled only after the stop request succeeds; on failure it is left
         // untouched.
         manager.getActivityTransitionIntent().cancel();
+        // A cancelled intent cannot be registered again; the next start builds a new one.
+        manager.activityTransitionIntent = null;
     }
 }

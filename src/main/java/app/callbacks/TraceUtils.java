@@ -124,7 +124,8 @@ public final class TraceUtils {
 
         String userUuid = user.getUuid();
         TracesBatch tracesBatch = new TracesBatch(latestTraces);
-        Completable completable = loader.api.uploadTraces(userUuid, tracesBatch);
+        // Cached, so a caller that subscribes to the returned Completable shares this one request.
+        Completable completable = loader.api.uploadTraces(userUuid, tracesBatch).cache();
 
         Completable subscribeOn = completable.subscribeOn(Schedulers.io());
         Scheduler scheduler = AndroidSchedulers.mainThread();

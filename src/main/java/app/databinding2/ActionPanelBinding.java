@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 import app.ui.base.ViewClickListener;
 import com.melraria.astro.R;
 
@@ -118,7 +118,7 @@ public final class ActionPanelBinding extends ButtonsBindingBase  {
         final java.lang.String label = this.label;
         final ViewClickListener rideSummary = this.rideSummary;
         if ((dirtyFlags & 0x5) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, label);
+            TextBindingAdapter.setText(this.titleText, label);
         }
         ActionClickListener listener;
         // The click wrapper is created once and reused. A null rideSummary installs a null

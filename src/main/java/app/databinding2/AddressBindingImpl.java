@@ -10,7 +10,7 @@ import com.melraria.astro.R;
 import com.melraria.astro.infra.model.location.GeoJson;
 import com.melraria.astro.infra.model.location.GeoJsonProperties;
 import app.ui.base.ViewItemListener;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 import app.ui.click.ClickDelegate;
 
 /**
@@ -107,7 +107,7 @@ public final class AddressBindingImpl extends GeoJsonBaseBinding implements Clic
         }
         if (geoJsonDirty != 0L) {
             AddressAdapter.setAddress(this.addressText, geoJsonPropertiesGetPostalCode, geoJsonPropertiesGetCity, geoJsonPropertiesGetState);
-            TextViewBindingAdapter.setText(this.addressView, geoJsonGetFirstAddressLine);
+            TextBindingAdapter.setText(this.addressView, geoJsonGetFirstAddressLine);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 import app.remote.Resource;
 import ui.adapter.ViewBindings;
 import app.ui.base.ViewClickListener;
@@ -24,15 +24,16 @@ public final class ButtonGroupBinding extends ButtonsBinding2 {
 
     static {
         // The spinner include sits at index 5, which the constructor casts to
-        // StatefulBinding.
+        // SharedProgressSpinnerBinding.
         String[] includes = {
             "shared_include_progress_spinner",
         };
-        includedLayouts.setIncludes(0,
-            includes,
-            new int[] {5},new int[] {
+        includedLayouts.setIncludes(0, includes,
+            new int[] {5},
+            new int[] {
                 R.layout.shared_include_progress_spinner,
-            });
+            }
+            );
     }
 
     public ClickListener callback;
@@ -343,10 +344,10 @@ public final class ButtonGroupBinding extends ButtonsBinding2 {
             this.labelView.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x84L) != 0L) {
-            TextViewBindingAdapter.setText(this.primaryButton, label);
-            TextViewBindingAdapter.setText(this.secondaryButton, label);
-            TextViewBindingAdapter.setText(this.tertiaryButton, label);
-            TextViewBindingAdapter.setText(this.labelView, label);
+            TextBindingAdapter.setText(this.primaryButton, label);
+            TextBindingAdapter.setText(this.secondaryButton, label);
+            TextBindingAdapter.setText(this.tertiaryButton, label);
+            TextBindingAdapter.setText(this.labelView, label);
         }
         if ((dirtyFlags & 0x90L) != 0L) {
             ViewBindings.setVisible(this.primaryButton, filledRounded);

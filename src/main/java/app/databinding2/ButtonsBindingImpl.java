@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.ui.button.IconButton;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 import app.ui.base.ViewClickListener;
 
 public final class ButtonsBindingImpl extends ButtonsBinding
@@ -64,7 +64,7 @@ public final class ButtonsBindingImpl extends ButtonsBinding
     }
     if ((0x12L & dirty) != 0L)
     {
-      TextViewBindingAdapter.setText(primaryButton, primaryLabel);
+      TextBindingAdapter.setText(primaryButton, primaryLabel);
     }
     if ((0x14L & dirty) != 0L)
     {
@@ -79,7 +79,7 @@ public final class ButtonsBindingImpl extends ButtonsBinding
     }
     if ((0x18L & dirty) != 0L)
     {
-      TextViewBindingAdapter.setText(secondaryButton, secondaryLabel);
+      TextBindingAdapter.setText(secondaryButton, secondaryLabel);
     }
   }
 

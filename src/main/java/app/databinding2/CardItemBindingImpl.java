@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.melraria.astro.R;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 import app.remote.Resource;
 import ui.adapter.ViewBindings;
 
@@ -103,7 +103,7 @@ public final class CardItemBindingImpl extends CardItemBinding
     {
       ViewBindings.setShown(icon, detailsShown);
       ViewBindings.setShown(title, detailsShown);
-      TextViewBindingAdapter.setText(subtitle, subtitleText);
+      TextBindingAdapter.setText(subtitle, subtitleText);
     }
   }
 

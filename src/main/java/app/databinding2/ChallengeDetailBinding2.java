@@ -25,7 +25,7 @@ import java.util.Date;
 import formatting.AddressAdapter;
 import app.ui.base.ViewClickListener;
 import app.model.ItemModel;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 import util.AppInjector;
 import ui.adapter.ViewBindings;
 
@@ -415,25 +415,25 @@ public final class ChallengeDetailBinding2 extends ChallengeDetailBinding {
 			ViewBindings.setVisible(this.titleText, hasContactEmail);
 			ViewBindings.setVisible(this.subtitleText, hasContactInfo);
 			ViewBindings.setVisible(this.pointsText, hasContactName);
-			TextViewBindingAdapter.setText(this.pointsText, challengeContactName);
+			TextBindingAdapter.setText(this.pointsText, challengeContactName);
 			AddressAdapter.setFormattedText(this.dateText, descriptionValue);
 			ViewBindings.setVisible(this.statusText, challengeLeaderboardsIsEmpty);
 			ViewBindings.setVisible(this.descriptionText, challengeStatsIsEmpty);
-			TextViewBindingAdapter.setText(this.progressText, endDateValue);
+			TextBindingAdapter.setText(this.progressText, endDateValue);
 			ViewBindings.setVisible(this.contentLayout, challengeStatusNotCurrent);
-			TextViewBindingAdapter.setText(this.rewardText, userRankText);
+			TextBindingAdapter.setText(this.rewardText, userRankText);
 			// INVISIBLE keeps the view's space in the layout, unlike GONE.
 			this.hintView.setVisibility(challengeStatusNotCurrent ? View.INVISIBLE : View.VISIBLE);
 			this.rankingGroup.setVisibility(challengeStatsIsEmpty ? View.INVISIBLE : View.VISIBLE);
-			TextViewBindingAdapter.setText(this.contactNameText, formattedEndDate);
+			TextBindingAdapter.setText(this.contactNameText, formattedEndDate);
 			ViewBindings.setVisible(this.userRankGroup, hasUserRank);
 			ViewBindings.setVisible(this.teamRankGroup, hasTeamRank);
 			ViewBindings.setVisible(this.networkRankGroup, hasNetworkRank);
-			TextViewBindingAdapter.setText(this.detailsText, networkRankText);
+			TextBindingAdapter.setText(this.detailsText, networkRankText);
 			ViewBindings.setVisible(this.detailsLayout, challengeStatusCurrent);
-			TextViewBindingAdapter.setText(this.labelText, startDateValue);
-			TextViewBindingAdapter.setText(this.valueText, teamRankText);
-			TextViewBindingAdapter.setText(this.durationText, challengeName);
+			TextBindingAdapter.setText(this.labelText, startDateValue);
+			TextBindingAdapter.setText(this.valueText, teamRankText);
+			TextBindingAdapter.setText(this.durationText, challengeName);
 			this.linkText.setVisibility(!challengeLeaderboardsIsEmpty ? View.VISIBLE : View.INVISIBLE);
 		}
 		if (listenerFlags != 0L) {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util.CommuteHelper;
 import ui.adapter.ViewBindings;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 import util.AppInjector;
 
 import com.melraria.astro.R;
@@ -202,11 +202,11 @@ public final class CommuteItemBindingImpl extends CommuteBinding {
             // modeDrawableRes is 0 when commute is null.
             this.icon.setImageResource(modeDrawableRes);
             ViewBindings.setVisible(this.titleView, modeIconMissing);
-            TextViewBindingAdapter.setText(this.titleView, modeAbbreviation);
-            TextViewBindingAdapter.setText(this.valueView, updatedLabel);
+            TextBindingAdapter.setText(this.titleView, modeAbbreviation);
+            TextBindingAdapter.setText(this.valueView, updatedLabel);
         }
         if ((dirtyFlags & 0x5L) != 0L) {
-            TextViewBindingAdapter.setText(this.subtitleView, label);
+            TextBindingAdapter.setText(this.subtitleView, label);
         }
     }
     @Override

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.connect.ConnectData;
 import ui.adapter.ViewBindings;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 
 /**
  * Binds the connect screen: email and code inputs, a greeting, an error label and an included
@@ -367,14 +367,14 @@ public final class ConnectBinding extends LoginBinding  {
         }
 
         if ((dirtyFlags & 0x42L) != 0) {
-            TextViewBindingAdapter.setText(this.emailField, email);
-            TextViewBindingAdapter.setText(this.passwordField, code);
+            TextBindingAdapter.setText(this.emailField, email);
+            TextBindingAdapter.setText(this.passwordField, code);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // Watchers are attached only on a full rebind, so repeated field updates do not add
             // more.
-            TextViewBindingAdapter.setTextWatcher(this.emailField, null, null, null, emailListener);
-            TextViewBindingAdapter.setTextWatcher(this.passwordField, null, null, null, codeListener);
+            TextBindingAdapter.setTextWatcher(this.emailField, emailListener);
+            TextBindingAdapter.setTextWatcher(this.passwordField, codeListener);
         }
         if ((dirtyFlags & 0x44L) != 0) {
             // The error label and the code field are shown only while loading.
@@ -392,7 +392,7 @@ public final class ConnectBinding extends LoginBinding  {
             this.progressButton.setState(stateModel);
         }
         if ((dirtyFlags & 0x54L) != 0) {
-            TextViewBindingAdapter.setText(this.greetingView, greetingText);
+            TextBindingAdapter.setText(this.greetingView, greetingText);
         }
         executeBindingsOn(this.progressButton);
     }

@@ -19,7 +19,7 @@ import com.melraria.astro.ui.main.dashboard.TrackingIndicator;
 
 import ui.adapter.ViewBindings;
 import app.ui.base.ViewClickListener;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 
 public final class DashboardContentBinding extends DashboardBinding {
 
@@ -295,10 +295,10 @@ public final class DashboardContentBinding extends DashboardBinding {
             ViewBindings.setVisible(this.programTitle, programVisible);
         }
         if ((dirtyFlags & 0x101L) != 0) {
-            TextViewBindingAdapter.setText(this.statsTitle, statsTitleStatsNameResources1);
+            TextBindingAdapter.setText(this.statsTitle, statsTitleStatsNameResources1);
         }
         if (welcomeTextDirty != 0) {
-            TextViewBindingAdapter.setText(this.welcomeText, welcomeTextUserNameResources2);
+            TextBindingAdapter.setText(this.welcomeText, welcomeTextUserNameResources2);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 import com.google.android.material.textfield.TextInputEditText;
 import com.melraria.astro.R;
 
@@ -166,22 +166,22 @@ public final class EmailFormBinding extends ConnectFormBindingBase {
             this.pinInput.setEnabled(valid);
         }
         if ((dirtyFlags & 0x14) != 0) {
-            TextViewBindingAdapter.setText(this.emailInput, email);
+            TextBindingAdapter.setText(this.emailInput, email);
         }
         // The watchers are attached only on a full rebind, because the listener fields never
         // change.
         if ((dirtyFlags & 0x10) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, this.passwordWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.pinInput, null, null, null, this.confirmPasswordWatcher);
+            TextBindingAdapter.setTextWatcher(this.emailInput, this.emailWatcher);
+            TextBindingAdapter.setTextWatcher(this.codeInput, this.passwordWatcher);
+            TextBindingAdapter.setTextWatcher(this.pinInput, this.confirmPasswordWatcher);
         }
         if ((dirtyFlags & 0x18) != 0) {
             // Typed text comes back here through the watcher and setter, so the next pass writes
             // that same text to the input.
-            TextViewBindingAdapter.setText(this.codeInput, code);
+            TextBindingAdapter.setText(this.codeInput, code);
         }
         if ((dirtyFlags & 0x12) != 0) {
-            TextViewBindingAdapter.setText(this.pinInput, pin);
+            TextBindingAdapter.setText(this.pinInput, pin);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.melraria.astro.infra.ui.text.LinkTextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.base.ViewClickListener;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 import app.model.ActionModel;
 import app.remote.Resource;
 import ui.adapter.ViewBindings;
@@ -188,7 +188,7 @@ public final class EmptyStateBindingImpl extends LinkTextBaseBinding {
         // titleView shows the subtitle field, which setTitle writes under bit 0x2. descriptionView
         // shows the title field, which setSubtitle writes under bit 0x10.
         if ((dirtyFlags & 0x42L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleView, subtitle);
+            TextBindingAdapter.setText(this.titleView, subtitle);
         }
         if ((dirtyFlags & 0x44L) != 0L) {
             this.iconView.setImageDrawable(icon);
@@ -196,11 +196,11 @@ public final class EmptyStateBindingImpl extends LinkTextBaseBinding {
         if ((dirtyFlags & 0x48L) != 0L) {
             ViewBindings.setVisible(this.linkTextView, hasLinkStyle);
             this.linkTextView.setOnClickListener(linkStyleGetClickListener);
-            TextViewBindingAdapter.setText(this.linkTextView, linkStyleGetText);
+            TextBindingAdapter.setText(this.linkTextView, linkStyleGetText);
         }
         if ((dirtyFlags & 0x50L) != 0L) {
             ViewBindings.setGone(this.descriptionView, titleEmpty);
-            TextViewBindingAdapter.setText(this.descriptionView, title);
+            TextBindingAdapter.setText(this.descriptionView, title);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
             ViewBindings.setVisible(this.rootLayout, rootVisible);

@@ -16,7 +16,7 @@ import app.ui.click.ClickDelegate;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.location.GeoJson;
 import com.melraria.astro.infra.model.location.GeoJsonProperties;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 import ui.adapter.ViewBindings;
 
 /**
@@ -175,7 +175,7 @@ public final class GeoJsonItemBinding extends LocationBinding implements ClickDe
             ViewBindings.setGone(this.nameView, cityEmpty);
             AddressAdapter.setAddress(this.nameView, postalCode, city, state);
             this.iconView.setImageResource(iconRes);
-            TextViewBindingAdapter.setText(this.addressView, name);
+            TextBindingAdapter.setText(this.addressView, name);
         }
         // The click listener never changes, so it is attached only on a full rebind, not when
         // geoJson or listener change.

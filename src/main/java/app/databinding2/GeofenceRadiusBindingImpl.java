@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 import com.melraria.astro.R;
 
 /**
@@ -87,7 +87,7 @@ public final class GeofenceRadiusBindingImpl extends SeekBarPairBinding {
             }
         }
         if (firstLabelFlags != 0L) {
-            TextViewBindingAdapter.setText(this.firstText, firstLabel);
+            TextBindingAdapter.setText(this.firstText, firstLabel);
         }
         if (secondMaxFlags != 0L) {
             this.secondSeekBar.setMax(secondMax);
@@ -99,7 +99,7 @@ public final class GeofenceRadiusBindingImpl extends SeekBarPairBinding {
             }
         }
         if (secondLabelFlags != 0L) {
-            TextViewBindingAdapter.setText(this.secondText, secondLabel);
+            TextBindingAdapter.setText(this.secondText, secondLabel);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 import app.ui.base.ViewClickListener;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.ui.button.IconButton;
@@ -76,7 +76,7 @@ public final class IconButtonBinding2 extends IconButtonBindingBase {
             this.iconButton.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xCL) != 0x0L) {
-            TextViewBindingAdapter.setText(this.iconButton, label);
+            TextBindingAdapter.setText(this.iconButton, label);
         }
     }
 

@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.binding.SpacingBindingAdapter;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 import app.remote.Resource;
 import app.ui.base.ViewClickListener;
 import formatting.AddressAdapter;
@@ -263,7 +263,7 @@ public final class IncentiveCardBinding extends IncentiveBinding {
                 }
                 List<?> modes = criteria != null ? criteria.getModes() : null;
                 hasContactEmail = !contactEmailEmpty;
-                // The titleView gets the larger space in any state but Active, and space_small when
+                // The spacer gets the larger space in any state but Active, and space_small when
                 // Active.
                 if (notActive) {
                     spacerSize = titleView.getResources().getDimension(R.dimen.space);
@@ -424,28 +424,28 @@ public final class IncentiveCardBinding extends IncentiveBinding {
             SpacingBindingAdapter.setSpacing(this.titleView, spacerSize);
             ViewBindings.setVisible(this.valueView, showContact);
             ViewBindings.setVisible(this.unitView, hasContactName);
-            TextViewBindingAdapter.setText(this.unitView, contactName);
-            TextViewBindingAdapter.setText(this.distanceView, criteriaString);
+            TextBindingAdapter.setText(this.unitView, contactName);
+            TextBindingAdapter.setText(this.distanceView, criteriaString);
             ViewBindings.setVisible(this.deltaView, cannotClaim);
             AddressAdapter.setFormattedText(this.deltaView, description);
-            TextViewBindingAdapter.setText(this.timeView, endDateString);
-            TextViewBindingAdapter.setText(this.paceView, formattedEndDate);
+            TextBindingAdapter.setText(this.timeView, endDateString);
+            TextBindingAdapter.setText(this.paceView, formattedEndDate);
             this.actionButton.setActive(hideLeave);
             ViewBindings.setGone(this.joinGroup, descriptionEmpty);
             ViewBindings.setGone(this.detailsGroup, hideCriteria);
             ViewBindings.setGone(this.criteriaGroup, modesEmpty);
             ViewBindings.setGone(this.divider, hideLeave);
             ViewBindings.setVisible(this.infoGroup, showInfo);
-            TextViewBindingAdapter.setText(this.rankView, modesString);
+            TextBindingAdapter.setText(this.rankView, modesString);
             // Only the top margin is replaced. The float dimension is rounded to whole pixels, so
             // 12.5 becomes 13.
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.labelView.getLayoutParams();
             layoutParams.setMargins(layoutParams.leftMargin, Math.round(rewardTopMargin), layoutParams.rightMargin, layoutParams.bottomMargin);
             this.rewardProgress.setIncentive(incentiveValue);
-            TextViewBindingAdapter.setText(this.bonusView, reward);
-            TextViewBindingAdapter.setText(this.detailView, startDateString);
-            TextViewBindingAdapter.setText(this.summaryView, formattedStartDate);
-            TextViewBindingAdapter.setText(this.footerView, name);
+            TextBindingAdapter.setText(this.bonusView, reward);
+            TextBindingAdapter.setText(this.detailView, startDateString);
+            TextBindingAdapter.setText(this.summaryView, formattedStartDate);
+            TextBindingAdapter.setText(this.footerView, name);
         }
         // 0x300 means previousStat or full rebind.
         if ((dirtyFlags & 0x300L) != 0L) {

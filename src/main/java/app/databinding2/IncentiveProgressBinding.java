@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.Config;
 import com.melraria.astro.infra.model.reward.Incentive;
@@ -176,13 +176,13 @@ public final class IncentiveProgressBinding extends RewardProgressBindingBase {
         if (progressDirty != 0) {
             ViewBindings.setVisible(this.container, showContainer);
             this.progressBar.setProgress(progressPercentForUI);
-            TextViewBindingAdapter.setText(this.valueView, string);
-            TextViewBindingAdapter.setText(this.unitView, string2);
+            TextBindingAdapter.setText(this.valueView, string);
+            TextBindingAdapter.setText(this.unitView, string2);
         }
         // The title is also refreshed when only the unit system changes, because it is formatted
         // in that system.
         if ((dirtyFlags & 0x7) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, title);
+            TextBindingAdapter.setText(this.titleView, title);
         }
     }
 }

@@ -21,7 +21,7 @@ import com.melraria.astro.infra.model.RewardUITicket;
 import com.melraria.astro.infra.model.reward.Incentive;
 
 import androidx.appcompat.content.res.AppCompatResources;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 import ui.adapter.ViewBindings;
 import androidx.core.content.ContextCompat;
 
@@ -277,28 +277,28 @@ public final class IncentiveTicketBinding extends RewardTicketBinding implements
             textTitleSize = 0.0f;
         }
         if ((flags & 6) != 0) {
-            TextViewBindingAdapter.setText(titleText, stubTitle);
+            TextBindingAdapter.setText(titleText, stubTitle);
             ViewBindings.setTextColorRes(titleText, textColorRes);
             ViewBindings.setVisible(titleText, challenge);
             ViewBindings.setVisible(detailsGroup, hideDescription);
-            TextViewBindingAdapter.setText(valueText, stubTitle);
+            TextBindingAdapter.setText(valueText, stubTitle);
             ViewBindings.setTextColorRes(valueText, textColorRes);
-            TextViewBindingAdapter.setText(labelText, stubValue);
+            TextBindingAdapter.setText(labelText, stubValue);
             ViewBindings.setTextColorRes(labelText, textColorRes);
             labelText.setTextSize(0, textTitleSize);
             ViewBindings.setVisible(headerText, header);
-            TextViewBindingAdapter.setText(headerText, text);
+            TextBindingAdapter.setText(headerText, text);
             ViewBindings.setVisible(badgeGroup, pointProgram);
-            TextViewBindingAdapter.setText(dateText, stubTitle);
+            TextBindingAdapter.setText(dateText, stubTitle);
             ViewBindings.setTextColorRes(dateText, textColorRes);
-            TextViewBindingAdapter.setText(statusText, stubValue);
+            TextBindingAdapter.setText(statusText, stubValue);
             ViewBindings.setTextColorRes(statusText, textColorRes);
             ViewBindings.setVisible(cardContent, showStatus);
             ViewBindings.setBackgroundTint(iconImage, background);
             ViewBindings.setVisible(logoImage, finished);
             logoImage.setColorFilter(ContextCompat.getColor(logoImage.getContext(), iconBackgroundColorRes));
             pointsText.setMaxLines(descriptionMaxLines);
-            TextViewBindingAdapter.setText(pointsText, text);
+            TextBindingAdapter.setText(pointsText, text);
             ViewBindings.setTextColorRes(pointsText, textColorRes);
             ViewBindings.setVisible(shareIcon, showDate);
             shareIcon.setBackgroundResource(background1);

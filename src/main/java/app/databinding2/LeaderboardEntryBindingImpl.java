@@ -23,7 +23,7 @@ public final class LeaderboardEntryBindingImpl extends LeaderboardBinding {
 
     /**
      * The table has 9 slots. Layout index 0 places its included layout at binding slot 8, which
-     * the constructor casts to LeaderboardEntryBinding.
+     * the constructor casts to HeaderInclude.
      */
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     static {

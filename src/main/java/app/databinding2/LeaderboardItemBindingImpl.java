@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.reward.LeaderboardEntry;
 import androidx.core.content.res.ResourcesCompat;
@@ -224,7 +224,7 @@ public final class LeaderboardItemBindingImpl extends LeaderboardEntryBinding {
             }
         }
         if (rankFlags != 0L) {
-            TextViewBindingAdapter.setText(this.rankView, rankText);
+            TextBindingAdapter.setText(this.rankView, rankText);
             TextView nameView = this.nameView;
             Context context = nameView.getContext();
             // Name and score share rowFont, which depends on rank and highlighted. That is why
@@ -235,10 +235,10 @@ public final class LeaderboardItemBindingImpl extends LeaderboardEntryBinding {
             scoreView.setTypeface(ResourcesCompat.getFont(scoreContext, rowFont));
         }
         if (nameFlags != 0L) {
-            TextViewBindingAdapter.setText(this.nameView, nameText);
+            TextBindingAdapter.setText(this.nameView, nameText);
         }
         if (scoreFlags != 0L) {
-            TextViewBindingAdapter.setText(this.scoreView, scoreText);
+            TextBindingAdapter.setText(this.scoreView, scoreText);
         }
     }
 

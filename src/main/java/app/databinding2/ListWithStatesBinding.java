@@ -32,7 +32,9 @@ public final class ListWithStatesBinding extends ListBindingBase {
     static {
         includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(8);
         String[] includedLayoutNames = {"shared_include_progress_spinner", "shared_include_empty"};
-        includedLayouts.setIncludes(4, includedLayoutNames, new int[]{6, 7},new int[]{R.layout.shared_include_progress_spinner, R.layout.shared_include_empty});
+        includedLayouts.setIncludes(4, includedLayoutNames, new int[]{6, 7},
+                new int[]{R.layout.shared_include_progress_spinner, R.layout.shared_include_empty}
+                );
     }
 
     public final TextView headerText;

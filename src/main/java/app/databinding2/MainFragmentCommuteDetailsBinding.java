@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
@@ -31,18 +32,24 @@ import util.AppInjector;
  */
 public final class MainFragmentCommuteDetailsBinding extends StatsSummaryBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(13);
+    /**
+     * A ViewStub keeps no tag, so the two stubs are found by id.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
         sIncludes.setIncludes(0, new String[]{"shared_include_progress_spinner"}, new int[]{10},
                 new int[]{R.layout.shared_include_progress_spinner});
         sIncludes.setIncludes(1, new String[]{"main_include_location_direction", "shared_fragment_stats_group"},
                 new int[]{11, 12}, new int[]{R.layout.main_include_location_direction, R.layout.shared_fragment_stats_group});
+        sViewsWithIds.put(R.id.confirmedStub, 3);
+        sViewsWithIds.put(R.id.confirmableStub, 4);
     }
 
     public long dirtyFlags = -1L;
 
     public MainFragmentCommuteDetailsBinding(View root, DataBindingComponent bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, null));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     private MainFragmentCommuteDetailsBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {

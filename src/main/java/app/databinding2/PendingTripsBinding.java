@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 import app.remote.Resource;
 import app.ui.base.ViewClickListener;
 import app.util.CommuteHelper;
@@ -421,22 +421,22 @@ public final class PendingTripsBinding extends IncentiveCardBindingBase {
         }
 
         if ((dirtyFlags & 0x108) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, quantityString);
+            TextBindingAdapter.setText(this.titleView, quantityString);
         }
 
         if ((dirtyFlags & 0x104) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleView, i5);
+            TextBindingAdapter.setText(this.subtitleView, i5);
         }
 
         if (titleTextDirty != 0) {
             this.iconView.setImageResource(mModeIconRes);
             // The abbreviation appears only when no mode icon was found.
             ViewBindings.setVisible(this.countView, titleNoIcon);
-            TextViewBindingAdapter.setText(this.countView, i3);
+            TextBindingAdapter.setText(this.countView, i3);
         }
 
         if ((dirtyFlags & 0x140) != 0) {
-            TextViewBindingAdapter.setText(this.badgeView, i7);
+            TextBindingAdapter.setText(this.badgeView, i7);
         }
 
         if (subtitleTextDirty != 0) {
@@ -444,7 +444,7 @@ public final class PendingTripsBinding extends IncentiveCardBindingBase {
             // The whole layout is hidden when subtitle is null or empty.
             ViewBindings.setGone(this.rootLayout, isEmpty);
             ViewBindings.setVisible(this.footerView, subtitleNoIcon);
-            TextViewBindingAdapter.setText(this.footerView, i8);
+            TextBindingAdapter.setText(this.footerView, i8);
         }
 
         executeBindingsOn(this.progressButton);

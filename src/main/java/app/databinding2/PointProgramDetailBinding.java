@@ -281,7 +281,7 @@ public final class PointProgramDetailBinding extends PointProgramDetailBindingBa
     // True when the contact name or the note is empty, so detailsGroup's setGone receives false
     // only when both are present.
     boolean hideContactDetails = (dirtyFlags & 0xeL) != 0 ? isContactNameEmpty ? true : isNoteEmpty : false;
-    // Runs only on a full refresh, and only when androidx.databinding.ViewDataBinding.getBuildSdkInt() is at least 21. Later program, note or
+    // Runs only on a full refresh, and only when m_2.l is at least 21. Later program, note or
     // format changes skip it.
     if ((dirtyFlags & 0x8L) != 0 && androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 21) {
         this.inventoryList.setNestedScrollingEnabled(false);

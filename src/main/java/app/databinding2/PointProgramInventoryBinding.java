@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.SpacingBindingAdapter;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 import ui.adapter.ViewBindings;
 import app.ui.base.ViewItemListener;
 import app.ui.click.ClickDelegate;
@@ -259,7 +259,7 @@ public final class PointProgramInventoryBinding extends RewardItemBinding implem
         if ((dirtyFlags & 0x9L) != 0L) {
             SpacingBindingAdapter.setSpacing(this.titleView, spacing);
             ViewBindings.setVisible(this.subtitleView, subtitleVisible);
-            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
+            TextBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
 }

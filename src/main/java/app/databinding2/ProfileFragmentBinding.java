@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 import app.ui.base.ViewClickListener;
 import app.ui.base.ViewItemListener;
 
@@ -36,12 +36,13 @@ public final class ProfileFragmentBinding extends StatsFragmentBinding {
             "shared_fragment_stats_group",
             "shared_fragment_stats_group",
         };
-        includedLayouts.setIncludes(1,
-            includes,
-            new int[] {8, 9},new int[] {
+        includedLayouts.setIncludes(1, includes,
+            new int[] {8, 9},
+            new int[] {
                 R.layout.shared_fragment_stats_group,
                 R.layout.shared_fragment_stats_group,
-            });
+            }
+            );
         // Values are indexes into the bindings array. For example, swipeRefresh maps to 10, and
         // the constructor casts bindings[10] to SwipeRefreshLayout.
         viewsWithIds = new SparseIntArray();
@@ -263,7 +264,7 @@ public final class ProfileFragmentBinding extends StatsFragmentBinding {
             this.actionButton.setStatsGroup(startStats);
         }
         if (titleTextFlags != 0L) {
-            TextViewBindingAdapter.setText(this.titleView, title);
+            TextBindingAdapter.setText(this.titleView, title);
         }
         if (endStatsFlags != 0L) {
             this.backButton.setStatsGroup(endStats);

@@ -11,7 +11,7 @@ import com.melraria.astro.R;
 
 import app.ui.base.ViewClickListener;
 import app.remote.Resource;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 import ui.adapter.ViewBindings;
 
 /**
@@ -275,7 +275,7 @@ public final class ProgressButtonBinding extends ButtonBindingBase {
 			this.button.setOnClickListener(handlerListener);
 		}
 		if ((dirtyFlags & 0x60L) != 0L) {
-			TextViewBindingAdapter.setText(this.button, text);
+			TextBindingAdapter.setText(this.button, text);
 		}
 		// Runs on every pass, whatever dirty bits were set.
 		executeBindingsOn(this.spinner);

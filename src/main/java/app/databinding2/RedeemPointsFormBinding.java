@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.remote.Resource;
 import app.ui.base.ViewClickListener;
 import com.melraria.astro.R;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 
 /**
  * Form with a title, a hint text, an input field and an included progress button whose state
@@ -95,11 +95,11 @@ public final class RedeemPointsFormBinding extends FormBinding {
             inputEnabled = false;
         }
         if ((0x102L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.titleView, title);
+            TextBindingAdapter.setText(this.titleView, title);
         }
         if ((0x108L & dirtyFlags) != 0L) {
             // The hint value goes to errorView, not to the input field.
-            TextViewBindingAdapter.setText(this.errorView, hint);
+            TextBindingAdapter.setText(this.errorView, hint);
         }
         if (enabledFlags != 0L) {
             this.inputField.setEnabled(inputEnabled);

@@ -33,7 +33,9 @@ public final class SearchListBinding extends SearchBinding {
         // Names the included layout for the root, which receives the nested binding at binding
         // index 2.
         final String[] includeNames = { "shared_include_empty" };
-        includedLayouts.setIncludes(1, includeNames, new int[] { 2 },new int[] { R.layout.shared_include_empty });
+        includedLayouts.setIncludes(1, includeNames, new int[] { 2 },
+                new int[] { R.layout.shared_include_empty }
+                );
         // Binding indexes of views with ids. They must match the singles[3] and singles[4] casts
         // in the constructor, out of 5 slots (0 to 4).
         viewIdMap = new SparseIntArray();

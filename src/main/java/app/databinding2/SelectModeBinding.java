@@ -15,7 +15,7 @@ import androidx.legacy.widget.Space;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.ui.button.IconButton;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 import app.ui.base.ViewClickListener;
 import app.remote.Resource;
 import ui.adapter.ViewBindings;
@@ -413,12 +413,12 @@ public final class SelectModeBinding extends TripSummaryBinding {
         this.iconButton.setOnClickListener(primaryActionListener);
     }
     if ((dirtyFlags & 0x202L) != 0L) {
-        TextViewBindingAdapter.setText(this.iconButton, label1);
+        TextBindingAdapter.setText(this.iconButton, label1);
     }
     if (amountFlags != 0L) {
         // The group is gone only when the amount is null; zero or negative amounts stay visible.
         ViewBindings.setGone(this.group, amountIsNull);
-        TextViewBindingAdapter.setText(this.valueText, amountText);
+        TextBindingAdapter.setText(this.valueText, amountText);
     }
     if ((0x280L & dirtyFlags) != 0L) {
         this.progressButton.setHandler(secondaryAction1);
@@ -427,10 +427,10 @@ public final class SelectModeBinding extends TripSummaryBinding {
         this.progressButton.setEnabled(!disabled);
     }
     if ((dirtyFlags & 0x220L) != 0L) {
-        TextViewBindingAdapter.setText(this.subtitleText, description1);
+        TextBindingAdapter.setText(this.subtitleText, description1);
     }
     if ((dirtyFlags & 0x210L) != 0L) {
-        TextViewBindingAdapter.setText(this.labelText, code1);
+        TextBindingAdapter.setText(this.labelText, code1);
     }
     executeBindingsOn(this.progressButton);
   }

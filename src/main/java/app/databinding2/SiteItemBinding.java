@@ -15,7 +15,7 @@ import app.ui.base.ViewItemListener;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.site.Site;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 
 /**
  * Binds a Site's name and forwards clicks on the container to a ViewItemListener with that site.
@@ -81,7 +81,7 @@ public final class SiteItemBinding extends SiteBinding implements ClickDelegate.
             container.setOnClickListener(callback);
         }
         if ((flags & 5) != 0) {
-            TextViewBindingAdapter.setText(nameText, siteName);
+            TextBindingAdapter.setText(nameText, siteName);
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 import ui.adapter.ViewBindings;
 import app.ui.click.ClickDelegate;
 import app.ui.base.ViewItemListener;
@@ -113,11 +113,11 @@ public final class StatTileBinding extends StatBinding
         }
         if ((dirtyFlags & 0x5L) != 0) {
             ViewBindings.setVisible(this.valueText, showCommuteMode);
-            TextViewBindingAdapter.setText(this.valueText, commuteModePrefix);
+            TextBindingAdapter.setText(this.valueText, commuteModePrefix);
             ViewBindings.setVisible(this.iconView, showIcon);
             this.iconView.setImageResource(iconRes);
-            TextViewBindingAdapter.setText(this.labelText, statUnit);
-            TextViewBindingAdapter.setText(this.unitText, statValue);
+            TextBindingAdapter.setText(this.labelText, statUnit);
+            TextBindingAdapter.setText(this.unitText, statValue);
         }
         // The listener is attached only on full invalidation. onClick reads the handler at click
         // time, so a handler change (0x2) needs no view update.

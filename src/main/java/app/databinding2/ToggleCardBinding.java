@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ui.adapter.ViewBindings;
 import com.melraria.astro.R;
 import app.ui.base.ViewClickListener;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 
 /**
  * Card with a title, an optional subtitle and a click action. Bits: 1 from setVisible, 2 from
@@ -108,11 +108,11 @@ public final class ToggleCardBinding extends ToggleTextBinding {
         }
         if (j6 != 0) {
             ViewBindings.setVisible(this.subtitleView, z2);
-            TextViewBindingAdapter.setText(this.subtitleView, str2);
+            TextBindingAdapter.setText(this.subtitleView, str2);
         }
         if (j4 != 0) {
             ViewBindings.setVisible(this.toggleView, z);
-            TextViewBindingAdapter.setText(this.toggleView, str);
+            TextBindingAdapter.setText(this.toggleView, str);
         }
     }
 

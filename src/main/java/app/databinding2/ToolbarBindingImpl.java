@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.remote.Resource;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 import ui.adapter.ViewBindings;
 
 import com.melraria.astro.R;
@@ -62,7 +62,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
             headerBinding.setStateModel(viewModel);
         }
         if ((dirtyFlags & 0x14L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleView, title);
+            TextBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x12L) != 0L) {
             // The toolbar's gone state follows expanded.

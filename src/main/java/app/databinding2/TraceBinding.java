@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.location.Trace;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 
 /**
  * Binds the title string into titleText.
@@ -43,7 +43,7 @@ public final class TraceBinding extends TitleBinding {
         String traceText = this.title;
         // Mask 6 is the title bit 2 plus the full-rebind bit 4. A null title binds null text.
         if ((flags & 6) != 0) {
-            TextViewBindingAdapter.setText(titleText, traceText);
+            TextBindingAdapter.setText(titleText, traceText);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.locationtracking.LocationManager;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import ui.adapter.ViewBindings;
 
@@ -160,7 +160,7 @@ public final class TrackingIndicatorBinding extends LocationTrackingBinding {
         // Hidden only for Disabled; a null state counts as not disabled and stays visible.
         ViewBindings.setVisible(this.root, trackingNotDisabled);
         this.root.setBackground(typeRootLayoutInTracking);
-        TextViewBindingAdapter.setText(this.statusText, typeStatus);
+        TextBindingAdapter.setText(this.statusText, typeStatus);
     }
   }
 }

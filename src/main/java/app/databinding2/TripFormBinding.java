@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBindingAdapter;
 import app.remote.Resource;
 import app.ui.base.ViewClickListener;
 import com.melraria.astro.R;
@@ -212,10 +212,10 @@ public final class TripFormBinding extends ProfileBindingBase {
             this.progressInclude.setHandler(handler);
         }
         if ((dirtyFlags & 0x1200L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.editButton, email);
+            TextBindingAdapter.setText(this.editButton, email);
         }
         if ((dirtyFlags & 0x1001L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.saveButton, address);
+            TextBindingAdapter.setText(this.saveButton, address);
         }
         if ((dirtyFlags & 0x1010L) != 0x0L) {
             // saving shows or hides these four views together.
@@ -225,13 +225,13 @@ public final class TripFormBinding extends ProfileBindingBase {
             this.emailText.setVisibility(savingVisibility);
         }
         if ((dirtyFlags & 0x1100L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.cancelButton, phone);
+            TextBindingAdapter.setText(this.cancelButton, phone);
         }
         if ((dirtyFlags & 0x1004L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.clearButton, lastName);
+            TextBindingAdapter.setText(this.clearButton, lastName);
         }
         if ((dirtyFlags & 0x1008L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.backButton, weightText);
+            TextBindingAdapter.setText(this.backButton, weightText);
         }
         if ((dirtyFlags & 0x1000L) != 0x0L) {
             // This runs only on full invalidation, because these strings depend on no variable.
@@ -240,14 +240,14 @@ public final class TripFormBinding extends ProfileBindingBase {
             this.progressInclude.setText(getRoot().getResources().getString(R.string.add_trip));
         }
         if ((dirtyFlags & 0x1400L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.inputField, weightValue);
+            TextBindingAdapter.setText(this.inputField, weightValue);
         }
         if ((dirtyFlags & 0x1080L) != 0x0L) {
             this.inputField.setVisibility(verifiedVisibility);
             this.errorText.setVisibility(verifiedVisibility);
         }
         if ((dirtyFlags & 0x1002L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.errorText, avatarUrl);
+            TextBindingAdapter.setText(this.errorText, avatarUrl);
         }
         if ((dirtyFlags & 0x1040L) != 0x0L) {
             this.progressInclude.setEnabled(notEditing);

@@ -64,7 +64,9 @@ import app.ui.profile.StatsGroupFragment;
 import app.ui.profile.UserProfileViewModel;
 import app.ui.rewards.RewardsPresenter;
 import app.ui.rewards.RewardsPresenterProvider;
-import app.user.UserSiteViewModel;
+import settings.LocationSettingsViewModel;
+import sites.SitesViewModel;
+import app.site.SiteViewModel;
 
 import base.BaseApplication;
 
@@ -291,6 +293,8 @@ public final class AppComponent {
         map.put(LocationTracker.class, new ServiceFactory(store, sessions, locations, 7));
         map.put(BackgroundLocationViewModel.class, new ServiceFactory(store, user, locations, 4));
         map.put(UserProfileViewModel.class, new ServiceFactory(user, commuteTimeLoaderProvider, sessions, 5));
+        map.put(LocationSettingsViewModel.class, new ServiceFactory(store, sessions, locations, 3));
+        map.put(SitesViewModel.class, new ServiceFactory(locations, sites, serviceConfigProvider, 6));
         map.put(CommuteViewModel.class, new ServiceFactory(user, commuteModeLoaderProvider, commuteTimeLoaderProvider, 8));
         map.put(StatInfoViewModel.class, new SingletonSwitchProvider(config, 5));
         map.put(LocationViewModel.class, new SystemServiceSwitchProvider(locations, 4));
@@ -298,7 +302,7 @@ public final class AppComponent {
         map.put(PendingCommuteViewModel.class, new SwitchingProvider(pendingCommuteSummaryLoaderProvider, user, 6));
         map.put(DashboardAreasViewModel.class, new ServiceFactory(user, dashboardContentAreasLoaderProvider, sessions, 2));
         map.put(ConnectAccountViewModel.class, new ServiceSwitchFactory(sharedPreferencesStoreProvider, sites, user, 3));
-        map.put(UserSiteViewModel.class, new SwitchingProvider(user, sites, 7));
+        map.put(SiteViewModel.class, new SwitchingProvider(user, sites, 7));
         map.put(RewardsPresenter.class, new RewardsPresenterProvider(user, incentivesLoaderProvider, pointProgramLoaderProvider,
                 challengeLoaderProvider, config, sites, sessions, connectivityReceiverProvider));
         map.put(ProfileViewModel.class, new ProfileViewModelFactory(store, loginResponseLoaderProvider, user,

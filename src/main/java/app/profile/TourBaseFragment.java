@@ -94,16 +94,12 @@ public abstract class TourBaseFragment extends ToolbarFragment {
 
 	@Override
 	public final boolean onOptionsItemSelected(MenuItem item) {
-		switch (item.getItemId()) {
-			case R.id.done:
-			case R.id.next:
-			case R.id.save:
+		int id = item.getItemId();
+		if (id == R.id.done || id == R.id.next || id == R.id.save) {
 				submit();
 				return true;
-
-			default:
-				return super.onOptionsItemSelected(item);
 		}
+				return super.onOptionsItemSelected(item);
 	}
 
 	public final void onUserUpdated(Resource<User> resource) {

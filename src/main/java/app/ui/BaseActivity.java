@@ -98,7 +98,7 @@ public abstract class BaseActivity extends DaggerAppCompatActivity {
     public final Bundle getExtrasOrThrow() {
         Bundle extras = getIntent().getExtras();
         if (AppInjector.isNullOrEmpty(extras)) {
-            throw new RuntimeException(EmptyMessages.ARGUMENTS_LABEL);
+            throw new RuntimeException(EmptyMessages.argumentsLabel);
         }
         return extras;
     }

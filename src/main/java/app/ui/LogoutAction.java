@@ -2,7 +2,7 @@ package app.ui;
 
 import app.injection.PreferencesStore;
 import logging.Logger;
-import app.messages.ErrorMessages;
+import app.messages.NullMessages;
 import app.remote.ErrorLogger;
 import app.remote.SessionManager;
 
@@ -35,7 +35,7 @@ public abstract class LogoutAction extends ViewModel {
         // With no stored user there is nothing to disconnect, so the session is cleared locally
         // straight away.
         if (user == null) {
-            Logger.error(ErrorMessages.NO_USER);
+            Logger.error(NullMessages.userLabel);
             sessionManager.reset();
         } else {
             String uuid = user.getUuid();

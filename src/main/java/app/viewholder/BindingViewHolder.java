@@ -14,4 +14,9 @@ public final class BindingViewHolder<T extends ViewDataBinding> extends Recycler
         super(binding.getRoot());
         this.binding = binding;
     }
+
+    /** The holder's adapter position, under the compiled short name the click handlers call. */
+    public final int c() {
+        return getAdapterPosition();
+    }
 }

@@ -33,6 +33,21 @@ public abstract class DiffListAdapter<T, V extends ViewDataBinding> extends Recy
      */
     public int generation;
 
+    /**
+     * The adapters reach RecyclerView.Adapter's change notifications through this, under the
+     * compiled short names their calls use: a() all changed, b moved, c range changed, d range
+     * inserted, e range removed.
+     */
+    public final Notifier a = new Notifier();
+
+    public final class Notifier {
+        public void a() { notifyDataSetChanged(); }
+        public void b(int fromPosition, int toPosition) { notifyItemMoved(fromPosition, toPosition); }
+        public void c(int position, int count, Object payload) { notifyItemRangeChanged(position, count, payload); }
+        public void d(int position, int count) { notifyItemRangeInserted(position, count); }
+        public void e(int position, int count) { notifyItemRangeRemoved(position, count); }
+    }
+
     public DiffListAdapter(Context context) {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
@@ -40,28 +55,32 @@ public abstract class DiffListAdapter<T, V extends ViewDataBinding> extends Recy
 
     @Override
     public void onRemoved(int position, int count) {
-        notifyItemRangeRemoved(position, count);
+        a.e(position, count);
     }
 
     @Override
     public final void onMoved(int fromPosition, int toPosition) {
-        notifyItemMoved(fromPosition, toPosition);
+        a.b(fromPosition, toPosition);
     }
 
     @Override
     public void onInserted(int position, int count) {
-        notifyItemRangeInserted(position, count);
+        a.d(position, count);
     }
 
     @Override
     public final void onChanged(int position, int count, Object payload) {
-        notifyItemRangeChanged(position, count, payload);
+        a.c(position, count, payload);
     }
 
     // item count
+    public int e() {
+        return items != null ? items.size() : 0;
+    }
+
     @Override
     public int getItemCount() {
-        return items != null ? items.size() : 0;
+        return e();
     }
 
     @Override
@@ -73,7 +92,7 @@ public abstract class DiffListAdapter<T, V extends ViewDataBinding> extends Recy
      * Returns null, not an exception, when the list is null or the position is out of range.
      */
     final public T getItem(int position) {
-        if (items != null && position >= 0 && position < getItemCount()) {
+        if (items != null && position >= 0 && position < e()) {
             return items.get(position);
         }
         return null;
@@ -91,7 +110,7 @@ public abstract class DiffListAdapter<T, V extends ViewDataBinding> extends Recy
         // A forced submit replaces the list without diffing.
         if (force) {
             this.items = newItems;
-            notifyDataSetChanged();
+            a.a();
             return;
         }
         // With no current list there is nothing to diff against, so a non-null list is shown in
@@ -103,7 +122,7 @@ public abstract class DiffListAdapter<T, V extends ViewDataBinding> extends Recy
 
             // fast simple first insert
             items = newItems;
-            notifyDataSetChanged();
+            a.a();
             return;
         }
 
@@ -112,7 +131,7 @@ public abstract class DiffListAdapter<T, V extends ViewDataBinding> extends Recy
         if (newItems == null) {
             int countRemoved = items.size();
             items = null;
-            notifyItemRangeRemoved(0, countRemoved);
+            a.e(0, countRemoved);
             return;
         }
 

@@ -88,6 +88,6 @@ public abstract class SelectableAdapter<T extends Model, V extends ViewDataBindi
             should_update = true;
         }
         if (notify && should_update)
-            notifyDataSetChanged();
+            a.a();
     }
 }

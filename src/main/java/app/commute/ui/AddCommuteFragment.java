@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.connect.account.TaskRunner;
 import app.connect.account.ViewClickDispatcher;
+import app.common.CommonUtils;
 import app.commutes.listeners.StatFactory;
 import app.databinding2.ProfileBindingBase;
 import logging.Logger;
@@ -42,13 +43,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import util.AppInjector;
-
 /**
  * Add-trip form needing a date, a mode and a time. It also needs both addresses for a location
  * mode, or a distance above 0 for a distance-only mode. binding.setEditing reflects the result.
  */
 public final class AddCommuteFragment extends BaseFragment implements DatePickerDialog.OnDateSetListener {
+
+    public static final int CLASS_INIT = 0;
 
     public ProfileBindingBase binding;
     public DatePickerDialog datePickerDialog;
@@ -86,7 +87,7 @@ public final class AddCommuteFragment extends BaseFragment implements DatePicker
 
         // Load the modes and times (required)
         this.modes = addCommuteViewModel.distanceRepository.getVisibleCommuteModes();
-        if (AppInjector.isNullOrEmpty(this.modes)) {
+        if (CommonUtils.isEmptyList(this.modes)) {
             Logger.w(EmptyMessages.commuteModesLabel);
             // 0 is Activity.RESULT_CANCELED.
             finishWithResult(0);
@@ -94,7 +95,7 @@ public final class AddCommuteFragment extends BaseFragment implements DatePicker
         }
 
         this.times = commuteTimesViewModel.imageStore.getStoredCommuteTimes();
-        if (AppInjector.isNullOrEmpty(this.times)) {
+        if (CommonUtils.isEmptyList(this.times)) {
             Logger.w(EmptyMessages.commuteTimesLabel);
             finishWithResult(0);
             return;
@@ -233,7 +234,7 @@ public final class AddCommuteFragment extends BaseFragment implements DatePicker
         }
 
         if (usesDistance) {
-            Double parseDoubleOrNull = AppInjector.parseDouble(binding.inputField.getText().toString());
+            Double parseDoubleOrNull = CommonUtils.parseDoubleOrNull(binding.inputField.getText().toString());
             // Unparsable text, "0" or a negative number blocks saving. "12.5" passes.
             z &= parseDoubleOrNull != null && parseDoubleOrNull.doubleValue() > 0;
         }
@@ -302,6 +303,6 @@ public final class AddCommuteFragment extends BaseFragment implements DatePicker
         }
         // Field 5 is Calendar.DAY_OF_MONTH and 1 is Calendar.YEAR. Locale.US fixes the digit
         // format.
-        binding.setEmail(String.format(Locale.US, context.getString(R.string.format_day_of_year), this.selectedDate.get(5), AppInjector.formatCalendarField(2, 2, this.selectedDate), this.selectedDate.get(1)));
+        binding.setEmail(String.format(Locale.US, context.getString(R.string.format_day_of_year), this.selectedDate.get(5), CommonUtils.formatMonth(2, 2, this.selectedDate), this.selectedDate.get(1)));
     }
 }

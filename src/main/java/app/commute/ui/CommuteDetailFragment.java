@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.callbacks.ResultDispatcher;
 import app.ui.callbacks.FragmentClickListener;
+import app.common.CommonUtils;
 import app.databinding2.CommuteBinding;
 import app.databinding2.NumericFieldBinding;
 import app.databinding2.StatsSummaryBinding;
@@ -37,8 +38,6 @@ import com.melraria.astro.infra.model.stat.StatsGroup;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-
-import util.AppInjector;
 
 /**
  * Shows the commute passed in the arguments. Confirmed commutes are reloaded and shown in the
@@ -135,7 +134,7 @@ public final class CommuteDetailFragment extends BaseFragment {
         String str = null;
         List<CommuteTime> times = statFactory.durationRepository.getStoredCommuteTimes();
         // With no times, or no date or match, the time label stays null.
-        if (AppInjector.isNullOrEmpty(times)) {
+        if (CommonUtils.isEmptyList(times)) {
             Logger.w("Commute times is null or empty");
         } else {
             Date date = commute2.getDate();
@@ -164,7 +163,7 @@ public final class CommuteDetailFragment extends BaseFragment {
     }
 
     public void updateModeDetails() {
-        if (AppInjector.isNullOrEmpty(this.modes)) {
+        if (CommonUtils.isEmptyList(this.modes)) {
             Logger.w("Commute modes are empty");
             return;
         }
@@ -227,7 +226,7 @@ public final class CommuteDetailFragment extends BaseFragment {
         // Load the arguments
         Bundle arguments = getArguments();
         // Both the arguments and the commute are required, so a missing one fails fast.
-        if (AppInjector.isNullOrEmpty(arguments)) {
+        if (CommonUtils.isNullOrEmpty(arguments)) {
             throw new RuntimeException(EmptyMessages.argumentsLabel);
         }
 

@@ -100,6 +100,7 @@ public final class ActionClickListener
                 return;
             default:
                 TourBaseFragment tourBaseFragment = (TourBaseFragment) listener;
+                int classInit = TourBaseFragment.CLASS_INIT;
                 TourActivity tourActivity = tourBaseFragment.getTourActivity();
                 // The tour is marked complete before moving to login.
                 tourActivity.tourViewModel.logout();

@@ -25,7 +25,7 @@ public final class CommuteItemCheckedListener
         BindingViewHolder bindingViewHolder = holder;
         // The position is read once and reused for the log, the lookup, the selection update and
         // the refresh, so all of them address the same row.
-        int adapterPosition = bindingViewHolder.getAdapterPosition();
+        int adapterPosition = bindingViewHolder.c();
         Logger.info("Item %d/%d checked: %b", adapterPosition, commuteListAdapter.getItemCount(),
                 Boolean.valueOf(isChecked));
         ModelWrapper modelWrapper = commuteListAdapter.getItem2(adapterPosition);
@@ -37,6 +37,6 @@ public final class CommuteItemCheckedListener
         // updateSelection runs with the same item.
         modelWrapper.consumed = isChecked;
         commuteListAdapter.updateSelection(modelWrapper, adapterPosition, true);
-        commuteListAdapter.notifyItemRangeChanged(adapterPosition, 1, null);
+        commuteListAdapter.a.c(adapterPosition, 1, null);
     }
 }

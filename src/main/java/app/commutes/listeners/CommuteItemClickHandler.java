@@ -26,7 +26,7 @@ public final class CommuteItemClickHandler
         BindingViewHolder bindingViewHolder = holder;
         // The position is read at click time, so the lookup follows the holder after rows move. A
         // null item ignores the click.
-        ModelWrapper modelWrapper = commuteListAdapter.getItem2(bindingViewHolder.getAdapterPosition());
+        ModelWrapper modelWrapper = commuteListAdapter.getItem2(bindingViewHolder.c());
         // The new checked state is the opposite of the item's consumed flag, not of the checkbox's
         // current state.
         if (modelWrapper != null) {

@@ -25,7 +25,7 @@ public final class CommuteItemLongClickHandler
         CommuteListAdapter commuteListAdapter = owner;
         commuteListAdapter.getClass();
         BindingViewHolder bindingViewHolder = holder;
-        ModelWrapper modelWrapper = commuteListAdapter.getItem2(bindingViewHolder.getAdapterPosition());
+        ModelWrapper modelWrapper = commuteListAdapter.getItem2(bindingViewHolder.c());
         // False only when no item is found, which leaves the long press unhandled. Otherwise the
         // press is always handled, even without a listener.
         if (modelWrapper == null) {

@@ -58,6 +58,14 @@ public final class CommuteListAdapter extends SelectableAdapter<Commute, Commute
     public int pageSize;
     public boolean hasMore = true;
     public boolean selectionMode;
+    /**
+     * The same map as statusPositions, under the name the fragment clears it by.
+     */
+    public final HashMap<CommuteStatus, List<Integer>> selection = statusPositions;
+    /**
+     * Cleared when paging starts over; paging itself goes by pagedCount and hasMore.
+     */
+    public boolean loading;
 
     public CommuteListAdapter(Context context, EventBus bus,
                               ViewItemListener commuteCache,
@@ -73,27 +81,27 @@ public final class CommuteListAdapter extends SelectableAdapter<Commute, Commute
 
     @Override
     public void onRemoved(int position, int count) {
-        notifyItemRangeRemoved(position, count);
+        a.e(position, count);
         // pagedCount never drops below zero.
         if (pagedCount > 0) {
             pagedCount--;
         }
         int lastIndex = getItemCount() - 1;
         if (lastIndex >= position) {
-            notifyItemRangeChanged(position, 1, null);
+            a.c(position, 1, null);
         }
     }
 
     @Override
-    public void onInserted(int position, int count) {
-        super.onInserted(position, count);
+    public void onInserted(int fromPosition, int toPosition) {
+        super.onInserted(fromPosition, toPosition);
         int lastIndex = getItemCount() - 1;
-        int index = position + count;
+        int index = fromPosition + toPosition;
         if (lastIndex < index) {
             return;
         }
 
-        notifyItemRangeChanged(index, 1, null);
+        a.c(index, 1, null);
     }
 
     @Override
@@ -236,6 +244,17 @@ public final class CommuteListAdapter extends SelectableAdapter<Commute, Commute
         updateHasMore(items);
     }
 
+    /**
+     * Starts the cleared selection over with empty lists for each status.
+     */
+    public void onSelectionChanged() {
+        initStatusLists();
+    }
+
+    public ModelWrapper<Commute> getWrappedItem(int position) {
+        return getItem2(position);
+    }
+
     public List<Integer> getPositionsForStatus(CommuteStatus status) {
         return statusPositions.get(status);
     }
@@ -263,7 +282,7 @@ public final class CommuteListAdapter extends SelectableAdapter<Commute, Commute
                 Logger.warn("Commute to remove index out of bounds");
             } else {
                 items.remove(index);
-                notifyItemRangeRemoved(index, 1);
+                a.e(index, 1);
             }
         }
 
@@ -272,14 +291,14 @@ public final class CommuteListAdapter extends SelectableAdapter<Commute, Commute
         }
         final int totalCount = getItemCount() - 1;
         if (totalCount >= index) {
-            notifyItemRangeChanged(index, 1, null);
+            a.c(index, 1, null);
         }
     }
 
     public void setSelectionMode(boolean mode) {
         Logger.debug("Show check boxes: %s", mode);
         selectionMode = mode;
-        notifyDataSetChanged();
+        a.a();
     }
 
     public void initStatusLists() {
@@ -328,7 +347,7 @@ public final class CommuteListAdapter extends SelectableAdapter<Commute, Commute
         // pageSize 20 with 7 items ends paging, while 20 items keeps it on.
         hasMore = listSize >= pageSize;
         if (totalCount > 0 && !hasMore) {
-            notifyItemRangeRemoved(totalCount - 1, 1);
+            a.e(totalCount - 1, 1);
         }
     }
 

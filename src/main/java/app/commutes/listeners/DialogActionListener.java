@@ -24,8 +24,12 @@ import app.util.DeviceUtils;
 
 import androidx.lifecycle.MediatorLiveData;
 
+import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+import io.reactivex.internal.operators.single.SingleSubscribeOn;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -101,13 +105,14 @@ public final class DialogActionListener
                 MediatorLiveData result = new MediatorLiveData<>();
                 result.setValue(Resource.loading(null));
                 Single<Incentive> observableSingle = incentivesLoader.api.deleteIncentive(uuid2, uuid);
-                Single<Incentive> subscribed = incentivesLoader.wrapper.ensureValidSession(observableSingle).subscribeOn(Schedulers.io());
-                // Results are delivered on the main thread. The success and error
+                SingleSubscribeOn subscribed = new SingleSubscribeOn<>(incentivesLoader.wrapper.ensureValidSession(observableSingle), Schedulers.io());
+                Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                // Results are delivered on the scheduler from j6.a_2.a(). The success and error
                 // consumers are both built on result, which the fragment observes below.
-                Single<Incentive> single = subscribed.observeOn(AndroidSchedulers.mainThread());
+                Single single = new SingleObserveOn<>(subscribed, mainScheduler);
                 ResultConsumer onSuccess = new ResultConsumer(result, 5);
                 ErrorConsumer onError = new ErrorConsumer(result, 3);
-                single.subscribe(onSuccess, onError);
+                single.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
                 result.observe(incentiveFragment, new ResultDispatcher(10, incentiveFragment));
                 // Logged when the request is sent, before its outcome is known.
                 incentiveFragment.session.trackEvent("rewards", "incentive leave");

@@ -46,6 +46,7 @@ public final class PopupItemClickListener
                 return;
             case 1:
                 AddCommuteFragment addCommuteFragment = (AddCommuteFragment) listener;
+                int addClassInit = AddCommuteFragment.CLASS_INIT;
                 textView = (TextView) view;
                 addCommuteFragment.getClass();
                 String str3 = textView.getText().toString();

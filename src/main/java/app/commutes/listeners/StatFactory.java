@@ -25,6 +25,12 @@ public final class StatFactory extends ViewModel {
     public final CommuteTimeLoader durationRepository;
     public final CommuteSourceLoader speedRepository;
     public final ConfigLoader totalsRepository;
+    /**
+     * The same loaders as unitsRepository and speedRepository, under the names the commute lists
+     * read them by.
+     */
+    public final CommuteRepository commuteRepository;
+    public final CommuteSourceLoader commuteSourceLoader;
 
     public StatFactory(UserLoader settings, CommuteRepository units, CommuteModeLoader distance, CommuteTimeLoader duration, CommuteSourceLoader speed, ConfigLoader totals) {
         this.settings = settings;
@@ -33,6 +39,8 @@ public final class StatFactory extends ViewModel {
         this.durationRepository = duration;
         this.speedRepository = speed;
         this.totalsRepository = totals;
+        this.commuteRepository = units;
+        this.commuteSourceLoader = speed;
     }
 
     public static Stat createStat(Context context, Config.UnitSystem system, String name, Double value) {

@@ -115,8 +115,7 @@ public final class ClickHandler implements ViewClickListener {
                 ConnectAccountFragment f = (ConnectAccountFragment)listener;
 
                 int id = view.getId();
-                switch (id) {
-                    case R.id.progressButton: {
+                if (id == R.id.progressButton) {
                         // Hide the soft keyboard for the focused view
                         BaseActivity activity = (BaseActivity)f.getActivity();
                         // Hiding the keyboard is best effort. A missing activity, focus or input
@@ -197,11 +196,8 @@ public final class ClickHandler implements ViewClickListener {
                             result.observe(f, new ResultHandler(f, 0));
                         }
 
-                        break;
-                    }
-                    default:
+                } else {
                         Logger.e("Cannot handle click for id '%d'", id);
-                        break;
                 }
                 return;
             }
@@ -233,16 +229,12 @@ public final class ClickHandler implements ViewClickListener {
                 DashboardFragment f = (DashboardFragment)listener;
 
                 int id = view.getId();
-                switch (id) {
-                    case R.id.programImage:
+                if (id == R.id.programImage) {
                         String siteUrl = f.siteViewModel.getSiteUrl();
                         DeviceUtils.openUrl(f.getContext(), siteUrl);
                         // The event is logged after the open call, so an exception thrown while
                         // opening skips it.
-                        f.analytics.trackEvent("site logo", "open dashboard");
-                        break;
-                    default:
-                        break;
+                        f.session.trackEvent("site logo", "open dashboard");
                 }
                 return;
             }
@@ -250,16 +242,13 @@ public final class ClickHandler implements ViewClickListener {
                 MainChallengeDetailsFragment f = (MainChallengeDetailsFragment)listener;
 
                 int id = view.getId();
-                switch (id) {
-                    case R.id.totalTab:
+                if (id == R.id.totalTab) {
                         // The chosen type is stored in statsType and then shown, so the field and
                         // the display stay in step.
                         f.showStats(f.statsType = MainChallengeDetailsFragment.StatsType.Total);
-                        break;
-                    case R.id.individualTab:
+                } else if (id == R.id.individualTab) {
                         f.showStats(f.statsType = MainChallengeDetailsFragment.StatsType.Individual);
-                        break;
-                    case R.id.viewFullRanking:
+                } else if (id == R.id.viewFullRanking) {
                         Challenge challenge = f.binding.challenge;
                         // Without a bound challenge nothing opens.
                         if(challenge != null) {
@@ -267,16 +256,13 @@ public final class ClickHandler implements ViewClickListener {
                             Logger.i("Show leaderboard for challenge number %s", challenge.getUuid());
                             LeaderboardFragment leaderboard = new LeaderboardFragment();
                             leaderboard.challenge = challenge;
-                            leaderboard.individual = false;
+                            leaderboard.highlightUser = false;
                             if (leaderboard.getActivity() != null) {
-                                leaderboard.setupViews();
-                                leaderboard.showStats(leaderboard.statsType);
+                                leaderboard.updateLeaderboardState();
+                                leaderboard.showLeaderboard(leaderboard.selectedType);
                             }
                             AppInjector.showFragment(navigator.fragmentManager, leaderboard, true, "leaderboard");
                         }
-                        break;
-                    default:
-                        break;
                 }
                 return;
             }
@@ -287,8 +273,7 @@ public final class ClickHandler implements ViewClickListener {
                 // The bound incentive must be set before either button is tapped. Its state
                 // decides between claim and join.
                 Incentive incentive = f.binding.incentive;
-                switch (id) {
-                    case R.id.progressButton:
+                if (id == R.id.progressButton) {
                         // Only Active and Available act. Any other state does nothing and logs no
                         // event.
                         if(incentive.getState() == Incentive.State.Active) {
@@ -325,7 +310,7 @@ public final class ClickHandler implements ViewClickListener {
                             }
                             // The claim event is logged on both routes, the in-app claim and the
                             // URL.
-                            f.analytics.trackEvent("rewards", "incentive claim");
+                            f.session.trackEvent("rewards", "incentive claim");
                         } else if(incentive.getState() == Incentive.State.Available) {
                             f.claimRequested = false;
                             RewardsPresenter presenter = f.rewardsPresenter;
@@ -344,20 +329,16 @@ public final class ClickHandler implements ViewClickListener {
                             ErrorConsumer onError = new ErrorConsumer(result, 1);
                             observed.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
                             result.observe(f, new IncentiveRefreshCallback(f, 0));
-                            f.analytics.trackEvent("rewards", "incentive join");
+                            f.session.trackEvent("rewards", "incentive join");
                         }
-                        break;
                     // Leaving goes through a confirmation dialog. DialogActionListener receives
                     // the incentive to act on.
-                    case R.id.progressButtonDestructive:
+                } else if (id == R.id.progressButtonDestructive) {
                         f.claimRequested = false;
                         Logger.d("Leave program clicked");
                         DialogUtils.showThreeButtonDialog(f.getContext(), R.string.leave_program,
                                 R.string.question_leave_program, true, R.string.cancel, null, 0,
                                 null, R.string.leave, new DialogActionListener(2, f, incentive));
-                        break;
-                    default:
-                        break;
                 }
                 return;
             }
@@ -369,7 +350,7 @@ public final class ClickHandler implements ViewClickListener {
                     Logger.d("Redeem button clicked");
 
                     String inventoryUuid = f.inventory.getUuid();
-                    String input = f.binding.amountInput.getText().toString();
+                    String input = f.binding.inputField.getText().toString();
                     // An empty field gives an amount of 0. Text that is not a number, or is
                     // outside the int range, throws NumberFormatException.
                     int amount = 0;
@@ -430,33 +411,26 @@ public final class ClickHandler implements ViewClickListener {
                 EditProfileFragment f = (EditProfileFragment)listener;
 
                 int id = view.getId();
-                switch (id) {
                     // Each branch sets the title before navigating. The host activity must be a
                     // SettingsActivity or the cast throws. Home and work share one addresses
                     // screen.
-                    case R.id.homeAddressButton:
-                    case R.id.workAddressButton:
+                if (id == R.id.homeAddressButton || id == R.id.workAddressButton) {
                         ((SettingsActivity)f.getActivity()).setTitleRes(R.string.addresses);
                         f.navigator.showAddresses(false);
-                        break;
-                    case R.id.personalInformationButton: {
+                } else if (id == R.id.personalInformationButton) {
                         ((SettingsActivity)f.getActivity()).setTitleRes(
                                 R.string.personal_information);
                         Navigator navigator = f.navigator;
                         Logger.i("Show settings personal info");
                         PersonalInfoFragment fragment = new PersonalInfoFragment();
                         AppInjector.showFragment(navigator.fragmentManager, fragment, true, null);
-                        break;
-                    }
-                    case R.id.commuteScheduleButton: {
+                } else if (id == R.id.commuteScheduleButton) {
                         ((SettingsActivity)f.getActivity()).setTitleRes(R.string.my_schedule);
                         Navigator navigator = f.navigator;
                         Logger.i("Show settings commute schedule");
                         CommuteScheduleFragment fragment = new CommuteScheduleFragment();
                         AppInjector.showFragment(navigator.fragmentManager, fragment, true, null);
-                        break;
-                    }
-                    case R.id.commuteTimesButton: {
+                } else if (id == R.id.commuteTimesButton) {
                         ((SettingsActivity)f.getActivity()).setTitleRes(R.string.commute_times);
                         Navigator navigator = f.navigator;
                         Logger.i("Show settings commute times");
@@ -467,9 +441,7 @@ public final class ClickHandler implements ViewClickListener {
                         bundle.putBoolean("TourBaseFragment.hasNextButton", false);
                         fragment.setArguments(bundle);
                         AppInjector.showFragment(navigator.fragmentManager, fragment, true, null);
-                        break;
-                    }
-                    case R.id.commuteDaysButton: {
+                } else if (id == R.id.commuteDaysButton) {
                         ((SettingsActivity)f.getActivity()).setTitleRes(R.string.commute_days);
                         Navigator navigator = f.navigator;
                         Logger.i("Show settings commute days");
@@ -478,9 +450,7 @@ public final class ClickHandler implements ViewClickListener {
                         bundle.putBoolean("TourBaseFragment.hasNextButton", false);
                         fragment.setArguments(bundle);
                         AppInjector.showFragment(navigator.fragmentManager, fragment, true, null);
-                        break;
-                    }
-                    case R.id.preferredModeButton: {
+                } else if (id == R.id.preferredModeButton) {
                         ((SettingsActivity)f.getActivity()).setTitleRes(R.string.commute_mode);
                         Navigator navigator = f.navigator;
                         Logger.i("Show settings commute mode");
@@ -489,10 +459,6 @@ public final class ClickHandler implements ViewClickListener {
                         bundle.putBoolean("TourBaseFragment.hasNextButton", false);
                         fragment.setArguments(bundle);
                         AppInjector.showFragment(navigator.fragmentManager, fragment, true, null);
-                        break;
-                    }
-                    default:
-                        break;
                 }
                 return;
             }
@@ -518,8 +484,7 @@ public final class ClickHandler implements ViewClickListener {
 
                 int id = view.getId();
                 Logger.d("On click '%d'", id);
-                switch (id) {
-                    case R.id.buttonLetsGo:
+                if (id == R.id.buttonLetsGo) {
                         TourActivity tourActivity = f.getTourActivity();
                         // Computed first, so the step update and the navigation below agree on
                         // which screen opens.
@@ -553,16 +518,12 @@ public final class ClickHandler implements ViewClickListener {
                             tourActivity.navigator.showTourAddress();
                         }
 
-                        break;
-                    case R.id.buttonLogout:
+                } else if (id == R.id.buttonLogout) {
                         // Logout goes through a confirmation dialog. ActionClickListener mode 3
                         // handles its logout button.
                         DialogUtils.showThreeButtonDialog(f.getContext(), R.string.logout,
                                 R.string.question_logout, true, R.string.cancel, null, 0,
                                 null, R.string.logout, new ActionClickListener(f, 3));
-                        break;
-                    default:
-                        break;
                 }
                 return;
             }

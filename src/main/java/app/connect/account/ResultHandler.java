@@ -148,7 +148,7 @@ public final class ResultHandler implements Observer, Consumer {
                 if (resource == null) {
                     Logger.error("Resource is null");
                 } else {
-                    dialog.binding.setStateModel(resource);
+                    dialog.binding.setValidator(resource);
                     int status = resource.status;
                     if (status != 0) {
                         // Status 2 is only logged. The dialog stays open.
@@ -162,8 +162,8 @@ public final class ResultHandler implements Observer, Consumer {
                     } else {
                         Logger.debug("Refresh succeeded");
                         // Read before the dialog is dismissed, while the binding is still in use.
-                        float points = dialog.binding.points;
-                        RewardsPresenter presenter = dialog.rewardsPresenter;
+                        float points = dialog.binding.progress;
+                        RewardsPresenter presenter = dialog.store;
                         List<PointProgram> list = presenter.getPointPrograms();
                         if (list != null) {
                             PointProgram program = null;
@@ -174,7 +174,7 @@ public final class ResultHandler implements Observer, Consumer {
                             // loop so the error log can use it.
                             while (true) {
                                 int size = list.size();
-                                programId = dialog.pointProgramId;
+                                programId = dialog.inventoryUuid;
                                 if (index >= size) {
                                     // No program in the list has this id
                                     program = null;
@@ -193,12 +193,12 @@ public final class ResultHandler implements Observer, Consumer {
                                 // Writes the updated object back at its found index and then hands
                                 // the list to the presenter.
                                 list.set(index, program);
-                                presenter.setPointPrograms(list);
+                                presenter.savePointPrograms(list);
                             }
                         }
                         // Detached before dismissing so that no text-change callback reaches the
                         // dialog after it closes.
-                        dialog.binding.pointsInput.removeTextChangedListener(dialog);
+                        dialog.binding.inputField.removeTextChangedListener(dialog);
                         dialog.dismiss();
                     }
                 }

@@ -141,8 +141,7 @@ public final class ViewClickDispatcher implements ViewClickListener {
          AddCommuteFragment addCommute = (AddCommuteFragment) target;
          int id = view.getId();
          Logger.debug("On click '%d'", id);
-         switch (id) {
-            case R.id.buttonDate: {
+         if (id == R.id.buttonDate) {
                Context context = view.getContext();
                Logger.debug("Show date picker dialog");
                ConfigLoader configLoader = addCommute.addCommuteViewModel.configLoader;
@@ -186,27 +185,19 @@ public final class ViewClickDispatcher implements ViewClickListener {
                dialog.show();
                // The dialog is stored on the fragment only after it has been shown.
                addCommute.datePickerDialog = dialog;
-               break;
-            }
-            case R.id.buttonFromLocation:
+         } else if (id == R.id.buttonFromLocation) {
                addCommute.showSearchAddress(SharedSearchAddressFragment.SearchType.From);
-               break;
-            case R.id.buttonMode: {
+         } else if (id == R.id.buttonMode) {
                CommutePopup modePopup = addCommute.modePopup;
                Logger.debug("Show commute mode popup");
                modePopup.show();
-               break;
-            }
-            case R.id.buttonTime: {
+         } else if (id == R.id.buttonTime) {
                CommutePopup timePopup = addCommute.timePopup;
                Logger.debug("Show commute mode popup");
                timePopup.show();
-               break;
-            }
-            case R.id.buttonToLocation:
+         } else if (id == R.id.buttonToLocation) {
                addCommute.showSearchAddress(SharedSearchAddressFragment.SearchType.To);
-               break;
-            case R.id.progressButton: {
+         } else if (id == R.id.progressButton) {
                Logger.debug("Add commute");
                boolean usesLocations = addCommute.usesLocations;
                // Without locations both ends are null, but the list passed on still holds two
@@ -258,42 +249,28 @@ public final class ViewClickDispatcher implements ViewClickListener {
                // tracked even when nothing was sent.
                result.observe(addCommute, new ResultDispatcher(7, addCommute));
                addCommute.session.trackEvent("commutes", "single manual add");
-               break;
-            }
-            default:
-               break;
          }
 
          return;
       }
       case 4: {
          ProfileStatsFragment profile = (ProfileStatsFragment) target;
-         switch (view.getId()) {
-            case R.id.allTimeTab:
+         if (view.getId() == R.id.allTimeTab) {
                profile.updatePeriodTabs(SharedStatsViewModel.Period.All);
                profile.session.trackEvent("stats", "profile all");
-               break;
-            case R.id.programImage: {
+         } else if (view.getId() == R.id.programImage) {
                String url = profile.siteViewModel.getProfileUrl();
                DeviceUtils.openUrl(profile.getContext(), url);
                profile.session.trackEvent("site logo", "open profile");
-               break;
-            }
-            case R.id.settingsButton: {
+         } else if (view.getId() == R.id.settingsButton) {
                Activity activity = profile.getActivity();
                activity.startActivity(new Intent(activity, SettingsActivity.class));
-               break;
-            }
-            case R.id.thisMonthTab:
+         } else if (view.getId() == R.id.thisMonthTab) {
                profile.updatePeriodTabs(SharedStatsViewModel.Period.Month);
                profile.session.trackEvent("stats", "profile month");
-               break;
-            case R.id.thisWeekTab:
+         } else if (view.getId() == R.id.thisWeekTab) {
                profile.updatePeriodTabs(SharedStatsViewModel.Period.Week);
                profile.session.trackEvent("stats", "profile week");
-               break;
-            default:
-               break;
          }
 
          return;
@@ -337,30 +314,22 @@ public final class ViewClickDispatcher implements ViewClickListener {
       }
       case 8: {
          SettingsFragment settingsFragment = (SettingsFragment) target;
-         switch (view.getId()) {
-            case R.id.aboutThisApp: {
+         if (view.getId() == R.id.aboutThisApp) {
                Navigator navigator = settingsFragment.navigator;
                FragmentActivity activity = settingsFragment.getActivity();
                Logger.info("Show about this app");
                Navigator.startSharedWebActivity(activity, R.string.about_this_app,
                      activity.getString(R.string.url_about_this_app), true);
                navigator.analytics.trackScreenView(activity, "web/about");
-               break;
-            }
-            case R.id.changeGeofenceRadius: {
+         } else if (view.getId() == R.id.changeGeofenceRadius) {
                Navigator navigator = settingsFragment.navigator;
                Logger.info("Show change geofence radius");
                GeofenceRadiusFragment fragment = new GeofenceRadiusFragment();
                AppInjector.addFragment(navigator.fragmentManager, fragment, true, null);
-               break;
-            }
-            case R.id.connectedApps: {
+         } else if (view.getId() == R.id.connectedApps) {
                String url = settingsFragment.webViewModel.urlBuilder.build("/mobile/connected-apps?callback=openExternalUrl");
                settingsFragment.navigator.openExternalUrl(url);
-               break;
-            }
-            case R.id.locationTracking:
-            case R.id.locationTrackingSwitch: {
+         } else if (view.getId() == R.id.locationTracking || view.getId() == R.id.locationTrackingSwitch) {
                // The current state from the binding decides which way to toggle; the binding is
                // flipped only after the switch below.
                boolean trackingEnabled = settingsFragment.binding.trackingEnabled;
@@ -387,33 +356,25 @@ public final class ViewClickDispatcher implements ViewClickListener {
                // This flips the shown state in every case, whether or not tracking actually
                // started.
                settingsFragment.binding.setTrackingEnabled(!trackingEnabled);
-               break;
-            }
-            case R.id.deleteAccountButton:
+         } else if (view.getId() == R.id.deleteAccountButton) {
                DialogUtils.showThreeButtonDialog(settingsFragment.getContext(), R.string.delete_account, R.string.question_delete_account, true,
                      R.string.cancel, null, 0, null, R.string.delete_my_account, new DialogActionListener(2, settingsFragment));
-               break;
-            case R.id.editProfile: {
+         } else if (view.getId() == R.id.editProfile) {
                Navigator navigator = settingsFragment.navigator;
                Logger.info("Show settings edit profile settings");
                EditProfileFragment fragment = new EditProfileFragment();
                AppInjector.addFragment(navigator.fragmentManager, fragment, true, null);
-               break;
-            }
-            case R.id.helpAndSupport: {
+         } else if (view.getId() == R.id.helpAndSupport) {
                Navigator navigator = settingsFragment.navigator;
                FragmentActivity activity = settingsFragment.getActivity();
                Logger.info("Show help and support");
                Navigator.startSharedWebActivity(activity, R.string.help_and_support,
                      activity.getString(R.string.url_help_and_support), true);
                navigator.analytics.trackScreenView(activity, "web/help");
-               break;
-            }
-            case R.id.logoutButton:
+         } else if (view.getId() == R.id.logoutButton) {
                DialogUtils.showThreeButtonDialog(settingsFragment.getContext(), R.string.logout, R.string.question_logout, true, R.string.cancel,
                      null, 0, null, R.string.logout, new ActionClickListener(settingsFragment, 1));
-               break;
-            case R.id.sendTrackingLogs: {
+         } else if (view.getId() == R.id.sendTrackingLogs) {
                TrackingViewModel trackingViewModel = settingsFragment.trackingViewModel;
                FragmentActivity activity = settingsFragment.getActivity();
                String email = settingsFragment.trackingLogsEmail;
@@ -462,27 +423,18 @@ public final class ViewClickDispatcher implements ViewClickListener {
                if (intent.resolveActivity(activity.getPackageManager()) != null) {
                   activity.startActivity(intent);
                }
-               break;
-            }
-            case R.id.showTrackingLogsList: {
+         } else if (view.getId() == R.id.showTrackingLogsList) {
                Navigator navigator = settingsFragment.navigator;
                settingsFragment.getActivity();
                TrackingLogsListFragment fragment = new TrackingLogsListFragment();
                AppInjector.addFragment(navigator.fragmentManager, fragment, true, null);
-               break;
-            }
-            case R.id.showTrackingLogsMap: {
+         } else if (view.getId() == R.id.showTrackingLogsMap) {
                Navigator navigator = settingsFragment.navigator;
                settingsFragment.getActivity();
                TrackingLogsMapFragment fragment = new TrackingLogsMapFragment();
                AppInjector.addFragment(navigator.fragmentManager, fragment, true, null);
-               break;
-            }
-            case R.id.termsAndConditions:
+         } else if (view.getId() == R.id.termsAndConditions) {
                settingsFragment.navigator.showTermsOfService(settingsFragment.getActivity());
-               break;
-            default:
-               break;
          }
 
          return;
@@ -516,25 +468,18 @@ public final class ViewClickDispatcher implements ViewClickListener {
       // CommuteTimesFragment target.
       default: {
          CommuteTimesFragment commuteTimes = (CommuteTimesFragment) target;
-         switch (view.getId()) {
-            case R.id.buttonSelectToHome: {
+         if (view.getId() == R.id.buttonSelectToHome) {
                CommutePopup dialog = commuteTimes.dialog;
                // Both buttons share one popup, so its anchor is reset on each click before it is
                // shown.
                dialog.setAnchorView(commuteTimes.binding.primaryButton);
                dialog.show();
-               break;
-            }
-            case R.id.buttonSelectToWork: {
+         } else if (view.getId() == R.id.buttonSelectToWork) {
                CommutePopup dialog = commuteTimes.dialog;
                // This anchors the shared popup to the to-work time, replacing any anchor set by
                // the to-home button.
                dialog.setAnchorView(commuteTimes.binding.secondaryButton);
                dialog.show();
-               break;
-            }
-            default:
-               break;
          }
 
          return;

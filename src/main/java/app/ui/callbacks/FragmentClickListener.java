@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.commute.ui.CommuteDetailFragment;
 import app.connect.account.ConnectAccountFragment;
-import app.connect.site.ChooseSiteViewModel;
+import sites.SitesViewModel;
 import app.dashboard.DashboardFragment;
 import util.AppInjector;
 import app.loader2.SiteLoader;
@@ -44,18 +44,17 @@ public final class FragmentClickListener implements ViewItemListener {
       case 0:
         ConnectChooseSiteFragment siteFragment = (ConnectChooseSiteFragment) fragment;
         Site site = (Site) object;
-        ChooseSiteViewModel viewModel = siteFragment.viewModel;
+        SitesViewModel viewModel = siteFragment.viewModel;
         Logger.d("Set current site '%s'", site.getName());
         SiteLoader siteLoader = viewModel.siteLoader;
         Logger.d("Save site");
         // The site is stored under "DataStore.site", and the URL holder is switched to its URL,
         // before the account screen opens.
         siteLoader.store.putObject(site, "DataStore.site");
-        viewModel.urlHolder.setUrl(site.getUrl());
+        viewModel.urlHolder.setBaseUrl(site.getUrl());
 
         Navigator navigator = siteFragment.sitePresenter;
         Logger.i("Show send PIN");
-        int unsetValue = ConnectAccountFragment.UNSET_VALUE;
         Bundle bundle = new Bundle();
         ConnectAccountFragment accountFragment = new ConnectAccountFragment();
         // The arguments turn off PIN input and pass no PIN.
@@ -66,12 +65,11 @@ public final class FragmentClickListener implements ViewItemListener {
         break;
       case 1:
         CommuteDetailFragment commuteDetailFragment = (CommuteDetailFragment) fragment;
-        int i = CommuteDetailFragment.DEFAULT_RESULT;
         Stat stat = (Stat) object;
         // A fragment with no context yet, or a null item, makes the click do nothing.
         if (commuteDetailFragment.getContext() != null &&
             stat != null) {
-          commuteDetailFragment.commuteDetailsViewModel.openStat(commuteDetailFragment.getContext(), stat);
+          commuteDetailFragment.commuteDetailsViewModel.showStatInfo(commuteDetailFragment.getContext(), stat);
         }
 
         break;
@@ -87,7 +85,7 @@ public final class FragmentClickListener implements ViewItemListener {
         // As in case 1, a missing context or a null item means no stat is opened.
         if (profileStatsFragment.getContext() != null &&
             stat2 != null) {
-          profileStatsFragment.profileViewModel.openStat(profileStatsFragment.getContext(), stat2);
+          profileStatsFragment.profileViewModel.showStatInfo(profileStatsFragment.getContext(), stat2);
         }
 
         break;

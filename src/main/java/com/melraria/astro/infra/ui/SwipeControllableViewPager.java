@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * When swipeEnabled is false, touch interception, touch handling, executeKeyEvent, and
+ * When swipeEnabled is false, touch interception, touch handling, h with a key event, and
  * horizontal scroll checks all return false without calling super.
  */
 public final class SwipeControllableViewPager extends ViewPager {

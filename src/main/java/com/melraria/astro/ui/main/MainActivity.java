@@ -19,7 +19,7 @@ import com.melraria.astro.infra.model.commute.CommuteStatus;
 
 import app.databinding2.ToolbarBinding;
 
-import home.SiteViewModel;
+import app.profile.ProfileViewModel;
 
 import util.AppInjector;
 
@@ -48,7 +48,7 @@ import app.settings.DataStore;
 import app.settings.SettingsActivity2;
 
 /**
- * Hosts the main tab screen. SiteViewModel serves as its data store, and the back key and commute
+ * Hosts the main tab screen. ProfileViewModel serves as its data store, and the back key and commute
  * results are passed on as events.
  */
 public final class MainActivity extends SettingsActivity2 {
@@ -67,7 +67,7 @@ public final class MainActivity extends SettingsActivity2 {
     public final DataStore createDataStore() {
         // shellViewModel is only assigned here, and onCreate dereferences it, so this method has
         // to have run before that point.
-        final SiteViewModel siteViewModel = ViewModelProviders.of(this, viewModelFactory).get(SiteViewModel.class);
+        final ProfileViewModel siteViewModel = ViewModelProviders.of(this, viewModelFactory).get(ProfileViewModel.class);
         shellViewModel = ViewModelProviders.of(this, viewModelFactory).get(BackgroundLocationViewModel.class);
         return siteViewModel;
     }
@@ -157,7 +157,7 @@ public final class MainActivity extends SettingsActivity2 {
             config = loader.load();
         }
 
-        config.observe(this, new ResultDispatcher(6, this)::onResult);
+        config.observe(this, new ResultDispatcher(6, this));
     }
 
     /**

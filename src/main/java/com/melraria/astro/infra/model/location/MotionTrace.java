@@ -36,4 +36,12 @@ public final class MotionTrace extends BaseTrace {
         MotionTrace trace = (MotionTrace) o;
         return trace.uuid.equalsIgnoreCase(this.uuid);
     }
+
+    /**
+     * Matches equals, so sets and maps merge copies of one trace (e.g. read back from the store).
+     */
+    @Override
+    public int hashCode() {
+        return uuid.toLowerCase(java.util.Locale.ROOT).hashCode();
+    }
 }

@@ -45,6 +45,14 @@ public final class Trace extends BaseTrace {
     }
 
     /**
+     * Matches equals, so sets and maps merge copies of one trace (e.g. read back from the store).
+     */
+    @Override
+    public int hashCode() {
+        return uuid.toLowerCase(java.util.Locale.ROOT).hashCode();
+    }
+
+    /**
      * The timestamp goes on the first line, then the event name. Geofence text and activity name
      * run together with no separator. A geofence with a null action throws.
      */

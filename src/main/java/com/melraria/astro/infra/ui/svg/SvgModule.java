@@ -23,6 +23,6 @@ public class SvgModule extends AppGlideModule {
         // The decoder turns InputStream data into an SVG and the transcoder turns that SVG into a
         // PictureDrawable; Glide needs both steps to load an SVG.
         registry.register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder(3));
-        registry.a(new SvgDecoder(), InputStream.class, SVG.class, "legacy_append");
+        registry.append(InputStream.class, SVG.class, new SvgDecoder());
     }
 }

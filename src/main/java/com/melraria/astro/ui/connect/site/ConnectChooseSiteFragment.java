@@ -278,8 +278,7 @@ public final class ConnectChooseSiteFragment extends BaseFragment {
 
     public static void handleClick(ConnectChooseSiteFragment fragment, View view) {
         int id = view.getId();
-        switch (id) {
-            case R.id.emptyLink: {
+        if (id == R.id.emptyLink) {
                 // The same link does different things per hint; Error (the default case) reloads
                 // the sites.
                 switch (fragment.hintType) {
@@ -301,16 +300,10 @@ public final class ConnectChooseSiteFragment extends BaseFragment {
                     default:
                         fragment.refreshSites();
                 }
-                break;
-            }
-            case R.id.useExistingAccountButton: {
+        } else if (id == R.id.useExistingAccountButton) {
                 fragment.sitePresenter.showConnectAccount(null, false);
-                break;
-            }
-            case R.id.pinHelpLink: {
+        } else if (id == R.id.pinHelpLink) {
                 fragment.sitePresenter.showConnectPinInfo(fragment.getActivity());
-                break;
-            }
         }
     }
 }

@@ -188,7 +188,7 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
     }
 
     // Read commute sources locally
-    CommuteSourceLoader sourceLoader = viewModel.speedRepository;
+    CommuteSourceLoader sourceLoader = viewModel.commuteSourceLoader;
     Logger.debug("Get commute sources from store");
     List<CommuteSource> commuteSources =
         sourceLoader.store.getList("DataStore.commuteSources", CommuteSource.class);
@@ -567,7 +567,7 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
           int selectedCount = adapter.getSelectedPositions().size();
           int lastPosition = adapter.getItemCount() - 1;
           boolean lastIsZeroUuid = lastPosition >= 0
-              && ((Commute) adapter.getItem2(lastPosition).model).getUuid()
+              && ((Commute) adapter.getWrappedItem(lastPosition).model).getUuid()
                   .equals(String.valueOf(0));
           if ((lastIsZeroUuid ? selectedCount + 1 : selectedCount) < adapter.getItemCount()) {
             Logger.debug("Select all items and notify: %b", Boolean.TRUE);
@@ -577,8 +577,8 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
             adapter.setAllSelected(false, true);
             // Cleared and announced explicitly after deselecting, so listeners see an empty
             // selection.
-            adapter.statusPositions.clear();
-            adapter.initStatusLists();
+            adapter.selection.clear();
+            adapter.onSelectionChanged();
           }
           handled = true;
         } else {
@@ -620,8 +620,8 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
     Logger.debug("Deselect all items: %b", Boolean.FALSE);
     // The selection is cleared before selection mode is switched off.
     adapter.setAllSelected(false, false);
-    adapter.statusPositions.clear();
-    adapter.initStatusLists();
+    adapter.selection.clear();
+    adapter.onSelectionChanged();
 
     adapter.setSelectionMode(false);
 
@@ -647,8 +647,9 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
     Logger.debug("Reset endless loading");
     if (adapter == null) return;
 
-    adapter.statusPositions.clear();
-    adapter.initStatusLists();
+    adapter.selection.clear();
+    adapter.onSelectionChanged();
+    adapter.loading = false;
     adapter.pagedCount = 0;
     adapter.hasMore = true;
   }
@@ -684,7 +685,7 @@ public final class MainCommutesFragment extends BaseMenuFragment implements
     Logger.debug("Get commutes for user '%s'", user.getUuid());
     final String uuid = user.getUuid();
 
-    final CommuteRepository repository = viewModel.unitsRepository;
+    final CommuteRepository repository = viewModel.commuteRepository;
     Logger.debug("Get commutes: user='%s', status='%s', offset=%d, limit=%d",
         uuid, status, offset, limit);
     // The repository is configured through fields before getCommutes; the filter is reset each
