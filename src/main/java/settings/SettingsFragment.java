@@ -21,7 +21,7 @@ import com.melraria.astro.R;
 
 import javax.inject.Inject;
 
-import tracking.TrackingViewModel;
+import app.ui.profile.BackgroundLocationViewModel;
 
 /**
  * The settings list of SettingsActivity. Its clicks go to ViewClickDispatcher kind 8: tracking on
@@ -35,7 +35,7 @@ public class SettingsFragment extends BaseFragment {
     public SettingsBinding binding;
     public Navigator navigator;
     public SettingsNavigator settingsNavigator;
-    public TrackingViewModel trackingViewModel;
+    public BackgroundLocationViewModel trackingViewModel;
     /**
      * Logs out (logout) and, as accountController, deletes the account; one model serves both.
      */
@@ -60,7 +60,7 @@ public class SettingsFragment extends BaseFragment {
 
         navigator = ((BaseActivity) getActivity()).getComponent();
         settingsNavigator = (SettingsNavigator) navigator;
-        trackingViewModel = ViewModelProviders.of(this, viewModelFactory).get(TrackingViewModel.class);
+        trackingViewModel = ViewModelProviders.of(this, viewModelFactory).get(BackgroundLocationViewModel.class);
         presenter = ViewModelProviders.of(this, viewModelFactory).get(LocationSettingsViewModel.class);
         accountController = presenter;
         webViewModel = ViewModelProviders.of(this, viewModelFactory).get(DashboardAreasViewModel.class);

@@ -129,7 +129,7 @@ public final class ResultDispatcher implements Observer, Consumer, Function, OnF
             case 7:
                 AddCommuteFragment addCommuteFragment = (AddCommuteFragment) target;
                 Resource commuteResource = (Resource) value;
-                addCommuteFragment.binding.setResource(commuteResource);
+                addCommuteFragment.binding.setState(commuteResource);
                 // Expects a non-null resource. Only success finishes the screen; other states just
                 // update the binding.
                 if (commuteResource.isSuccess()) {

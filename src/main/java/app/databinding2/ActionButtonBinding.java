@@ -11,7 +11,7 @@ import app.ui.base.ViewClickListener;
  * Holds the action button and its container layout. handler starts null until setHandler or a
  * direct field write assigns it.
  */
-public abstract class ActionButtonBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ActionButtonBinding extends BindingBase {
 
     public static final int CLASS_INIT;
 
@@ -26,7 +26,7 @@ public abstract class ActionButtonBinding extends androidx.databinding.ViewDataB
     }
 
     public ActionButtonBinding(Object bindingComponent, View root, Button actionButton, ConstraintLayout contentLayout) {
-        super(bindingComponent, root, 0);
+        super(0, root, bindingComponent);
         this.actionButton = actionButton;
         this.contentLayout = contentLayout;
     }

@@ -11,7 +11,7 @@ import app.ui.base.ViewClickListener;
 /**
  * Holds a single Button and the values bound to it. Concrete bindings implement the setters below.
  */
-public abstract class ActionButtonBinding2 extends ViewDataBinding {
+public abstract class ActionButtonBinding2 extends BindingBase {
     public final Button button;
     public boolean active;
     public boolean flag;
@@ -20,7 +20,7 @@ public abstract class ActionButtonBinding2 extends ViewDataBinding {
     public Resource action;
 
     public ActionButtonBinding2(final Object bindingComponent, final View view, final Button button) {
-        super(bindingComponent, view, 0);
+        super(0, view, bindingComponent);
         this.button = button;
     }
 

@@ -27,11 +27,11 @@ public final class ActionButtonBindingImpl extends ActionButtonBinding {
         this.actionButton.setTag(null);
         this.contentLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        g();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -60,7 +60,7 @@ public final class ActionButtonBindingImpl extends ActionButtonBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -70,21 +70,21 @@ public final class ActionButtonBindingImpl extends ActionButtonBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         synchronized (this) {
             // Overwrites any pending bits with the reset bit 0x2.
             dirtyFlags = 0x2L;
         }
-        requestRebind();
+        k();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object variable) {
+    public final boolean l(int variableId, Object variable) {
         switch (variableId) {
             // Only id 9 is accepted; other ids return false.
             case 9:
@@ -103,7 +103,7 @@ public final class ActionButtonBindingImpl extends ActionButtonBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(9);
-        requestRebind();
+        k();
     }
 
     // Listener Stub Implementations

@@ -53,7 +53,7 @@ public final class ActionPanelBinding extends ButtonsBindingBase  {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+    public final boolean j(final int localFieldId, final int fieldId, final Object object) {
         return false;
     }
 

@@ -48,7 +48,7 @@ public final class AddressBindingImpl extends GeoJsonBaseBinding implements Clic
         root.setTag(R.id.dataBinding, this);
         // One delegate per binding. b() attaches it only when the reset bit is pending.
         clickListener2 = new ClickDelegate(this);
-        invalidateAll();
+        g();
     }
 
     // Listener Stub Implementations
@@ -64,7 +64,7 @@ public final class AddressBindingImpl extends GeoJsonBaseBinding implements Clic
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -112,7 +112,7 @@ public final class AddressBindingImpl extends GeoJsonBaseBinding implements Clic
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -122,20 +122,20 @@ public final class AddressBindingImpl extends GeoJsonBaseBinding implements Clic
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        requestRebind();
+        k();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object variable) {
+    public final boolean l(int variableId, Object variable) {
         switch (variableId) {
             case 3:
                 // Variable 3 is stored here directly rather than through a setter.
@@ -144,7 +144,7 @@ public final class AddressBindingImpl extends GeoJsonBaseBinding implements Clic
                     dirtyFlags |= 0x1L;
                 }
                 notifyPropertyChanged(3);
-                requestRebind();
+                k();
                 break;
             case 9:
                 setItemClickHandler((ViewItemListener) variable);
@@ -161,6 +161,6 @@ public final class AddressBindingImpl extends GeoJsonBaseBinding implements Clic
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(9);
-        requestRebind();
+        k();
     }
 }

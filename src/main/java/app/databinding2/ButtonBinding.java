@@ -10,7 +10,7 @@ import app.ui.base.ViewClickListener;
 /**
  * Base class for a single button whose click goes to actionHandler.
  */
-public abstract class ButtonBinding extends ViewDataBinding {
+public abstract class ButtonBinding extends BindingBase {
 
     public static final int DEFAULT_FLAGS = 0;
 
@@ -20,7 +20,7 @@ public abstract class ButtonBinding extends ViewDataBinding {
 
     public ButtonBinding(
             final Object component, final View valueView, final Button button) {
-        super(component, valueView, 0);
+        super(0, valueView, component);
         this.button = button;
     }
 

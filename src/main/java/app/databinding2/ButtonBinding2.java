@@ -46,11 +46,11 @@ public final class ButtonBinding2 extends ButtonBinding {
         this.button.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        g();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         ButtonClickHandler buttonClickHandler;
         long j;
         synchronized (this) {
@@ -79,22 +79,22 @@ public final class ButtonBinding2 extends ButtonBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        requestRebind();
+        k();
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean l(int i, Object obj) {
         if (9 != i) {
             return false;
         }
@@ -111,11 +111,11 @@ public final class ButtonBinding2 extends ButtonBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(9);
-        requestRebind();
+        k();
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean j(int i, int i2, Object obj) {
         return false;
     }
 }

@@ -12,7 +12,7 @@ import app.remote.Resource;
  * Base for a single-button layout. It holds the handler, text, state and three boolean variables,
  * and its setters are abstract so each binding decides how they reach the button.
  */
-public abstract class ButtonBindingBase extends androidx.databinding.ViewDataBinding {
+public abstract class ButtonBindingBase extends BindingBase {
 
 	public ViewClickListener handler;
 	public String text;
@@ -23,7 +23,7 @@ public abstract class ButtonBindingBase extends androidx.databinding.ViewDataBin
 	public final Button button;
 
 	public ButtonBindingBase(Object bindingComponent, View root, Button button) {
-		super(bindingComponent, root, 0);
+		super(0, root, bindingComponent);
 		this.button = button;
 	}
 

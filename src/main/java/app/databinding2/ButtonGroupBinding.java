@@ -62,46 +62,46 @@ public final class ButtonGroupBinding extends ButtonsBinding2 {
         this.tertiaryButton.setTag(null);
         this.labelView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        g();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         synchronized(this) {
             // 0x80 is the full-refresh bit, and every mask in b() includes it.
             mDirtyFlags = 0x80L;
         }
-        progressSpinner.invalidateAll();
-        requestRebind();
+        progressSpinner.g();
+        k();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (progressSpinner.hasPendingBindings()) {
+        if (progressSpinner.e()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public final boolean l(int variableId, @androidx.annotation.Nullable Object variable) {
         if (45 == variableId) {
             this.visible = (Boolean) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(45);
-            requestRebind();
+            k();
         }
         else if (9 == variableId) {
             setListener((ViewClickListener) variable);
@@ -134,7 +134,7 @@ public final class ButtonGroupBinding extends ButtonsBinding2 {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(9);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class ButtonGroupBinding extends ButtonsBinding2 {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(120);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class ButtonGroupBinding extends ButtonsBinding2 {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(122);
-        requestRebind();
+        k();
     }
 
     public final void setLoading(boolean Loading) {
@@ -163,7 +163,7 @@ public final class ButtonGroupBinding extends ButtonsBinding2 {
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(27);
-        requestRebind();
+        k();
     }
 
     public final void setCompact(boolean Compact) {
@@ -172,7 +172,7 @@ public final class ButtonGroupBinding extends ButtonsBinding2 {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(68);
-        requestRebind();
+        k();
     }
 
     public final void setStatusModel(@androidx.annotation.Nullable Resource StatusModel) {
@@ -181,11 +181,11 @@ public final class ButtonGroupBinding extends ButtonsBinding2 {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(98);
-        requestRebind();
+        k();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -356,7 +356,7 @@ public final class ButtonGroupBinding extends ButtonsBinding2 {
             ViewBindings.setVisible(this.labelView, underlined);
         }
         // The spinner runs after every pass, whether or not its input changed here.
-        executeBindingsOn(this.progressSpinner);
+        this.progressSpinner.c();
     }
 
     /**

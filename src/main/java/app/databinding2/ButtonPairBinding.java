@@ -27,11 +27,11 @@ public final class ButtonPairBinding extends IconButtonsBinding {
         secondaryButton.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        g();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -75,7 +75,7 @@ public final class ButtonPairBinding extends IconButtonsBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -85,22 +85,22 @@ public final class ButtonPairBinding extends IconButtonsBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         synchronized (this) {
             // 16 is the full rebind bit 0x10. It replaces the pending bits rather than adding to
             // them.
             dirtyFlags = 16L;
         }
-        requestRebind();
+        k();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object value) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object value) {
+    public final boolean l(int variableId, Object value) {
         if (136 == variableId) {
             setSecondaryText((String) value);
         } else if (9 == variableId) {
@@ -123,7 +123,7 @@ public final class ButtonPairBinding extends IconButtonsBinding {
             dirtyFlags |= 2L;
         }
         notifyPropertyChanged(9);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class ButtonPairBinding extends IconButtonsBinding {
             dirtyFlags |= 4L;
         }
         notifyPropertyChanged(37);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class ButtonPairBinding extends IconButtonsBinding {
             dirtyFlags |= 8L;
         }
         notifyPropertyChanged(50);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class ButtonPairBinding extends IconButtonsBinding {
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(136);
-        requestRebind();
+        k();
     }
 
     /**

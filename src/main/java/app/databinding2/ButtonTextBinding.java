@@ -10,7 +10,7 @@ import app.ui.base.ViewClickListener;
  * Abstract base with a button and a message text. TermsBinding wires the viewModel given to
  * setRideSummary to primaryButton clicks.
  */
-public abstract class ButtonTextBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ButtonTextBinding extends BindingBase {
 
     public static final int LAYOUT_VERSION = 0;
 
@@ -22,7 +22,7 @@ public abstract class ButtonTextBinding extends androidx.databinding.ViewDataBin
 
     public ButtonTextBinding(Object component, View root, Button primaryButton,
                              TextView messageText) {
-        super(component, root, 0);
+        super(0, root, component);
         this.primaryButton = primaryButton;
         this.messageText = messageText;
     }

@@ -11,7 +11,7 @@ import com.melraria.astro.infra.ui.button.IconButton;
 /**
  * Two icon buttons that share one click model and one enabled flag, each with its own label.
  */
-public abstract class ButtonsBinding extends androidx.databinding.ViewDataBinding
+public abstract class ButtonsBinding extends BindingBase
 {
   public static final int variantIdLegacy;
   public String secondaryLabel;
@@ -27,7 +27,7 @@ public abstract class ButtonsBinding extends androidx.databinding.ViewDataBindin
 
   public ButtonsBinding(Object paramObject, View paramView, IconButton paramIconButton1, IconButton paramIconButton2)
   {
-    super(paramObject, paramView, 0);
+    super(0, paramView, paramObject);
     primaryButton = paramIconButton1;
     secondaryButton = paramIconButton2;
   }

@@ -17,7 +17,7 @@ import app.remote.Resource;
  * Base for a block with three buttons and a label. Only listener, style and label have abstract
  * setters here.
  */
-public abstract class ButtonsBinding2 extends ViewDataBinding {
+public abstract class ButtonsBinding2 extends BindingBase {
   public static final int NO_ID = 0;
 
   @Nullable
@@ -55,7 +55,7 @@ public abstract class ButtonsBinding2 extends ViewDataBinding {
 
   public ButtonsBinding2(Object bindingComponent, View root, Button primaryButton,
       Button secondaryButton, Button tertiaryButton, TextView labelView) {
-    super(bindingComponent, root, 0);
+    super(0, root, bindingComponent);
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
     this.tertiaryButton = tertiaryButton;

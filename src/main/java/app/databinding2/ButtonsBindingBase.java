@@ -6,7 +6,7 @@ import app.ui.base.ViewClickListener;
  * Cancel and confirm buttons with an icon. label and rideSummary stay null until set through the
  * setters.
  */
-public abstract class ButtonsBindingBase extends androidx.databinding.ViewDataBinding {
+public abstract class ButtonsBindingBase extends BindingBase {
     public static final int NO_HINT = 0;
 
     // variables
@@ -18,7 +18,7 @@ public abstract class ButtonsBindingBase extends androidx.databinding.ViewDataBi
     public final android.widget.Button confirmButton;
     public final android.widget.ImageView iconView;
 public ButtonsBindingBase(Object bindingComponent, android.view.View root,android.widget.Button cancelButton ,android.widget.Button confirmButton ,android.widget.ImageView iconView ) {
-        super(bindingComponent, root, 0);
+        super(0, root, bindingComponent);
 this.cancelButton = cancelButton;
 this.confirmButton = confirmButton;
 this.iconView = iconView;

@@ -33,11 +33,11 @@ public final class ButtonsBindingImpl extends ButtonsBinding
     secondaryButton.setTag(null);
     ((ScrollView)bindings[0]).setTag(null);
     view.setTag(R.id.dataBinding, this);
-    invalidateAll();
+    g();
   }
 
   @Override
-  public final void executeBindings()
+  public final void b()
   {
     long dirty;
     synchronized (this)
@@ -84,7 +84,7 @@ public final class ButtonsBindingImpl extends ButtonsBinding
   }
 
   @Override
-  public final boolean hasPendingBindings()
+  public final boolean e()
   {
     synchronized (this)
     {
@@ -95,23 +95,23 @@ public final class ButtonsBindingImpl extends ButtonsBinding
   }
 
   @Override
-  public final void invalidateAll()
+  public final void g()
   {
     synchronized (this)
     {
       dirtyFlags = 16L;
     }
-    requestRebind();
+    k();
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, Object paramObject, int bindingComponent)
+  public final boolean j(int localFieldId, int bindingComponent, Object paramObject)
   {
     return false;
   }
 
   @Override
-  public final boolean setVariable(int variableId, Object value)
+  public final boolean l(int variableId, Object value)
   {
     boolean variableSet = true;
     if (variableId == 9)
@@ -135,7 +135,7 @@ public final class ButtonsBindingImpl extends ButtonsBinding
       dirtyFlags |= 1L;
     }
     notifyPropertyChanged(9);
-    requestRebind();
+    k();
   }
 
   public final void setPrimaryLabel(String label)
@@ -146,7 +146,7 @@ public final class ButtonsBindingImpl extends ButtonsBinding
       dirtyFlags |= 2L;
     }
     notifyPropertyChanged(15);
-    requestRebind();
+    k();
   }
 
   public final void setSecondaryLabel(String label)
@@ -157,7 +157,7 @@ public final class ButtonsBindingImpl extends ButtonsBinding
       dirtyFlags |= 8L;
     }
     notifyPropertyChanged(16);
-    requestRebind();
+    k();
   }
 
   public final void setButtonsEnabled(boolean paramBoolean)
@@ -168,7 +168,7 @@ public final class ButtonsBindingImpl extends ButtonsBinding
       dirtyFlags |= 4L;
     }
     notifyPropertyChanged(37);
-    requestRebind();
+    k();
   }
 
 

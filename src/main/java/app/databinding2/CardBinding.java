@@ -20,20 +20,20 @@ public final class CardBinding extends CardViewBinding {
     super(component, root, (CardView) mapBindings(component, root, 1, null, null)[0]);
     this.cardView.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    invalidateAll();
+    g();
   }
 
   @Override
-  public final void invalidateAll() {
+  public final void g() {
     synchronized (this) {
       // Bit 1 is the only flag; b() has no views to apply.
       this.mDirtyFlags = 0x1L;
     }
-    requestRebind();
+    k();
   }
 
   @Override
-  public final boolean hasPendingBindings() {
+  public final boolean e() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
@@ -48,12 +48,12 @@ public final class CardBinding extends CardViewBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  public final boolean j(int localFieldId, int fieldId, Object object) {
     return false;
   }
 
   @Override
-  public final void executeBindings() {
+  public final void b() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
     }

@@ -11,7 +11,7 @@ import app.ui.base.ViewClickListener;
  * Holds no view references, only bound values: a flag plus a primary and a secondary
  * ViewClickListener and Resource.
  */
-public abstract class CardBinding2 extends ViewDataBinding {
+public abstract class CardBinding2 extends BindingBase {
     public boolean flag;
     public ViewClickListener item;
     public ViewClickListener secondaryItem;
@@ -23,7 +23,7 @@ public abstract class CardBinding2 extends ViewDataBinding {
      * The view comes before the component here, which is the reverse of the sibling base classes.
      */
     public CardBinding2(final View view, final Object bindingComponent) {
-        super(bindingComponent, view, 0);
+        super(0, view, bindingComponent);
     }
 
     public abstract void setFlag(final boolean p0);

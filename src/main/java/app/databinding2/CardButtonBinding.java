@@ -11,7 +11,7 @@ import app.ui.base.ViewClickListener;
  * The constructor stores its actionButton argument as actionButton2. Set viewModel through
  * setRideSummary so the subclass rebinds the click.
  */
-public abstract class CardButtonBinding extends androidx.databinding.ViewDataBinding {
+public abstract class CardButtonBinding extends BindingBase {
 
     public static final int LAYOUT_VERSION = 0;
 
@@ -23,7 +23,7 @@ public abstract class CardButtonBinding extends androidx.databinding.ViewDataBin
 
     public CardButtonBinding(Object component, View root, Button actionButton,
                              CardView actionCard) {
-        super(component, root, 0);
+        super(0, root, component);
         this.actionButton2 = actionButton;
         this.actionCard = actionCard;
     }

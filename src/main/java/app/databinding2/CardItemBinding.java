@@ -13,7 +13,7 @@ import app.remote.Resource;
  * Card with an icon, a title and a subtitle, all bound to one state model. There is no setter; the
  * Impl assigns stateModel inside l() for id 98.
  */
-public abstract class CardItemBinding extends androidx.databinding.ViewDataBinding
+public abstract class CardItemBinding extends BindingBase
 {
   public static final int defaultVariant;
   public Resource stateModel;
@@ -24,7 +24,7 @@ public abstract class CardItemBinding extends androidx.databinding.ViewDataBindi
 
   public CardItemBinding(Object paramObject, View paramView, ImageView paramImageView, TextView paramTextView1, CardView paramCardView, TextView paramTextView2)
   {
-    super(paramObject, paramView, 0);
+    super(0, paramView, paramObject);
     icon = paramImageView;
     title = paramTextView1;
     card = paramCardView;

@@ -38,11 +38,11 @@ public final class CardItemBindingImpl extends CardItemBinding
     card.setTag(null);
     subtitle.setTag(null);
     view.setTag(R.id.dataBinding, this);
-    invalidateAll();
+    g();
   }
 
   @Override
-  public final void executeBindings()
+  public final void b()
   {
     long dirty;
     synchronized (this)
@@ -108,7 +108,7 @@ public final class CardItemBindingImpl extends CardItemBinding
   }
 
   @Override
-  public final boolean hasPendingBindings()
+  public final boolean e()
   {
     synchronized (this)
     {
@@ -119,23 +119,23 @@ public final class CardItemBindingImpl extends CardItemBinding
   }
 
   @Override
-  public final void invalidateAll()
+  public final void g()
   {
     synchronized (this)
     {
       dirtyFlags = 2L;
     }
-    requestRebind();
+    k();
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, Object paramObject, int bindingComponent)
+  public final boolean j(int localFieldId, int bindingComponent, Object paramObject)
   {
     return false;
   }
 
   @Override
-  public final boolean setVariable(int variableId, Object value)
+  public final boolean l(int variableId, Object value)
   {
     boolean variableSet = true;
     // This class has no setter, so id 98 is handled inline here. Every other id returns false.
@@ -147,7 +147,7 @@ public final class CardItemBindingImpl extends CardItemBinding
       dirtyFlags |= 1L;
     }
     notifyPropertyChanged(98);
-    requestRebind();
+    k();
     return variableSet;
   }
 }

@@ -43,7 +43,7 @@ public final class CardTextBinding extends CardButtonBinding {
         this.actionButton2.setTag(null);
         this.actionCard.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        g();
     }
 
     @Override
@@ -53,11 +53,11 @@ public final class CardTextBinding extends CardButtonBinding {
             __dirtyFlags |= 1L;
         }
         notifyPropertyChanged(9);
-        requestRebind();
+        k();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock, so a setter that runs during the pass
         // is kept for the next one.
@@ -88,27 +88,27 @@ public final class CardTextBinding extends CardButtonBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized (this) {
             return __dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         synchronized (this) {
             __dirtyFlags = 2;
         }
-        requestRebind();
+        k();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object variable) {
+    public final boolean l(int variableId, Object variable) {
         boolean variableSet = true;
         if (9 == variableId) {
             setRideSummary((ViewClickListener) variable);

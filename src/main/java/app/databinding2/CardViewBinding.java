@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class CardViewBinding extends androidx.databinding.ViewDataBinding {
+public abstract class CardViewBinding extends BindingBase {
 
   /**
    * Always zero, since it is final and assigned once in the static block.
@@ -18,7 +18,7 @@ public abstract class CardViewBinding extends androidx.databinding.ViewDataBindi
   }
 
   public CardViewBinding(Object _bindingComponent, View _root, CardView cardView) {
-    super(_bindingComponent, _root, 0);
+    super(0, _root, _bindingComponent);
     this.cardView = cardView;
   }
 }

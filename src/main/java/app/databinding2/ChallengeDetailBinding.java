@@ -18,7 +18,7 @@ import com.melraria.astro.infra.ui.text.LinkTextView;
  * constructor. The challenge, label and handler fields stay mutable; subclasses supply the two
  * setters.
  */
-public abstract class ChallengeDetailBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ChallengeDetailBinding extends BindingBase {
     public static final int DEFAULT_FLAGS;
     public Challenge challenge;
     public String label;
@@ -56,7 +56,7 @@ public abstract class ChallengeDetailBinding extends androidx.databinding.ViewDa
      */
     public ChallengeDetailBinding(Object impl, View root, TextView titleText, TextView subtitleText, TextView pointsText, TextView dateText, TextView statusText, TextView descriptionText, TextView progressText, ConstraintLayout contentLayout, TextView rewardText, TextView countText, View separatorView, View hintView, TextView detailsText, LinearLayout detailsLayout, TextView labelText, ViewPager pager, TextView valueText, TextView durationText, TextView footerText, View bottomDivider, LinkTextView linkText, TabLayout tabs) {
         // The superclass takes impl after root, the reverse of this constructor's order.
-        super(impl, root, 0);
+        super(0, root, impl);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.pointsText = pointsText;

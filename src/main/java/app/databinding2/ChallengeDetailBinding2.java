@@ -153,19 +153,19 @@ public final class ChallengeDetailBinding2 extends ChallengeDetailBinding {
 		this.linkText.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		// Runs last so the first refresh sees every final field already assigned.
-		invalidateAll();
+		g();
 	}
 
 	@Override
-	public final void invalidateAll() {
+	public final void g() {
 		synchronized(this) {
 			dirtyFlags = 0x20L;
 		}
-		requestRebind();
+		k();
 	}
 
 	@Override
-	public final boolean hasPendingBindings() {
+	public final boolean e() {
 		synchronized(this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -175,12 +175,12 @@ public final class ChallengeDetailBinding2 extends ChallengeDetailBinding {
 	}
 
 	@Override
-	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+	public final boolean j(int localFieldId, int fieldId, Object object) {
 		return false;
 	}
 
 	@Override
-	public final boolean setVariable(int variableId, Object variable) {
+	public final boolean l(int variableId, Object variable) {
 		boolean variableSet = true;
 		if (8 == variableId) {
 			setChallenge((Challenge) variable);
@@ -193,7 +193,7 @@ public final class ChallengeDetailBinding2 extends ChallengeDetailBinding {
 				dirtyFlags |= 0x2L;
 			}
 			notifyPropertyChanged(113);
-			requestRebind();
+			k();
 		}
 		else if (35 == variableId) {
 			// Accepted but not bound.
@@ -219,7 +219,7 @@ public final class ChallengeDetailBinding2 extends ChallengeDetailBinding {
 			dirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(8);
-		requestRebind();
+		k();
 	}
 
 	@Override
@@ -229,11 +229,11 @@ public final class ChallengeDetailBinding2 extends ChallengeDetailBinding {
 			dirtyFlags |= 0x8L;
 		}
 		notifyPropertyChanged(9);
-		requestRebind();
+		k();
 	}
 
 	@Override
-	public final void executeBindings() {
+	public final void b() {
 		long dirtyFlags;
 		synchronized(this) {
 			dirtyFlags = this.dirtyFlags;
@@ -376,7 +376,7 @@ public final class ChallengeDetailBinding2 extends ChallengeDetailBinding {
 		String formattedLongEndDate = null;
 		// Bit 0x800 is set only for a non-null end date, so this formatting never receives null.
 		if ((dirtyFlags & 0x800L) != 0L) {
-			formattedLongEndDate = AppInjector.formatLocalizedDate(getRoot().getContext(), challengeEndDate);
+			formattedLongEndDate = AppInjector.formatLocalizedDate(e.getContext(), challengeEndDate);
 		}
 
 		boolean subtitleIsEmpty = false;
@@ -395,7 +395,7 @@ public final class ChallengeDetailBinding2 extends ChallengeDetailBinding {
 
 		String formattedLongStartDate = null;
 		if ((dirtyFlags & 0x8000L) != 0L) {
-			formattedLongStartDate = AppInjector.formatLocalizedDate(getRoot().getContext(), challengeStartDate);
+			formattedLongStartDate = AppInjector.formatLocalizedDate(e.getContext(), challengeStartDate);
 		}
 
 		long contactFlags = dirtyFlags & 0x23L;

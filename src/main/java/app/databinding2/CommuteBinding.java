@@ -12,7 +12,7 @@ import com.melraria.astro.infra.model.commute.Commute;
  * Views are fixed at construction. commute and label are the only values that change through the
  * setters.
  */
-public abstract class CommuteBinding extends androidx.databinding.ViewDataBinding {
+public abstract class CommuteBinding extends BindingBase {
     public Commute commute;
     public final ImageView icon;
     public String label;
@@ -28,7 +28,7 @@ public abstract class CommuteBinding extends androidx.databinding.ViewDataBindin
      * The first argument to super is 0 here, where the leaderboard passes 1.
      */
     public CommuteBinding(Object root, View view, ImageView imageView, TextView textView, TextView textView2, TextView textView3) {
-        super(root, view, 0);
+        super(0, view, root);
         this.icon = imageView;
         this.titleView = textView;
         this.subtitleView = textView2;

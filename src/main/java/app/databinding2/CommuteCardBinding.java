@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Abstract base for the commute card layout, holding its views and bound variables.
  */
-public abstract class CommuteCardBinding extends ViewDataBinding {
+public abstract class CommuteCardBinding extends BindingBase {
     public static final int ZERO;
     public final TextView nameText;
     public final TextView badgeText;
@@ -55,7 +55,7 @@ public abstract class CommuteCardBinding extends ViewDataBinding {
             TextView subtitleText, ImageView iconImage, TextView valueText, TextView footerText,
             ImageView chevronImage, TextView labelText, View divider, TextView badgeText) {
         // First argument is 0, as in the other bases here except ToggleDetailBinding.
-        super(bindingComponent, view, 0);
+        super(0, view, bindingComponent);
         this.cardView = cardView;
         this.checkBox = checkBox;
         this.nameText = nameText;

@@ -75,7 +75,7 @@ public final class CommuteEditBinding extends NumericFieldBinding {
         }
         // The label is a constant, so it is set only on a full rebind.
         if ((dirtyFlags & 64) != 0) {
-            this.tripSummary.setLabel(getRoot().getResources().getString(R.string.confirm_trip));
+            this.tripSummary.setLabel(e.getResources().getString(R.string.confirm_trip));
         }
         if (labelDirty != 0) {
             this.tripSummary.setDescription(labelValue);
@@ -120,7 +120,7 @@ public final class CommuteEditBinding extends NumericFieldBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
                 return onChangeTripSummary((TripSummaryBinding) object, fieldId);

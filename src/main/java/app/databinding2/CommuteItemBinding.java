@@ -106,7 +106,7 @@ public final class CommuteItemBinding extends CommuteCardBinding
         longClickCallback = new LongClickDelegate(this);
         clickCallback = new ClickDelegate(this);
         // Queues a full first bind.
-        invalidateAll();
+        g();
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class CommuteItemBinding extends CommuteCardBinding
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         long dirty;
         // Flags are taken and cleared under the lock. A setter called during binding then sets its
         // bit again for the next pass instead of being lost.
@@ -156,11 +156,11 @@ public final class CommuteItemBinding extends CommuteCardBinding
                 // With no commute, every derived value falls back to null, 0 or false, so the card
                 // shows white with empty labels.
                 if (commute != null) {
-                    directionDisplayName = commute.getDirectionDisplayName(getRoot().getContext());
+                    directionDisplayName = commute.getDirectionDisplayName(e.getContext());
                     mode = commute.getMode();
                     confirmed = commute.isConfirmed();
                     missing = commute.isMissing();
-                    modeDrawableRes = commute.getModeDrawableRes(getRoot().getContext());
+                    modeDrawableRes = commute.getModeDrawableRes(e.getContext());
                     status = commute.getStatus();
                     date = commute.getDate();
                 } else {
@@ -201,7 +201,7 @@ public final class CommuteItemBinding extends CommuteCardBinding
                     hasMode = 0;
                 }
                 // A result of 0 means the mode has no icon.
-                int modeIconRes = CommuteHelper.getModeIconRes(getRoot().getContext(), mode, "");
+                int modeIconRes = CommuteHelper.getModeIconRes(e.getContext(), mode, "");
                 // A missing commute gets a striped content background and a transparent card so
                 // the stripes show through. Others get a white card and no background.
                 if (missing) {
@@ -557,7 +557,7 @@ public final class CommuteItemBinding extends CommuteCardBinding
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -567,20 +567,20 @@ public final class CommuteItemBinding extends CommuteCardBinding
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         synchronized (this) {
             dirtyFlags = 128L;
         }
-        requestRebind();
+        k();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object value) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object value) {
+    public final boolean l(int variableId, Object value) {
         if (6 == variableId) {
             setListener((ViewItemListener) value);
         } else if (10 == variableId) {
@@ -609,7 +609,7 @@ public final class CommuteItemBinding extends CommuteCardBinding
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(6);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -619,7 +619,7 @@ public final class CommuteItemBinding extends CommuteCardBinding
             dirtyFlags |= 8L;
         }
         notifyPropertyChanged(7);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -629,7 +629,7 @@ public final class CommuteItemBinding extends CommuteCardBinding
             dirtyFlags |= 2L;
         }
         notifyPropertyChanged(10);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -639,7 +639,7 @@ public final class CommuteItemBinding extends CommuteCardBinding
             dirtyFlags |= 4L;
         }
         notifyPropertyChanged(13);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -649,7 +649,7 @@ public final class CommuteItemBinding extends CommuteCardBinding
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(64);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -659,7 +659,7 @@ public final class CommuteItemBinding extends CommuteCardBinding
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(65);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -669,6 +669,6 @@ public final class CommuteItemBinding extends CommuteCardBinding
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(107);
-        requestRebind();
+        k();
     }
 }

@@ -64,11 +64,11 @@ public final class CommuteItemBindingImpl extends CommuteBinding {
         this.subtitleView.setTag(null);
         this.valueView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        g();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a concurrent setter's bit survives for the next
         // pass.
@@ -107,7 +107,7 @@ public final class CommuteItemBindingImpl extends CommuteBinding {
             // the loading text.
             if (commute != null) {
                 updated = commute.getUpdated();
-                modeDrawableRes = commute.getModeDrawableRes(getRoot().getContext());
+                modeDrawableRes = commute.getModeDrawableRes(e.getContext());
                 mode = commute.getMode();
             }
             else {
@@ -117,7 +117,7 @@ public final class CommuteItemBindingImpl extends CommuteBinding {
             }
             hasUpdated = updated != null;
             hasMode = mode != null;
-            int modeIconRes = CommuteHelper.getModeIconRes(getRoot().getContext(), mode, "");
+            int modeIconRes = CommuteHelper.getModeIconRes(e.getContext(), mode, "");
             if (commuteFlags != 0L) {
                 if (hasUpdated) {
                     dirtyFlags |= 0x40L;
@@ -164,7 +164,7 @@ public final class CommuteItemBindingImpl extends CommuteBinding {
         }
         // The date is formatted only when updated is non-null. Otherwise R.string.loading goes
         // into the same updated_X format.
-        String updatedText = (dirtyFlags & 0x40L) != 0L ? AppInjector.formatDate(getRoot().getContext(), updated) : null;
+        String updatedText = (dirtyFlags & 0x40L) != 0L ? AppInjector.formatDate(e.getContext(), updated) : null;
         long valueFlags = dirtyFlags & 0x6L;
         String updatedLabel;
         if (valueFlags != 0L) {
@@ -210,7 +210,7 @@ public final class CommuteItemBindingImpl extends CommuteBinding {
         }
     }
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -219,15 +219,15 @@ public final class CommuteItemBindingImpl extends CommuteBinding {
         return false;
     }
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         synchronized(this) {
             // Sets only 0x4, which every mask tested in b() includes, so every view is refreshed.
             mDirtyFlags = 4L;
         }
-        requestRebind();
+        k();
     }
     @Override
-    public final boolean setVariable(int variableId, Object variable)  {
+    public final boolean l(int variableId, Object variable)  {
         boolean variableSet = true;
             if (123 == variableId) {
                 setLabel((String) variable);
@@ -248,7 +248,7 @@ public final class CommuteItemBindingImpl extends CommuteBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(123);
-        requestRebind();
+        k();
     }
     @Override
     public final void setCommute(Commute Commute) {
@@ -257,10 +257,10 @@ public final class CommuteItemBindingImpl extends CommuteBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(10);
-        requestRebind();
+        k();
     }
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

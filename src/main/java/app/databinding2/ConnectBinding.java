@@ -111,37 +111,37 @@ public final class ConnectBinding extends LoginBinding  {
         // Stores this binding on its root view under R.id.dataBinding, so it can be fetched from
         // the view.
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        g();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         synchronized (this) {
                 // Assigns rather than ORs. Every mask in b() includes 0x40, so this alone makes
                 // every view rebind.
                 dirtyFlags = 0x40L;
         }
         // The included button is reset together with this binding, so both rebind together.
-        progressButton.invalidateAll();
-        requestRebind();
+        progressButton.g();
+        k();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included button also counts as pending here.
-        if (progressButton.hasPendingBindings()) {
+        if (progressButton.e()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object variable)  {
+    public final boolean l(int variableId, Object variable)  {
         // Unknown ids return false. A value of the wrong type throws ClassCastException, and null
         // for the boolean id throws NullPointerException on unboxing.
         boolean variableSet = true;
@@ -173,7 +173,7 @@ public final class ConnectBinding extends LoginBinding  {
                 dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(9);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -185,7 +185,7 @@ public final class ConnectBinding extends LoginBinding  {
                 dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(19);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -195,7 +195,7 @@ public final class ConnectBinding extends LoginBinding  {
                 dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(98);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -205,7 +205,7 @@ public final class ConnectBinding extends LoginBinding  {
                 dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(109);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -215,12 +215,12 @@ public final class ConnectBinding extends LoginBinding  {
                 dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(113);
-        requestRebind();
+        k();
     }
 
     // local field 0 is the validity flag of the connect data, local field 1 the connect data itself
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
                 return onChangeValidData((ObservableBoolean) object, fieldId);
@@ -260,7 +260,7 @@ public final class ConnectBinding extends LoginBinding  {
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Takes and clears the flags under the lock, so changes made during binding set fresh
@@ -305,8 +305,8 @@ public final class ConnectBinding extends LoginBinding  {
                 // While loading, the button reads R.string.connect; otherwise it reads
                 // R.string.send_connect_pin.
                 buttonString0 = ((loading)
-                        ? (getRoot().getResources().getString(R.string.connect))
-                        : (getRoot().getResources().getString(R.string.send_connect_pin)));
+                        ? (e.getResources().getString(R.string.connect))
+                        : (e.getResources().getString(R.string.send_connect_pin)));
             }
         }
 
@@ -394,6 +394,6 @@ public final class ConnectBinding extends LoginBinding  {
         if ((dirtyFlags & 0x54L) != 0) {
             TextBindingAdapter.setText(this.greetingView, greetingText);
         }
-        executeBindingsOn(this.progressButton);
+        this.progressButton.c();
     }
 }

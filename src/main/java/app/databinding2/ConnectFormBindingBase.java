@@ -4,7 +4,7 @@ package app.databinding2;
  * Form with email, code and pin inputs. Setters cover valid, code, email and pin, while hint is a
  * plain field. valid reads false until set.
  */
-public abstract class ConnectFormBindingBase extends androidx.databinding.ViewDataBinding {
+public abstract class ConnectFormBindingBase extends BindingBase {
     public static final int NO_HINT = 0;
 
     // variables
@@ -18,7 +18,7 @@ public abstract class ConnectFormBindingBase extends androidx.databinding.ViewDa
     public final com.google.android.material.textfield.TextInputEditText codeInput;
     public final com.google.android.material.textfield.TextInputEditText pinInput;
 public ConnectFormBindingBase(Object bindingComponent, android.view.View root,com.google.android.material.textfield.TextInputEditText emailInput ,com.google.android.material.textfield.TextInputEditText codeInput ,com.google.android.material.textfield.TextInputEditText pinInput ) {
-        super(bindingComponent, root, 0);
+        super(0, root, bindingComponent);
 this.emailInput = emailInput;
 this.codeInput = codeInput;
 this.pinInput = pinInput;

@@ -11,7 +11,7 @@ import app.ui.base.ViewClickListener;
  * are final and fixed at construction, while the variables are plain fields and their setters are
  * left abstract.
  */
-public abstract class ContactBindingBase extends androidx.databinding.ViewDataBinding {
+public abstract class ContactBindingBase extends BindingBase {
 
 	public static final int LAYOUT_VERSION = 0;
 	public ViewClickListener handler;
@@ -35,7 +35,7 @@ public abstract class ContactBindingBase extends androidx.databinding.ViewDataBi
 	 * Every included binding is stored as given, with no null check.
 	 */
 	public ContactBindingBase(Object bindingComponent, View root, ToggleTextBinding contactGroup, ToggleTextBinding contactEmailGroup, ToggleTextBinding contactNameView, ToggleTextBinding descriptionView, ToggleTextBinding rankingView, ToggleTextBinding emptyView, ToggleTextBinding ctaView) {
-		super(bindingComponent, root, 7);
+		super(7, root, bindingComponent);
 		this.contactGroup = contactGroup;
 		this.contactEmailGroup = contactEmailGroup;
 		this.contactNameView = contactNameView;

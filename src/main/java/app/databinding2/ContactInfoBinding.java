@@ -13,7 +13,7 @@ import com.melraria.astro.infra.ui.text.LinkTextView;
  * Abstract holder for the contact views and for the name, email, sender, enabled and action
  * variables. enabled is a primitive, so it is never null.
  */
-public abstract class ContactInfoBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ContactInfoBinding extends BindingBase {
 
   public String name;
   public String email;
@@ -25,7 +25,7 @@ public abstract class ContactInfoBinding extends androidx.databinding.ViewDataBi
 
   public ContactInfoBinding(Object _bindingComponent, View _root, LinkTextView contactEmailText,
         TextView messageText) {
-    super(_bindingComponent, _root, 0);
+    super(0, _root, _bindingComponent);
     this.contactEmailText = contactEmailText;
     this.messageText = messageText;
   }

@@ -21,7 +21,7 @@ import app.ui.base.ViewClickListener;
  * subclass's b() reads the value fields only when their dirty bit is set, so change them through
  * the setters rather than by assigning the fields.
  */
-public abstract class DashboardBinding extends androidx.databinding.ViewDataBinding {
+public abstract class DashboardBinding extends BindingBase {
 
     public static final int LAYOUT_VERSION = 0;
 
@@ -107,7 +107,7 @@ public abstract class DashboardBinding extends androidx.databinding.ViewDataBind
                             TextView programTitle, TextView statsTitle, ViewPager statsViewPager,
                             SwipeRefreshLayout swipeRefresh, TextView welcomeText, TrackingIndicator trackingToggle,
                             TabLayout viewPagerIndicator, WebView markdownView) {
-        super(component, root, 0);
+        super(0, root, component);
         this.logoImage = logoImage;
         this.cardStack = cardStack;
         this.rewardsTitle = rewardsTitle;

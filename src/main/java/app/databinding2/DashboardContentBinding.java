@@ -81,7 +81,7 @@ public final class DashboardContentBinding extends DashboardBinding {
         this.welcomeText.setTag(null);
         this.markdownView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        g();
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class DashboardContentBinding extends DashboardBinding {
             __dirtyFlags |= 8;
         }
         notifyPropertyChanged(9);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class DashboardContentBinding extends DashboardBinding {
             __dirtyFlags |= 128;
         }
         notifyPropertyChanged(42);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class DashboardContentBinding extends DashboardBinding {
             __dirtyFlags |= 2;
         }
         notifyPropertyChanged(58);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class DashboardContentBinding extends DashboardBinding {
             __dirtyFlags |= 4;
         }
         notifyPropertyChanged(66);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class DashboardContentBinding extends DashboardBinding {
             __dirtyFlags |= 32;
         }
         notifyPropertyChanged(67);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class DashboardContentBinding extends DashboardBinding {
             __dirtyFlags |= 64;
         }
         notifyPropertyChanged(69);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class DashboardContentBinding extends DashboardBinding {
             __dirtyFlags |= 16;
         }
         notifyPropertyChanged(72);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -161,11 +161,11 @@ public final class DashboardContentBinding extends DashboardBinding {
             __dirtyFlags |= 1;
         }
         notifyPropertyChanged(84);
-        requestRebind();
+        k();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         // Bits 0x200 to 0x4000 are never stored in __dirtyFlags. They are only set in this local
         // copy.
         long dirtyFlags;
@@ -306,7 +306,7 @@ public final class DashboardContentBinding extends DashboardBinding {
      * Only this binding's own flags are checked, because it holds no included bindings.
      */
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized (this) {
             if (__dirtyFlags != 0) {
                 return true;
@@ -316,21 +316,21 @@ public final class DashboardContentBinding extends DashboardBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         // Sets only 0x100, the bit that every mask in b() includes.
         synchronized (this) {
             __dirtyFlags = 256;
         }
-        requestRebind();
+        k();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object variable) {
+    public final boolean l(int variableId, Object variable) {
         boolean variableSet = true;
         // These ids match the notifyPropertyChanged calls in the setters. A null for a boolean id
         // throws NullPointerException when unboxed.

@@ -54,11 +54,11 @@ public final class DualProgressButtonBinding extends CardBinding2 {
         }
 
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        g();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         long dirtyFlagsValue;
 
         // Snapshot and clear under the lock so a concurrent setter's bit survives to the next
@@ -97,8 +97,8 @@ public final class DualProgressButtonBinding extends CardBinding2 {
         // change resets them.
         if ((dirtyFlagsValue & 0x20L) != 0) {
 
-            this.firstButtonBinding.setText(getRoot().getResources().getString(R.string.yes_commutes_consistent));
-            this.secondButtonBinding.setText(getRoot().getResources().getString(R.string.no_commutes_vary));
+            this.firstButtonBinding.setText(e.getResources().getString(R.string.yes_commutes_consistent));
+            this.secondButtonBinding.setText(e.getResources().getString(R.string.no_commutes_vary));
         }
 
         if ((dirtyFlagsValue & 0x30L) != 0) {
@@ -109,23 +109,23 @@ public final class DualProgressButtonBinding extends CardBinding2 {
             this.secondButtonBinding.setState(actionValue);
         }
 
-        executeBindingsOn(this.firstButtonBinding);
-        executeBindingsOn(this.secondButtonBinding);
+        this.firstButtonBinding.c();
+        this.secondButtonBinding.c();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
 
-        if (firstButtonBinding.hasPendingBindings()) {
+        if (firstButtonBinding.e()) {
             return true;
         }
 
-        if (secondButtonBinding.hasPendingBindings()) {
+        if (secondButtonBinding.e()) {
             return true;
         }
 
@@ -133,23 +133,23 @@ public final class DualProgressButtonBinding extends CardBinding2 {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         // Overwrites pending bits with 0x20, forcing a full rebind of both buttons.
         synchronized (this) {
             dirtyFlags = 0x20L;
         }
-        firstButtonBinding.invalidateAll();
-        secondButtonBinding.invalidateAll();
-        requestRebind();
+        firstButtonBinding.g();
+        secondButtonBinding.g();
+        k();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object variable) {
+    public final boolean l(int variableId, Object variable) {
         boolean variableSet = true;
 
         if (94 == variableId) {
@@ -176,7 +176,7 @@ public final class DualProgressButtonBinding extends CardBinding2 {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(37);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -186,7 +186,7 @@ public final class DualProgressButtonBinding extends CardBinding2 {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(56);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -196,7 +196,7 @@ public final class DualProgressButtonBinding extends CardBinding2 {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(57);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class DualProgressButtonBinding extends CardBinding2 {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(94);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -216,6 +216,6 @@ public final class DualProgressButtonBinding extends CardBinding2 {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(95);
-        requestRebind();
+        k();
     }
 }

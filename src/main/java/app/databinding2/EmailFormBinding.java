@@ -67,7 +67,7 @@ public final class EmailFormBinding extends ConnectFormBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+    public final boolean j(final int localFieldId, final int fieldId, final Object object) {
         return false;
     }
 

@@ -48,11 +48,11 @@ public final class EmptyStateBindingImpl extends LinkTextBaseBinding {
         this.rootLayout = (LinearLayout) views[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        g();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         long dirtyFlags;
         // Take and clear the pending bits under the lock. A setter that runs during the pass then
         // leaves its bit for the next pass instead of losing it.
@@ -208,7 +208,7 @@ public final class EmptyStateBindingImpl extends LinkTextBaseBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -218,22 +218,22 @@ public final class EmptyStateBindingImpl extends LinkTextBaseBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         synchronized (this) {
             // 0x40 is in every mask b() tests (0x61, 0x42, 0x44, 0x48, 0x50), so this one bit
             // refreshes every view. Pending bits are overwritten, not kept.
             dirtyFlags = 64L;
         }
-        requestRebind();
+        k();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object variable) {
+    public final boolean l(int variableId, Object variable) {
         // Unknown ids return false and change nothing. Id 60 is cast to Boolean and unboxed, so a
         // null value throws NullPointerException.
         switch (variableId) {
@@ -268,7 +268,7 @@ public final class EmptyStateBindingImpl extends LinkTextBaseBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(25);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -278,7 +278,7 @@ public final class EmptyStateBindingImpl extends LinkTextBaseBinding {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(32);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -288,7 +288,7 @@ public final class EmptyStateBindingImpl extends LinkTextBaseBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(60);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -298,7 +298,7 @@ public final class EmptyStateBindingImpl extends LinkTextBaseBinding {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(77);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -308,7 +308,7 @@ public final class EmptyStateBindingImpl extends LinkTextBaseBinding {
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(98);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -318,7 +318,7 @@ public final class EmptyStateBindingImpl extends LinkTextBaseBinding {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(125);
-        requestRebind();
+        k();
     }
 
     // Listener Stub Implementations

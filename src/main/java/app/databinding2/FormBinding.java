@@ -15,7 +15,7 @@ import app.remote.Resource;
  * Base for an input form with a title, error text, an input field and an included progress button
  * binding.
  */
-public abstract class FormBinding extends ViewDataBinding {
+public abstract class FormBinding extends BindingBase {
   /**
    * A primitive float, so it is 0 until setProgress is called.
    */
@@ -50,7 +50,7 @@ public abstract class FormBinding extends ViewDataBinding {
 
   public FormBinding(Object bindingComponent, View root, TextView titleView, TextView errorView,
       EditText inputField, ButtonBindingBase progressBinding) {
-    super(bindingComponent, root, 1);
+    super(1, root, bindingComponent);
     this.titleView = titleView;
     this.errorView = errorView;
     this.inputField = inputField;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.base.ViewItemListener;
 import com.melraria.astro.infra.model.location.GeoJson;
 
-public abstract class GeoJsonBaseBinding extends ViewDataBinding {
+public abstract class GeoJsonBaseBinding extends BindingBase {
     public GeoJson geoJson;
     public ViewItemListener clickListener;
     public final TextView addressView;
@@ -16,7 +16,7 @@ public abstract class GeoJsonBaseBinding extends ViewDataBinding {
     public GeoJsonBaseBinding(Object _bindingComponent, View _root, TextView addressView
     ) {
         // Passes 0 local field slots, so no observed field can mark it dirty.
-        super(_bindingComponent, _root, 0);
+        super(0, _root, _bindingComponent);
         this.addressView = addressView;
     }
 }

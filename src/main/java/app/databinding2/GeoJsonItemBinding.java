@@ -203,7 +203,7 @@ public final class GeoJsonItemBinding extends LocationBinding implements ClickDe
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

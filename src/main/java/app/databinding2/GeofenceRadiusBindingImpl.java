@@ -39,7 +39,7 @@ public final class GeofenceRadiusBindingImpl extends SeekBarPairBinding {
         this.secondText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Sets every dirty bit so the first b() pass writes all six values.
-        invalidateAll();
+        g();
     }
 
     static {
@@ -52,7 +52,7 @@ public final class GeofenceRadiusBindingImpl extends SeekBarPairBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         long dirtyFlags;
         // The bits are copied and cleared under the lock. A setter that runs after this marks a
         // fresh bit, which a later pass handles, so no change is lost.
@@ -104,7 +104,7 @@ public final class GeofenceRadiusBindingImpl extends SeekBarPairBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -114,23 +114,23 @@ public final class GeofenceRadiusBindingImpl extends SeekBarPairBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         synchronized (this) {
             // 64 is the 0x40 "all" bit. It replaces any pending bits because it already covers
             // them.
             this.dirtyFlags = 64L;
         }
-        requestRebind();
+        k();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         // No observable fields are bound, so no field change ever dirties this binding.
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object variable) {
+    public final boolean l(int variableId, Object variable) {
         // Each id matches the one its setter notifies, and unknown ids return false. A null passed
         // for an int value throws NullPointerException on unboxing.
         boolean set = true;
@@ -169,7 +169,7 @@ public final class GeofenceRadiusBindingImpl extends SeekBarPairBinding {
             this.dirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(53);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -179,7 +179,7 @@ public final class GeofenceRadiusBindingImpl extends SeekBarPairBinding {
             this.dirtyFlags |= 8L;
         }
         this.notifyPropertyChanged(79);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -189,7 +189,7 @@ public final class GeofenceRadiusBindingImpl extends SeekBarPairBinding {
             this.dirtyFlags |= 0x10L;
         }
         this.notifyPropertyChanged(80);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -199,7 +199,7 @@ public final class GeofenceRadiusBindingImpl extends SeekBarPairBinding {
             this.dirtyFlags |= 4L;
         }
         this.notifyPropertyChanged(87);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -209,7 +209,7 @@ public final class GeofenceRadiusBindingImpl extends SeekBarPairBinding {
             this.dirtyFlags |= 0x20L;
         }
         this.notifyPropertyChanged(104);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -219,6 +219,6 @@ public final class GeofenceRadiusBindingImpl extends SeekBarPairBinding {
             this.dirtyFlags |= 2L;
         }
         this.notifyPropertyChanged(105);
-        requestRebind();
+        k();
     }
 }

@@ -8,7 +8,7 @@ import app.ui.base.ViewClickListener;
 /**
  * Holds a single icon view. handler starts null until it is assigned.
  */
-public abstract class IconBinding extends androidx.databinding.ViewDataBinding {
+public abstract class IconBinding extends BindingBase {
 
     public static final int CLASS_INIT;
 
@@ -21,7 +21,7 @@ public abstract class IconBinding extends androidx.databinding.ViewDataBinding {
     }
 
     public IconBinding(Object bindingComponent, View root, ImageView iconImage) {
-        super(bindingComponent, root, 0);
+        super(0, root, bindingComponent);
         this.iconImage = iconImage;
     }
 

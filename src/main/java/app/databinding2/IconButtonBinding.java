@@ -12,7 +12,7 @@ import app.remote.Resource;
 /**
  * iconRes is a boxed Integer, so it can be null as well as any resource value.
  */
-public abstract class IconButtonBinding extends androidx.databinding.ViewDataBinding {
+public abstract class IconButtonBinding extends BindingBase {
     public ViewClickListener actions;
     public final IconButton iconButton;
     public Integer iconRes;
@@ -30,7 +30,7 @@ public abstract class IconButtonBinding extends androidx.databinding.ViewDataBin
      * Only the button and its label are views. The other fields are set through the setters.
      */
     public IconButtonBinding(Object root, View view, IconButton iconButton2, TextView textView) {
-        super(root, view, 0);
+        super(0, view, root);
         this.iconButton = iconButton2;
         this.labelView = textView;
     }

@@ -12,7 +12,7 @@ import app.ui.base.ViewClickListener;
  * Base for a layout with one IconButton, bound to a handler, a label and a selected flag through
  * abstract setters.
  */
-public abstract class IconButtonBindingBase extends androidx.databinding.ViewDataBinding {
+public abstract class IconButtonBindingBase extends BindingBase {
 
 	public static final int LAYOUT_VERSION = 0;
 	public ViewClickListener handler;
@@ -21,7 +21,7 @@ public abstract class IconButtonBindingBase extends androidx.databinding.ViewDat
 	public final IconButton iconButton;
 
 	public IconButtonBindingBase(Object bindingComponent, View root, IconButton iconButton) {
-		super(bindingComponent, root, 0);
+		super(0, root, bindingComponent);
 		this.iconButton = iconButton;
 	}
 

@@ -12,7 +12,7 @@ import com.melraria.astro.infra.ui.button.IconButton;
  * Abstract base for a primary and a secondary IconButton that share one enabled flag and one
  * handler.
  */
-public abstract class IconButtonsBinding extends ViewDataBinding {
+public abstract class IconButtonsBinding extends BindingBase {
     public static final int ZERO;
     public final IconButton primaryButton;
     public final IconButton secondaryButton;
@@ -27,7 +27,7 @@ public abstract class IconButtonsBinding extends ViewDataBinding {
 
     public IconButtonsBinding(Object bindingComponent, View view, IconButton primaryButton,
             IconButton secondaryButton) {
-        super(bindingComponent, view, 0);
+        super(0, view, bindingComponent);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
     }

@@ -15,7 +15,7 @@ import com.melraria.astro.infra.model.reward.Incentive;
  * Base class for the incentive layout: view references, plus the bound values that subclass
  * setters assign.
  */
-public abstract class IncentiveBinding extends ViewDataBinding {
+public abstract class IncentiveBinding extends BindingBase {
 
     public static final int DEFAULT_FLAGS = 0;
 
@@ -59,7 +59,7 @@ public abstract class IncentiveBinding extends ViewDataBinding {
             , final TextView footerView) {
         // The number and component are passed straight through in the order the superclass
         // expects.
-        super(component, valueView, 3);
+        super(3, valueView, component);
         this.button = button;
         this.titleView = titleView;
         this.valueView = valueView2;

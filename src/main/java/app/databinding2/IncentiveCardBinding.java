@@ -177,8 +177,8 @@ public final class IncentiveCardBinding extends IncentiveBinding {
                 Date startDate;
                 if (incentiveValue != null) {
                     description = incentiveValue.getDescription();
-                    startDateString = incentiveValue.getStartDateString(getRoot().getContext());
-                    endDateString = incentiveValue.getEndDateString(getRoot().getContext());
+                    startDateString = incentiveValue.getStartDateString(e.getContext());
+                    endDateString = incentiveValue.getEndDateString(e.getContext());
                     contactEmail = incentiveValue.getContactEmail();
                     reward = incentiveValue.getReward();
                     state = incentiveValue.getState();
@@ -218,22 +218,22 @@ public final class IncentiveCardBinding extends IncentiveBinding {
                 boolean contactEmailEmpty = TextUtils.isEmpty(contactEmail);
                 isAvailable = state == Incentive.State.Available;
                 notActive = state != Incentive.State.Active;
-                formattedEndDate = AppInjector.formatDate(getRoot().getContext(), endDate);
+                formattedEndDate = AppInjector.formatDate(e.getContext(), endDate);
                 noCriteria = !hasCriteria;
                 Resources resources;
                 int labelId;
                 // The button reads claim_reward when the incentive is claimable, otherwise
                 // join_program.
                 if (canClaim) {
-                    resources = getRoot().getResources();
+                    resources = e.getResources();
                     labelId = R.string.claim_reward;
                 } else {
-                    resources = getRoot().getResources();
+                    resources = e.getResources();
                     labelId = R.string.join_program;
                 }
                 buttonLabel = resources.getString(labelId);
                 cannotClaim = !canClaim;
-                formattedStartDate = AppInjector.formatDate(getRoot().getContext(), startDate);
+                formattedStartDate = AppInjector.formatDate(e.getContext(), startDate);
                 if ((dirtyFlags & 0x240L) != 0L) {
                     dirtyFlags |= isAvailable ? 0x20000000L : 0x10000000L;
                 }
@@ -457,7 +457,7 @@ public final class IncentiveCardBinding extends IncentiveBinding {
         }
         // The label is a constant, so it is set only on a full rebind.
         if ((dirtyFlags & 0x200L) != 0L) {
-            this.actionButton.setLabel(getRoot().getResources().getString(R.string.leave_program));
+            this.actionButton.setLabel(e.getResources().getString(R.string.leave_program));
         }
         // Uses the same 0x250 gate under which the contact name and distance label were read.
         if (contactDirty != 0L) {
@@ -513,7 +513,7 @@ public final class IncentiveCardBinding extends IncentiveBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         // Local field 0 is the action button, 1 the progress button and 2 the progress view. Any
         // other id is not handled.
         switch (localFieldId) {

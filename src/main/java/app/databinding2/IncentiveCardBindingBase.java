@@ -7,7 +7,7 @@ import app.ui.base.ViewClickListener;
  * Fields for an incentive card: text, title color and counts as bound values, plus the card's
  * views. titleColor, count and badgeCount are ints, so they read 0 until their setters run.
  */
-public abstract class IncentiveCardBindingBase extends androidx.databinding.ViewDataBinding {
+public abstract class IncentiveCardBindingBase extends BindingBase {
     public static final int NO_HINT = 0;
 
     // variables
@@ -32,7 +32,7 @@ public abstract class IncentiveCardBindingBase extends androidx.databinding.View
     public final android.widget.TextView footerView;
     public final androidx.cardview.widget.CardView cardView;
 public IncentiveCardBindingBase(Object bindingComponent, android.view.View root,ProgressButtonBinding progressButton ,android.widget.Button actionButton ,android.widget.TextView titleView ,android.widget.TextView subtitleView ,android.widget.ImageView iconView ,android.widget.TextView countView ,android.widget.TextView badgeView ,android.widget.ImageView thumbView ,androidx.constraintlayout.widget.ConstraintLayout rootLayout ,android.widget.TextView footerView ,androidx.cardview.widget.CardView cardView ) {
-        super(bindingComponent, root, 1);
+        super(1, root, bindingComponent);
 // progressButton is a nested binding rather than a plain view.
 this.progressButton = progressButton;
 this.actionButton = actionButton;

@@ -58,7 +58,7 @@ public final class IncentiveProgressBinding extends RewardProgressBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+    public final boolean j(final int localFieldId, final int fieldId, final Object object) {
         return false;
     }
 
@@ -135,7 +135,7 @@ public final class IncentiveProgressBinding extends RewardProgressBindingBase {
                 boolean canClaim;
                 Date date;
                 if (incentive != null) {
-                    string = incentive.getProgressValueString(getRoot().getContext());
+                    string = incentive.getProgressValueString(this.mRoot.getContext());
                     canClaim = incentive.canClaim();
                     date = incentive.getEndDate();
                     progressPercentForUI = incentive.getProgressPercentForUI();
@@ -160,7 +160,7 @@ public final class IncentiveProgressBinding extends RewardProgressBindingBase {
                 cannotClaim = false;
                 progressPercentForUI = 0;
             }
-            title = incentive != null ? incentive.getProgressTitleString(getRoot().getContext(), unitSystem) : null;
+            title = incentive != null ? incentive.getProgressTitleString(this.mRoot.getContext(), unitSystem) : null;
         } else {
             title = null;
             string = null;

@@ -13,7 +13,7 @@ import app.ui.base.ViewClickListener;
  * View references are final and fixed by the constructor. The non-final fields hold the values
  * passed to the abstract setters.
  */
-public abstract class LeaderboardBinding extends androidx.databinding.ViewDataBinding {
+public abstract class LeaderboardBinding extends BindingBase {
     public static final int LAYOUT_VERSION = 0;
     public ViewClickListener actions;
     public final View bottomDivider;
@@ -46,7 +46,7 @@ public abstract class LeaderboardBinding extends androidx.databinding.ViewDataBi
      * Arguments after headerInclude arrive in the order the fields are assigned below.
      */
     public LeaderboardBinding(Object root, View view, LeaderboardEntryBinding headerInclude, TextView textView, View view2, TextView textView2, View view3, RecyclerView recyclerView2, TextView textView3, View view4) {
-        super(root, view, 1);
+        super(1, view, root);
         this.headerBinding = headerInclude;
         this.titleView = textView;
         this.titleDivider = view2;

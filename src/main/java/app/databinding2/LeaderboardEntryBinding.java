@@ -8,7 +8,7 @@ import com.melraria.astro.infra.model.reward.LeaderboardEntry;
  * Holds the variables of one leaderboard row: entry, rank, highlight and title. It has no view
  * fields.
  */
-public abstract class LeaderboardEntryBinding extends androidx.databinding.ViewDataBinding {
+public abstract class LeaderboardEntryBinding extends BindingBase {
     public static final int NONE;
     public LeaderboardEntry entry;
     public int rank;
@@ -20,7 +20,7 @@ public abstract class LeaderboardEntryBinding extends androidx.databinding.ViewD
     }
 
     public LeaderboardEntryBinding(View view, Object bindingComponent) {
-        super(bindingComponent, view, 0);
+        super(0, view, bindingComponent);
     }
 
     public abstract void setHighlighted(boolean highlighted);

@@ -65,11 +65,11 @@ public final class LeaderboardEntryBindingImpl extends LeaderboardBinding {
         // binding.
         root.setTag(R.id.dataBinding, this);
         // Runs after every view field is assigned, so the first pass reaches all views.
-        invalidateAll();
+        g();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         long dirtyFlags;
         // Snapshot and clear under the lock. A setter that runs during this pass then sets its bit
         // for the next pass instead of having it wiped here.
@@ -394,30 +394,30 @@ public final class LeaderboardEntryBindingImpl extends LeaderboardBinding {
             this.footerView.setOnClickListener(individualRowAndroidViewViewOnClickListener);
             this.footerView.setClickable(teamsRowEnabled);
         }
-        executeBindingsOn(headerBinding);
+        headerBinding.c();
     }
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (headerBinding.hasPendingBindings()) {
+        if (headerBinding.e()) {
             return true;
         }
         return false;
     }
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         synchronized(this) {
             mDirtyFlags = 128L;
         }
-        headerBinding.invalidateAll();
-        requestRebind();
+        headerBinding.g();
+        k();
     }
     @Override
-    public final boolean setVariable(int variableId, Object variable)  {
+    public final boolean l(int variableId, Object variable)  {
         boolean variableSet = true;
             // The cast still throws for a value that is not a Challenge, even though the value is
             // then discarded.
@@ -453,7 +453,7 @@ public final class LeaderboardEntryBindingImpl extends LeaderboardBinding {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(63);
-        requestRebind();
+        k();
     }
     @Override
     public final void setHasMore(boolean HasMore) {
@@ -462,7 +462,7 @@ public final class LeaderboardEntryBindingImpl extends LeaderboardBinding {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(61);
-        requestRebind();
+        k();
     }
     @Override
     public final void setActions(ViewClickListener Actions) {
@@ -471,7 +471,7 @@ public final class LeaderboardEntryBindingImpl extends LeaderboardBinding {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(9);
-        requestRebind();
+        k();
     }
     @Override
     public final void setEmpty(boolean Empty) {
@@ -480,7 +480,7 @@ public final class LeaderboardEntryBindingImpl extends LeaderboardBinding {
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(62);
-        requestRebind();
+        k();
     }
     @Override
     public final void setType(Leaderboard.Type Type) {
@@ -489,10 +489,10 @@ public final class LeaderboardEntryBindingImpl extends LeaderboardBinding {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(103);
-        requestRebind();
+        k();
     }
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
             {

@@ -47,11 +47,11 @@ public final class LeaderboardItemBindingImpl extends LeaderboardEntryBinding {
         this.scoreView = (TextView)objects[3];
         this.scoreView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        g();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -243,7 +243,7 @@ public final class LeaderboardItemBindingImpl extends LeaderboardEntryBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -253,21 +253,21 @@ public final class LeaderboardItemBindingImpl extends LeaderboardEntryBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         synchronized (this) {
             // 16 is the 0x10 "all" bit.
             this.dirtyFlags = 16L;
         }
-        requestRebind();
+        k();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object variable) {
+    public final boolean l(int variableId, Object variable) {
         boolean set = true;
         // Passing null for the boolean or int variables throws NullPointerException on unboxing.
         if (75 == variableId) {
@@ -297,7 +297,7 @@ public final class LeaderboardItemBindingImpl extends LeaderboardEntryBinding {
             this.dirtyFlags |= 2L;
         }
         this.notifyPropertyChanged(65);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -307,7 +307,7 @@ public final class LeaderboardItemBindingImpl extends LeaderboardEntryBinding {
             this.dirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(75);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -317,7 +317,7 @@ public final class LeaderboardItemBindingImpl extends LeaderboardEntryBinding {
             this.dirtyFlags |= 8L;
         }
         this.notifyPropertyChanged(92);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -327,6 +327,6 @@ public final class LeaderboardItemBindingImpl extends LeaderboardEntryBinding {
             this.dirtyFlags |= 4L;
         }
         this.notifyPropertyChanged(93);
-        requestRebind();
+        k();
     }
 }

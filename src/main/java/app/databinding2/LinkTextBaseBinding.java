@@ -15,7 +15,7 @@ import app.model.ActionModel;
  * Views are final and fixed at construction; the value fields are public and mutable, and writing
  * one directly triggers no rebind or notification.
  */
-public abstract class LinkTextBaseBinding extends ViewDataBinding {
+public abstract class LinkTextBaseBinding extends BindingBase {
     public Resource action;
     public boolean enabled;
     public Drawable icon;
@@ -31,7 +31,7 @@ public abstract class LinkTextBaseBinding extends ViewDataBinding {
             , ImageView iconView, LinkTextView linkTextView, TextView descriptionView
     ) {
         // Passes 0 local field slots, as GeoJsonBaseBinding and RecyclerBaseBinding do.
-        super(_bindingComponent, _root, 0);
+        super(0, _root, _bindingComponent);
         this.titleView = titleView;
         this.iconView = iconView;
         this.linkTextView = linkTextView;

@@ -8,7 +8,7 @@ import app.ui.base.ViewClickListener;
  * A list with link text, a recycler view and an action button. section, rewardOffer and
  * rideSummary stay null until their setters run.
  */
-public abstract class ListBindingBase extends androidx.databinding.ViewDataBinding {
+public abstract class ListBindingBase extends BindingBase {
     public static final int NO_HINT = 0;
 
     // variables
@@ -21,7 +21,7 @@ public abstract class ListBindingBase extends androidx.databinding.ViewDataBindi
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final android.widget.Button actionButton;
 public ListBindingBase(Object bindingComponent, android.view.View root,com.melraria.astro.infra.ui.text.LinkTextView linkTextView ,androidx.recyclerview.widget.RecyclerView recyclerView ,android.widget.Button actionButton ) {
-        super(bindingComponent, root, 0);
+        super(0, root, bindingComponent);
 this.linkTextView = linkTextView;
 this.recyclerView = recyclerView;
 this.actionButton = actionButton;

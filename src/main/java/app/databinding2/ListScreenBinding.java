@@ -12,7 +12,7 @@ import app.remote.Resource;
  * Base for the list screen binding, exposing the toolbar, recycler and swipe-refresh views.
  * viewModel and stateModel start null and loading starts false.
  */
-public abstract class ListScreenBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ListScreenBinding extends BindingBase {
 
     public static final int CLASS_INIT;
 
@@ -33,7 +33,7 @@ public abstract class ListScreenBinding extends androidx.databinding.ViewDataBin
     }
 
     public ListScreenBinding(Object bindingComponent, View root, RecyclerView recyclerView, ToolbarBinding toolbar, SwipeRefreshLayout swipeRefresh) {
-        super(bindingComponent, root, 1);
+        super(1, root, bindingComponent);
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
         this.swipeRefresh = swipeRefresh;

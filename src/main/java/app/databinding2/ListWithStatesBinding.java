@@ -86,7 +86,7 @@ public final class ListWithStatesBinding extends ListBindingBase {
         // g() comes last, so every field above is assigned before the flags are reset and k() is
         // called.
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        g();
     }
 
     @Override
@@ -96,11 +96,11 @@ public final class ListWithStatesBinding extends ListBindingBase {
             __dirtyFlags |= 2L;
         }
         notifyPropertyChanged(9);
-        requestRebind();
+        k();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A setter that runs during this pass
         // sets its bit again for the next pass, so the change is not lost.
@@ -173,43 +173,43 @@ public final class ListWithStatesBinding extends ListBindingBase {
             }
         }
         // The included bindings run on every pass, even when none of this binding's bits were set.
-        executeBindingsOn(this.progressSpinner);
-        executeBindingsOn(this.emptyState);
+        this.progressSpinner.c();
+        this.emptyState.c();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized (this) {
             if (__dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.progressSpinner.hasPendingBindings()) {
+        if (this.progressSpinner.e()) {
             return true;
         }
-        if (this.emptyState.hasPendingBindings()) {
+        if (this.emptyState.e()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         synchronized (this) {
             __dirtyFlags = 8;
         }
-        this.progressSpinner.invalidateAll();
-        this.emptyState.invalidateAll();
-        requestRebind();
+        this.progressSpinner.g();
+        this.emptyState.g();
+        k();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object variable) {
+    public final boolean l(int variableId, Object variable) {
         boolean variableSet = true;
         // These ids match the notifyPropertyChanged calls in the setters. Any other id returns
         // false.
@@ -232,7 +232,7 @@ public final class ListWithStatesBinding extends ListBindingBase {
             __dirtyFlags |= 1L;
         }
         notifyPropertyChanged(35);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -242,7 +242,7 @@ public final class ListWithStatesBinding extends ListBindingBase {
             __dirtyFlags |= 4L;
         }
         notifyPropertyChanged(98);
-        requestRebind();
+        k();
     }
 
     public static final class ListClickListener implements View.OnClickListener {

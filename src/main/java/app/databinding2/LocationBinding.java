@@ -16,7 +16,7 @@ import app.ui.base.ViewItemListener;
  * Base for a location row that shows a name, an icon and an address for a GeoJson value, with an
  * item listener.
  */
-public abstract class LocationBinding extends ViewDataBinding {
+public abstract class LocationBinding extends BindingBase {
   public static final int NO_ID = 0;
 
   /**
@@ -39,7 +39,7 @@ public abstract class LocationBinding extends ViewDataBinding {
 
   public LocationBinding(Object bindingComponent, View root, TextView nameView,
       ImageView iconView, TextView addressView) {
-    super(bindingComponent, root, 0);
+    super(0, root, bindingComponent);
     this.nameView = nameView;
     this.iconView = iconView;
     this.addressView = addressView;

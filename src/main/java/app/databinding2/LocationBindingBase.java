@@ -12,7 +12,7 @@ import com.melraria.astro.infra.model.commute.Location;
  * Base for a location row: one Location variable and four views fixed at construction. Applying a
  * location to those views is left to setLocation.
  */
-public abstract class LocationBindingBase extends androidx.databinding.ViewDataBinding {
+public abstract class LocationBindingBase extends BindingBase {
 
 	public Location location;
 	public final ImageView iconView;
@@ -21,7 +21,7 @@ public abstract class LocationBindingBase extends androidx.databinding.ViewDataB
 	public final TextView distanceView;
 
 	public LocationBindingBase(Object bindingComponent, View root, ImageView iconView, TextView nameView, TextView addressView, TextView distanceView) {
-		super(bindingComponent, root, 0);
+		super(0, root, bindingComponent);
 		this.iconView = iconView;
 		this.nameView = nameView;
 		this.addressView = addressView;

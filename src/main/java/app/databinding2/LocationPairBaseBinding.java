@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melraria.astro.infra.model.commute.Location;
 
-public abstract class LocationPairBaseBinding extends ViewDataBinding {
+public abstract class LocationPairBaseBinding extends BindingBase {
 
     /**
      * When true, MainLocationBinding hides its root layout.
@@ -21,7 +21,7 @@ public abstract class LocationPairBaseBinding extends ViewDataBinding {
             , LocationBindingBase endItemBinding
     ) {
         // The 2 matches the two local field slots, 0 and 1, that MainLocationBinding.j handles.
-        super(_bindingComponent, _root, 2);
+        super(2, _root, _bindingComponent);
         this.startItemBinding = startItemBinding;
         this.endItemBinding = endItemBinding;
     }

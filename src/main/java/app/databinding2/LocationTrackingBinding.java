@@ -13,7 +13,7 @@ import com.melraria.astro.infra.locationtracking.LocationManager;
  * Abstract holder for the tracking views. state has only an abstract setter here. The field root
  * is a ConstraintLayout, separate from the _root View the constructor receives.
  */
-public abstract class LocationTrackingBinding extends androidx.databinding.ViewDataBinding {
+public abstract class LocationTrackingBinding extends BindingBase {
 
   public static final int DEFAULT_FLAGS;
   public LocationManager.TrackingState state;
@@ -27,7 +27,7 @@ public abstract class LocationTrackingBinding extends androidx.databinding.ViewD
 
   public LocationTrackingBinding(Object _bindingComponent, View _root, FrameLayout container,
         ConstraintLayout root, TextView statusText) {
-    super(_bindingComponent, _root, 0);
+    super(0, _root, _bindingComponent);
     this.container = container;
     this.root = root;
     this.statusText = statusText;

@@ -15,7 +15,7 @@ import app.ui.base.ViewClickListener;
  * Binding for the email and password inputs and an error label. Its variables change through the
  * abstract setters below.
  */
-public abstract class LoginBinding extends androidx.databinding.ViewDataBinding
+public abstract class LoginBinding extends BindingBase
 {
   /**
    * Always 0, fixed in the static block.
@@ -32,7 +32,7 @@ public abstract class LoginBinding extends androidx.databinding.ViewDataBinding
 
   public LoginBinding(Object paramObject, View paramView, TextInputEditText paramTextInputEditText1, TextInputEditText paramTextInputEditText2, TextView paramTextView)
   {
-    super(paramObject, paramView, 2);
+    super(2, paramView, paramObject);
     emailField = paramTextInputEditText1;
     passwordField = paramTextInputEditText2;
     errorLabel = paramTextView;

@@ -17,7 +17,7 @@ import app.ui.base.ViewClickListener;
  * addresses, preferred mode, schedule, days and times) that all hand their clicks to handler.
  * Bits: 0x1 handler, 0x2 full rebind.
  */
-public final class MainFragmentSettingsEditProfileBinding extends ViewDataBinding {
+public final class MainFragmentSettingsEditProfileBinding extends BindingBase {
     public final TextView personalInformationButton;
     public final TextView homeAddressButton;
     public final TextView workAddressButton;

@@ -81,8 +81,8 @@ public final class MainLocationBinding extends LocationPairBaseBinding {
         if (endLocationFlags != 0L) {
             this.endItemBinding.setLocation(endLocation);
         }
-        executeBindingsOn(this.endItemBinding);
-        executeBindingsOn(this.startItemBinding);
+        this.endItemBinding.c();
+        this.startItemBinding.c();
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class MainLocationBinding extends LocationPairBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
         if (localFieldId != 0) {
             // Slot 1 changes go to onIncludeChange; slots above 1 return false.

@@ -64,7 +64,7 @@ public final class MainTabsBinding extends TabsBaseBinding {
         if ((dirtyFlags & 6L) != 0L) {
             this.viewPager.addOnPageChangeListener(pageChangeListener);
         }
-        executeBindingsOn(this.toolbarBinding);
+        this.toolbarBinding.c();
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class MainTabsBinding extends TabsBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;

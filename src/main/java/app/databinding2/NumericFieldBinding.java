@@ -10,7 +10,7 @@ import app.remote.Resource;
 /**
  * Base class for a labelled numeric field that holds a nested trip summary binding.
  */
-public abstract class NumericFieldBinding extends ViewDataBinding {
+public abstract class NumericFieldBinding extends BindingBase {
 
     public final TripSummaryBinding tripSummary;
     public String label;
@@ -24,7 +24,7 @@ public abstract class NumericFieldBinding extends ViewDataBinding {
 
     public NumericFieldBinding(
             final Object component, final View valueView, final TripSummaryBinding tripSummary) {
-        super(component, valueView, 1);
+        super(1, valueView, component);
         this.tripSummary = tripSummary;
     }
 

@@ -11,7 +11,7 @@ import app.remote.Resource;
  * Base for the offline banner. It holds the container, the offline view, the included toolbar
  * binding and the values its setters bind.
  */
-public abstract class OfflineBannerBinding extends ViewDataBinding {
+public abstract class OfflineBannerBinding extends BindingBase {
     public final FrameLayout container;
     public final ToolbarBinding progressInclude;
     public final View offlineView;
@@ -24,7 +24,7 @@ public abstract class OfflineBannerBinding extends ViewDataBinding {
     public int maxValue;
 
     public OfflineBannerBinding(final Object bindingComponent, final View view, final View offlineView, final FrameLayout container, final ToolbarBinding progressInclude) {
-        super(bindingComponent, view, 1);
+        super(1, view, bindingComponent);
         this.offlineView = offlineView;
         this.container = container;
         this.progressInclude = progressInclude;

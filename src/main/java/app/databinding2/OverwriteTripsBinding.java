@@ -38,18 +38,18 @@ public final class OverwriteTripsBinding extends IconButtonBinding  {
     ConstraintLayout root_constraintLayout = (ConstraintLayout) bindings[0];
     root_constraintLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    invalidateAll();
+    g();
   }
   @Override
-  public final void invalidateAll() {
+  public final void g() {
     synchronized(this) {
         dirtyFlags = 0x10L;
     }
-    requestRebind();
+    k();
   }
 
   @Override
-  public final boolean hasPendingBindings() {
+  public final boolean e() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -59,7 +59,7 @@ public final class OverwriteTripsBinding extends IconButtonBinding  {
   }
 
   @Override
-  public final boolean setVariable(int variableId, Object variable)  {
+  public final boolean l(int variableId, Object variable)  {
     boolean variableSet = true;
       if (12 == variableId) {
         setLabel((String) variable);
@@ -75,7 +75,7 @@ public final class OverwriteTripsBinding extends IconButtonBinding  {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(98);
-        requestRebind();
+        k();
       }
       else if (17 == variableId) {
         setIconRes((Integer) variable);
@@ -93,7 +93,7 @@ public final class OverwriteTripsBinding extends IconButtonBinding  {
         dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(9);
-    requestRebind();
+    k();
   }
   @Override
   public final void setLabel(String label) {
@@ -102,7 +102,7 @@ public final class OverwriteTripsBinding extends IconButtonBinding  {
         dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(12);
-    requestRebind();
+    k();
   }
   @Override
   public final void setIconRes(Integer iconRes) {
@@ -111,16 +111,16 @@ public final class OverwriteTripsBinding extends IconButtonBinding  {
         dirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(17);
-    requestRebind();
+    k();
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, Object object, int index) {
+  public final boolean j(int localFieldId, int index, Object object) {
     return false;
   }
 
   @Override
-  public final void executeBindings() {
+  public final void b() {
     long dirtyFlags;
     // Flags are copied and cleared under the lock. A setter that runs while b() is working marks
     // its bit again, so its change is not lost.

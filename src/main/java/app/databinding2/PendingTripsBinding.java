@@ -91,7 +91,7 @@ public final class PendingTripsBinding extends IncentiveCardBindingBase {
 
     // Local field 0 is the included progress button binding.
     @Override
-    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+    public final boolean j(final int localFieldId, final int fieldId, final Object object) {
         switch(localFieldId) {
             case 0: {
                 return this.onChangeProgress((ProgressButtonBinding) object, fieldId);
@@ -263,7 +263,7 @@ public final class PendingTripsBinding extends IncentiveCardBindingBase {
         if (titleDirty != 0) {
             // A resource id of 0 means the title has no mode icon, which switches to the text
             // fallback.
-            mModeIconRes = CommuteHelper.getModeIconRes(getRoot().getContext(), title, "");
+            mModeIconRes = CommuteHelper.getModeIconRes(this.mRoot.getContext(), title, "");
             titleNotNull = title != null;
             if (titleDirty != 0) {
                 // Records which branch the length check below takes: 0x4000 when the title is
@@ -312,7 +312,7 @@ public final class PendingTripsBinding extends IncentiveCardBindingBase {
         boolean subtitleNoIcon;
         if (subtitleDirty != 0) {
             isEmpty = TextUtils.isEmpty(subtitle);
-            mModeIconRes2 = CommuteHelper.getModeIconRes(getRoot().getContext(), subtitle, "");
+            mModeIconRes2 = CommuteHelper.getModeIconRes(this.mRoot.getContext(), subtitle, "");
             subtitleNotNull = subtitle != null;
             if (subtitleDirty != 0) {
                 dirtyFlags |= subtitleNotNull ? 0x10000 : 0x8000;
@@ -413,7 +413,7 @@ public final class PendingTripsBinding extends IncentiveCardBindingBase {
         // The fixed text and visibility are set only on a full rebind.
         if ((dirtyFlags & 0x100) != 0) {
             this.progressButton.setVisible(true);
-            this.progressButton.setText(getRoot().getResources().getString(R.string.confirm));
+            this.progressButton.setText(this.mRoot.getResources().getString(R.string.confirm));
         }
 
         if ((dirtyFlags & 0x110) != 0) {
@@ -447,7 +447,7 @@ public final class PendingTripsBinding extends IncentiveCardBindingBase {
             TextBindingAdapter.setText(this.footerView, i8);
         }
 
-        executeBindingsOn(this.progressButton);
+        this.progressButton.c();
     }
 
     /**

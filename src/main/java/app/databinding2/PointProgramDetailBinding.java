@@ -89,18 +89,18 @@ public final class PointProgramDetailBinding extends PointProgramDetailBindingBa
     this.titleText.setTag(null);
     this.userPointsText.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    invalidateAll();
+    g();
   }
   @Override
-  public final void invalidateAll() {
+  public final void g() {
     synchronized(this) {
         dirtyFlags = 0x8L;
     }
-    requestRebind();
+    k();
   }
 
   @Override
-  public final boolean hasPendingBindings() {
+  public final boolean e() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -110,7 +110,7 @@ public final class PointProgramDetailBinding extends PointProgramDetailBindingBa
   }
 
   @Override
-  public final boolean setVariable(int variableId, Object variable)  {
+  public final boolean l(int variableId, Object variable)  {
     boolean variableSet = true;
       // Each id matches the value its setter passes to notifyPropertyChanged, for example 113 for
       // note. An unknown id returns false.
@@ -136,7 +136,7 @@ public final class PointProgramDetailBinding extends PointProgramDetailBindingBa
         dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(89);
-    requestRebind();
+    k();
   }
   @Override
   public final void setProgram(PointProgram program) {
@@ -145,7 +145,7 @@ public final class PointProgramDetailBinding extends PointProgramDetailBindingBa
         dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(90);
-    requestRebind();
+    k();
   }
   @Override
   public final void setNote(String note) {
@@ -154,16 +154,16 @@ public final class PointProgramDetailBinding extends PointProgramDetailBindingBa
         dirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(113);
-    requestRebind();
+    k();
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, Object object, int index) {
+  public final boolean j(int localFieldId, int index, Object object) {
     return false;
   }
 
   @Override
-  public final void executeBindings() {
+  public final void b() {
     long dirtyFlags;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;
@@ -209,8 +209,8 @@ public final class PointProgramDetailBinding extends PointProgramDetailBindingBa
                 inventory = null;
             }
             boolean isContactEmailEmpty = TextUtils.isEmpty(contactEmail);
-            startDateString = AppInjector.formatDate(getRoot().getContext(), startDate);
-            endDateString = AppInjector.formatDate(getRoot().getContext(), endDate);
+            startDateString = AppInjector.formatDate(e.getContext(), startDate);
+            endDateString = AppInjector.formatDate(e.getContext(), endDate);
             hasInventory = AppInjector.hasInventory(inventory);
             hasContactEmail = !isContactEmailEmpty;
         } else {

@@ -14,7 +14,7 @@ import java.text.DecimalFormat;
  * Base of the point program details binding: the program, the format of its points and a note,
  * with the views that show them.
  */
-public abstract class PointProgramDetailBindingBase extends ViewDataBinding {
+public abstract class PointProgramDetailBindingBase extends BindingBase {
     public final RecyclerView inventoryList;
     public final TextView contactEmailText;
     public final TextView contactLabel;

@@ -50,7 +50,7 @@ public final class PointProgramInventoryBinding extends RewardItemBinding implem
         // Created once, so the row keeps the same listener object across passes; b() re-attaches
         // it whenever a 0xd bit is pending.
         mCallback5 = new ClickDelegate(this);
-        invalidateAll();
+        g();
     }
 
     @Override
@@ -63,16 +63,16 @@ public final class PointProgramInventoryBinding extends RewardItemBinding implem
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         synchronized(this) {
             // 0x8 is the full-refresh bit, and both view masks in b() (0xd and 0x9) include it.
             mDirtyFlags = 0x8L;
         }
-        requestRebind();
+        k();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -82,12 +82,12 @@ public final class PointProgramInventoryBinding extends RewardItemBinding implem
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public final boolean l(int variableId, @androidx.annotation.Nullable Object variable) {
         if (54 == variableId) {
             setItem((PointProgramInventory) variable);
         }
@@ -110,7 +110,7 @@ public final class PointProgramInventoryBinding extends RewardItemBinding implem
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(54);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class PointProgramInventoryBinding extends RewardItemBinding implem
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(9);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -130,11 +130,11 @@ public final class PointProgramInventoryBinding extends RewardItemBinding implem
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(133);
-        requestRebind();
+        k();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -15,7 +15,7 @@ import app.remote.Resource;
  * Base for the profile layout: five icon buttons, one input field and three text views, all fixed
  * at construction. Most variables have an abstract setter.
  */
-public abstract class ProfileBindingBase extends androidx.databinding.ViewDataBinding {
+public abstract class ProfileBindingBase extends BindingBase {
 
 	public static final int LAYOUT_VERSION = 0;
 	public ViewClickListener handler;
@@ -45,7 +45,7 @@ public abstract class ProfileBindingBase extends androidx.databinding.ViewDataBi
 	public final TextView emailText;
 
 	public ProfileBindingBase(Object bindingComponent, View root, IconButton editButton, IconButton saveButton, IconButton cancelButton, IconButton clearButton, IconButton backButton, EditText inputField, TextView errorText, TextView nameText, TextView emailText) {
-		super(bindingComponent, root, 0);
+		super(0, root, bindingComponent);
 		this.editButton = editButton;
 		this.saveButton = saveButton;
 		this.cancelButton = cancelButton;

@@ -87,21 +87,21 @@ public final class ProfileFragmentBinding extends StatsFragmentBinding {
         root.setTag(R.id.dataBinding, this);
         // The field starts at -1 (all bits set); this call leaves only 0x80 pending before any
         // binding pass.
-        invalidateAll();
+        g();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         synchronized(this) {
             mDirtyFlags = 0x80L;
         }
         backButton.invalidateAll();
         actionButton.invalidateAll();
-        requestRebind();
+        k();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -117,7 +117,7 @@ public final class ProfileFragmentBinding extends StatsFragmentBinding {
     }
 
     @Override
-    public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    public final boolean l(int variableId, @androidx.annotation.Nullable Object variable) {
         if (44 == variableId) {
             setTitle((String) variable);
         }
@@ -148,7 +148,7 @@ public final class ProfileFragmentBinding extends StatsFragmentBinding {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(44);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class ProfileFragmentBinding extends StatsFragmentBinding {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(116);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -168,7 +168,7 @@ public final class ProfileFragmentBinding extends StatsFragmentBinding {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(9);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -178,7 +178,7 @@ public final class ProfileFragmentBinding extends StatsFragmentBinding {
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(127);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -188,11 +188,11 @@ public final class ProfileFragmentBinding extends StatsFragmentBinding {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(30);
-        requestRebind();
+        k();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -275,7 +275,7 @@ public final class ProfileFragmentBinding extends StatsFragmentBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, @androidx.annotation.Nullable Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, @androidx.annotation.Nullable Object object) {
         // Local id 0 sets bit 0x1 and local id 1 sets bit 0x2, each only for field 0. Any other
         // field or local id reports no change.
         switch (localFieldId) {

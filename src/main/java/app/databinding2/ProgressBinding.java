@@ -6,13 +6,13 @@ import android.widget.ProgressBar;
 /**
  * Holds max and progress for a single ProgressBar.
  */
-public abstract class ProgressBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ProgressBinding extends BindingBase {
     public int max;
     public int progress;
     public final ProgressBar progressBar;
 
     public ProgressBinding(Object bindingComponent, View view, ProgressBar progressBar) {
-        super(bindingComponent, view, 0);
+        super(0, view, bindingComponent);
         this.progressBar = progressBar;
     }
 

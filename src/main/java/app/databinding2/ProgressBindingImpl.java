@@ -34,11 +34,11 @@ public final class ProgressBindingImpl extends StatefulBinding
     progressBar = ((ProgressBar)bindings[0]);
     progressBar.setTag(null);
     view.setTag(R.id.dataBinding, this);
-    invalidateAll();
+    g();
   }
 
   @Override
-  public final void executeBindings()
+  public final void b()
   {
     long dirty;
     synchronized (this)
@@ -96,7 +96,7 @@ public final class ProgressBindingImpl extends StatefulBinding
   }
 
   @Override
-  public final boolean hasPendingBindings()
+  public final boolean e()
   {
     synchronized (this)
     {
@@ -107,23 +107,23 @@ public final class ProgressBindingImpl extends StatefulBinding
   }
 
   @Override
-  public final void invalidateAll()
+  public final void g()
   {
     synchronized (this)
     {
       dirtyFlags = 2L;
     }
-    requestRebind();
+    k();
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, Object paramObject, int bindingComponent)
+  public final boolean j(int localFieldId, int bindingComponent, Object paramObject)
   {
     return false;
   }
 
   @Override
-  public final boolean setVariable(int variableId, Object value)
+  public final boolean l(int variableId, Object value)
   {
     boolean variableSet = true;
     if (variableId == 98)
@@ -141,6 +141,6 @@ public final class ProgressBindingImpl extends StatefulBinding
       dirtyFlags |= 1L;
     }
     notifyPropertyChanged(98);
-    requestRebind();
+    k();
   }
 }

@@ -57,38 +57,38 @@ public final class ProgressButtonBinding extends ButtonBindingBase {
 		}
 		this.button.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		invalidateAll();
+		g();
 	}
 
 	@Override
-	public final void invalidateAll() {
+	public final void g() {
 		synchronized(this) {
 			dirtyFlags = 0x40L;
 		}
-		spinner.invalidateAll();
-		requestRebind();
+		spinner.g();
+		k();
 	}
 
 	@Override
-	public final boolean hasPendingBindings() {
+	public final boolean e() {
 		synchronized(this) {
 			if (dirtyFlags != 0L) {
 				return true;
 			}
 		}
-		if (spinner.hasPendingBindings()) {
+		if (spinner.e()) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+	public final boolean j(int localFieldId, int fieldId, Object object) {
 		return false;
 	}
 
 	@Override
-	public final boolean setVariable(int variableId, Object variable) {
+	public final boolean l(int variableId, Object variable) {
 		boolean variableSet = true;
 		if (45 == variableId) {
 			setLoading((Boolean) variable);
@@ -121,7 +121,7 @@ public final class ProgressButtonBinding extends ButtonBindingBase {
 			dirtyFlags |= 0x4L;
 		}
 		notifyPropertyChanged(9);
-		requestRebind();
+		k();
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public final class ProgressButtonBinding extends ButtonBindingBase {
 			dirtyFlags |= 0x8L;
 		}
 		notifyPropertyChanged(27);
-		requestRebind();
+		k();
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public final class ProgressButtonBinding extends ButtonBindingBase {
 			dirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(45);
-		requestRebind();
+		k();
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public final class ProgressButtonBinding extends ButtonBindingBase {
 			dirtyFlags |= 0x2L;
 		}
 		notifyPropertyChanged(68);
-		requestRebind();
+		k();
 	}
 
 	@Override
@@ -161,7 +161,7 @@ public final class ProgressButtonBinding extends ButtonBindingBase {
 			dirtyFlags |= 0x10L;
 		}
 		notifyPropertyChanged(98);
-		requestRebind();
+		k();
 	}
 
 	@Override
@@ -171,11 +171,11 @@ public final class ProgressButtonBinding extends ButtonBindingBase {
 			dirtyFlags |= 0x20L;
 		}
 		notifyPropertyChanged(122);
-		requestRebind();
+		k();
 	}
 
 	@Override
-	public final void executeBindings() {
+	public final void b() {
 		long dirtyFlags;
 		synchronized(this) {
 			dirtyFlags = this.dirtyFlags;
@@ -278,7 +278,7 @@ public final class ProgressButtonBinding extends ButtonBindingBase {
 			TextBindingAdapter.setText(this.button, text);
 		}
 		// Runs on every pass, whatever dirty bits were set.
-		executeBindingsOn(this.spinner);
+		this.spinner.c();
 	}
 
 	/**

@@ -20,11 +20,11 @@ public final class ProgressIndicatorBindingImpl extends ProgressBinding {
         super(component, root, (ProgressBar) androidx.databinding.ViewDataBinding.mapBindings(component, root, 1, null, null)[0]);
         this.progressBar.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        g();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -45,7 +45,7 @@ public final class ProgressIndicatorBindingImpl extends ProgressBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -55,20 +55,20 @@ public final class ProgressIndicatorBindingImpl extends ProgressBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        requestRebind();
+        k();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object variable) {
+    public final boolean l(int variableId, Object variable) {
         boolean set = true;
         // A null for either int variable throws NullPointerException on unboxing.
         if (91 == variableId) {
@@ -90,7 +90,7 @@ public final class ProgressIndicatorBindingImpl extends ProgressBinding {
             this.dirtyFlags |= 2L;
         }
         this.notifyPropertyChanged(81);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -100,6 +100,6 @@ public final class ProgressIndicatorBindingImpl extends ProgressBinding {
             this.dirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(91);
-        requestRebind();
+        k();
     }
 }

@@ -58,11 +58,11 @@ public final class ProgressSpinnerBinding extends ActionButtonBinding2 {
         // Stores this binding on the root view under a keyed tag so it can be looked up from the
         // view.
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        g();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         long dirtyFlagsValue;
 
         // Snapshot and clear under the lock, so a setter running during this pass sets its bit for
@@ -158,18 +158,18 @@ public final class ProgressSpinnerBinding extends ActionButtonBinding2 {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, labelValue);
         }
 
-        executeBindingsOn(this.spinnerBinding);
+        this.spinnerBinding.c();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
 
-        if (spinnerBinding.hasPendingBindings()) {
+        if (spinnerBinding.e()) {
             return true;
         }
 
@@ -177,22 +177,22 @@ public final class ProgressSpinnerBinding extends ActionButtonBinding2 {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         // Overwrites rather than ORs, so every property is reapplied on the next pass.
         synchronized (this) {
             dirtyFlags = 0x20L;
         }
-        spinnerBinding.invalidateAll();
-        requestRebind();
+        spinnerBinding.g();
+        k();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object variable) {
+    public final boolean l(int variableId, Object variable) {
         boolean variableSet = true;
 
         if (45 == variableId) {
@@ -207,7 +207,7 @@ public final class ProgressSpinnerBinding extends ActionButtonBinding2 {
                 dirtyFlags |= 0x4L;
             }
             notifyPropertyChanged(27);
-            requestRebind();
+            k();
         } else if (98 == variableId) {
             setAction((Resource) variable);
         } else if (122 == variableId) {
@@ -226,7 +226,7 @@ public final class ProgressSpinnerBinding extends ActionButtonBinding2 {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(9);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -236,7 +236,7 @@ public final class ProgressSpinnerBinding extends ActionButtonBinding2 {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(45);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -246,7 +246,7 @@ public final class ProgressSpinnerBinding extends ActionButtonBinding2 {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(98);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -256,7 +256,7 @@ public final class ProgressSpinnerBinding extends ActionButtonBinding2 {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(122);
-        requestRebind();
+        k();
     }
 
     public static final class ClickListenerImpl implements View.OnClickListener {

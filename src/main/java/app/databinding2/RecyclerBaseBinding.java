@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class RecyclerBaseBinding extends ViewDataBinding {
+public abstract class RecyclerBaseBinding extends BindingBase {
     public static final int DEFAULT_VALUE;
     public final RecyclerView recyclerView;
 
@@ -16,7 +16,7 @@ public abstract class RecyclerBaseBinding extends ViewDataBinding {
 
     public RecyclerBaseBinding(Object _bindingComponent, View _root, RecyclerView recyclerView
     ) {
-        super(_bindingComponent, _root, 0);
+        super(0, _root, _bindingComponent);
         this.recyclerView = recyclerView;
     }
 }

@@ -111,9 +111,9 @@ public final class RedeemPointsFormBinding extends FormBinding {
         }
         if ((dirtyFlags & 0x100L) != 0L) {
             // The label is constant, so it is set only on a full rebind.
-            this.progressBinding.setText(getRoot().getResources().getString(R.string.redeem_points));
+            this.progressBinding.setText(e.getResources().getString(R.string.redeem_points));
         }
-        executeBindingsOn(this.progressBinding);
+        this.progressBinding.c();
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class RedeemPointsFormBinding extends FormBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
         // Only observed slot 0 with field id 0 sets bit 1; any other change returns false.
         if (localFieldId != 0) {

@@ -46,18 +46,18 @@ public final class RedemptionBinding extends ContactInfoBinding  {
     ConstraintLayout root_constraintLayout = (ConstraintLayout) bindings[0];
     root_constraintLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    invalidateAll();
+    g();
   }
   @Override
-  public final void invalidateAll() {
+  public final void g() {
     synchronized(this) {
         dirtyFlags = 0x20L;
     }
-    requestRebind();
+    k();
   }
 
   @Override
-  public final boolean hasPendingBindings() {
+  public final boolean e() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -67,7 +67,7 @@ public final class RedemptionBinding extends ContactInfoBinding  {
   }
 
   @Override
-  public final boolean setVariable(int variableId, Object variable)  {
+  public final boolean l(int variableId, Object variable)  {
     boolean variableSet = true;
       if (132 == variableId) {
         // The value is unboxed, so passing null for id 132 throws NullPointerException.
@@ -98,7 +98,7 @@ public final class RedemptionBinding extends ContactInfoBinding  {
         dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(113);
-    requestRebind();
+    k();
   }
   @Override
   public final void setName(String name) {
@@ -107,7 +107,7 @@ public final class RedemptionBinding extends ContactInfoBinding  {
         dirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(21);
-    requestRebind();
+    k();
   }
   @Override
   public final void setEnabled(boolean enabled) {
@@ -116,7 +116,7 @@ public final class RedemptionBinding extends ContactInfoBinding  {
         dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(132);
-    requestRebind();
+    k();
   }
   @Override
   public final void setEmail(String email) {
@@ -125,7 +125,7 @@ public final class RedemptionBinding extends ContactInfoBinding  {
         dirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(20);
-    requestRebind();
+    k();
   }
   @Override
   public final void setAction(ViewClickListener action) {
@@ -134,16 +134,16 @@ public final class RedemptionBinding extends ContactInfoBinding  {
         dirtyFlags |= 0x10L;
     }
     notifyPropertyChanged(9);
-    requestRebind();
+    k();
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, Object object, int index) {
+  public final boolean j(int localFieldId, int index, Object object) {
     return false;
   }
 
   @Override
-  public final void executeBindings() {
+  public final void b() {
     long dirtyFlags;
     // Copied and cleared under the lock, so a setter that runs during b() re-marks its bit for the
     // next pass.

@@ -13,7 +13,7 @@ import app.remote.Resource;
  * Base for a swipe-to-refresh list that has item and state variables. The Impl subclass supplies
  * the setters and the rebinding.
  */
-public abstract class RefreshableListBinding extends androidx.databinding.ViewDataBinding
+public abstract class RefreshableListBinding extends BindingBase
 {
   public static final int defaultVariant;
   /**
@@ -27,7 +27,7 @@ public abstract class RefreshableListBinding extends androidx.databinding.ViewDa
 
   public RefreshableListBinding(Object paramObject, View paramView, RecyclerView paramRecyclerView, SwipeRefreshLayout paramSwipeRefreshLayout)
   {
-    super(paramObject, paramView, 0);
+    super(0, paramView, paramObject);
     recyclerView = paramRecyclerView;
     refreshLayout = paramSwipeRefreshLayout;
   }

@@ -52,11 +52,11 @@ public final class RefreshableListBindingImpl extends RefreshableListBinding
       setContainedBinding(emptyBinding);
     refreshLayout.setTag(null);
     view.setTag(R.id.dataBinding, this);
-    invalidateAll();
+    g();
   }
 
   @Override
-  public final void executeBindings()
+  public final void b()
   {
     long dirty;
     synchronized (this)
@@ -130,12 +130,12 @@ public final class RefreshableListBindingImpl extends RefreshableListBinding
       emptyBinding.setSubtitle(subtitle);
     }
     // Both included bindings are driven on every pass, even when no bit here is set.
-    executeBindingsOn(emptyBinding);
-    executeBindingsOn(spinnerBinding);
+    emptyBinding.c();
+    spinnerBinding.c();
   }
 
   @Override
-  public final boolean hasPendingBindings()
+  public final boolean e()
   {
     synchronized (this)
     {
@@ -143,34 +143,34 @@ public final class RefreshableListBindingImpl extends RefreshableListBinding
         return true;
     }
     // Pending work in either included binding also counts as pending here.
-    if (emptyBinding.hasPendingBindings())
+    if (emptyBinding.e())
       return true;
-    if (spinnerBinding.hasPendingBindings())
+    if (spinnerBinding.e())
       return true;
     return false;
   }
 
   @Override
-  public final void invalidateAll()
+  public final void g()
   {
     synchronized (this)
     {
       // Assigns rather than ORs, so any pending partial bits collapse into a full rebind.
       dirtyFlags = 4L;
     }
-    emptyBinding.invalidateAll();
-    spinnerBinding.invalidateAll();
-    requestRebind();
+    emptyBinding.g();
+    spinnerBinding.g();
+    k();
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, Object paramObject, int bindingComponent)
+  public final boolean j(int localFieldId, int bindingComponent, Object paramObject)
   {
     return false;
   }
 
   @Override
-  public final boolean setVariable(int variableId, Object value)
+  public final boolean l(int variableId, Object value)
   {
     boolean variableSet = true;
     // Id 35 maps to itemModel and id 98 to stateModel. Any other id returns false.
@@ -191,7 +191,7 @@ public final class RefreshableListBindingImpl extends RefreshableListBinding
       dirtyFlags |= 1L;
     }
     notifyPropertyChanged(35);
-    requestRebind();
+    k();
   }
 
   public final void setStateModel(Resource model)
@@ -202,7 +202,7 @@ public final class RefreshableListBindingImpl extends RefreshableListBinding
       dirtyFlags |= 2L;
     }
     notifyPropertyChanged(98);
-    requestRebind();
+    k();
   }
 
   static

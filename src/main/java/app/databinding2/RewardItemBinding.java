@@ -16,7 +16,7 @@ import app.ui.base.ViewItemListener;
  * Base for one reward row: the inventory item, its progress and an item listener, plus the row
  * views.
  */
-public abstract class RewardItemBinding extends ViewDataBinding {
+public abstract class RewardItemBinding extends BindingBase {
   public static final int NO_ID = 0;
 
   @Nullable
@@ -44,7 +44,7 @@ public abstract class RewardItemBinding extends ViewDataBinding {
 
   public RewardItemBinding(Object bindingComponent, View rootView, ConstraintLayout root,
       TextView titleView, TextView subtitleView) {
-    super(bindingComponent, rootView, 0);
+    super(0, rootView, bindingComponent);
     this.root = root;
     this.titleView = titleView;
     this.subtitleView = subtitleView;

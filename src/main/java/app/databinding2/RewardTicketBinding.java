@@ -16,7 +16,7 @@ import app.ui.base.ViewItemListener;
  * Holds the reward ticket card's views. The view fields are final and assigned once in the
  * constructor. ticket and clickHandler start null.
  */
-public abstract class RewardTicketBinding extends androidx.databinding.ViewDataBinding {
+public abstract class RewardTicketBinding extends BindingBase {
 
     public static final int CLASS_INIT;
 
@@ -65,7 +65,7 @@ public abstract class RewardTicketBinding extends androidx.databinding.ViewDataB
      * ImageViews, two Groups), so swapped arguments still compile and bind the wrong view.
      */
     public RewardTicketBinding(Object bindingComponent, View root, TextView titleText, Group detailsGroup, TextView valueText, TextView labelText, Group badgeGroup, TextView dateText, TextView statusText, ConstraintLayout cardContent, FrameLayout iconContainer, ImageView iconImage, ImageView logoImage, TextView pointsText, ImageView shareIcon, ImageView checkIcon, ImageView infoIcon, CardView cardView) {
-        super(bindingComponent, root, 0);
+        super(0, root, bindingComponent);
         this.titleText = titleText;
         this.detailsGroup = detailsGroup;
         this.valueText = valueText;

@@ -69,11 +69,11 @@ public final class ScreenBinding extends ListScreenBinding {
             setContainedBinding(toolbar);
         }
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        g();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -122,47 +122,47 @@ public final class ScreenBinding extends ListScreenBinding {
         }
         // These three run on every pass, whatever bits were pending, and only after the include
         // setters above.
-        executeBindingsOn(toolbar);
-        executeBindingsOn(emptyInclude);
-        executeBindingsOn(toolbarInclude);
+        toolbar.c();
+        emptyInclude.c();
+        toolbarInclude.c();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending if this binding or any of its three child bindings has pending bits.
-        if (toolbar.hasPendingBindings()) {
+        if (toolbar.e()) {
             return true;
         }
-        if (emptyInclude.hasPendingBindings()) {
+        if (emptyInclude.e()) {
             return true;
         }
-        if (toolbarInclude.hasPendingBindings()) {
+        if (toolbarInclude.e()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         synchronized (this) {
             // 16 (0x10) is in each mask b() tests (0x12, 0x14, 0x18), so one bit refreshes
             // everything. The child bindings are reset too.
             dirtyFlags = 16L;
         }
-        toolbar.invalidateAll();
-        emptyInclude.invalidateAll();
-        toolbarInclude.invalidateAll();
-        requestRebind();
+        toolbar.g();
+        emptyInclude.g();
+        toolbarInclude.g();
+        k();
     }
 
     // Only the toolbar include (local field 0) is observed.
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -178,7 +178,7 @@ public final class ScreenBinding extends ListScreenBinding {
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object variable) {
+    public final boolean l(int variableId, Object variable) {
         switch (variableId) {
             case 35:
                 setViewModel((ItemModel) variable);
@@ -191,7 +191,7 @@ public final class ScreenBinding extends ListScreenBinding {
                     dirtyFlags |= 0x4L;
                 }
                 notifyPropertyChanged(131);
-                requestRebind();
+                k();
                 break;
             case 98:
                 setUiState((Resource) variable);
@@ -209,7 +209,7 @@ public final class ScreenBinding extends ListScreenBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(35);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -219,6 +219,6 @@ public final class ScreenBinding extends ListScreenBinding {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(98);
-        requestRebind();
+        k();
     }
 }

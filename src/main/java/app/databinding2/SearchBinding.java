@@ -11,7 +11,7 @@ import app.remote.Resource;
  * query and searching have same-named setters. loadingState has none, and setRewardOffer takes the
  * same Resource type.
  */
-public abstract class SearchBinding extends androidx.databinding.ViewDataBinding {
+public abstract class SearchBinding extends BindingBase {
 
     public static final int LAYOUT_VERSION = 0;
 
@@ -27,7 +27,7 @@ public abstract class SearchBinding extends androidx.databinding.ViewDataBinding
 
     public SearchBinding(Object component, View root, RecyclerView resultsList,
                          SearchView searchView) {
-        super(component, root, 0);
+        super(0, root, component);
         this.resultsList = resultsList;
         this.searchView = searchView;
     }

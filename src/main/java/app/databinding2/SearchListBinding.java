@@ -150,7 +150,7 @@ public final class SearchListBinding extends SearchBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int index, Object object, int fieldId) {
+    public final boolean j(int index, int fieldId, Object object) {
         return false;
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Base for a layout with two labelled seek bars. The fields hold each bar's label, value and max;
  * the views are fixed at construction.
  */
-public abstract class SeekBarPairBinding extends androidx.databinding.ViewDataBinding {
+public abstract class SeekBarPairBinding extends BindingBase {
     public static final int NONE;
     public String secondLabel;
     public int firstMax;
@@ -29,7 +29,7 @@ public abstract class SeekBarPairBinding extends androidx.databinding.ViewDataBi
 
     public SeekBarPairBinding(Object bindingComponent, View view, LinearLayout container, SeekBar firstSeekBar,
             TextView firstText, SeekBar secondSeekBar, TextView secondText) {
-        super(bindingComponent, view, 0);
+        super(0, view, bindingComponent);
         this.container = container;
         this.firstSeekBar = firstSeekBar;
         this.firstText = firstText;

@@ -63,26 +63,26 @@ public final class SelectModeBinding extends TripSummaryBinding {
     // view.
     root.setTag(R.id.dataBinding, this);
     // Marks everything dirty once, so the first pass applies every view.
-    invalidateAll();
+    g();
   }
 
   @Override
-  public final void invalidateAll() {
+  public final void g() {
     synchronized (this) {
         this.mDirtyFlags = 512L;
     }
-    this.progressButton.invalidateAll();
-    requestRebind();
+    this.progressButton.g();
+    k();
   }
 
   @Override
-  public final boolean hasPendingBindings() {
+  public final boolean e() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
       }
     }
-    if (this.progressButton.hasPendingBindings()) {
+    if (this.progressButton.e()) {
         return true;
     }
     return false;
@@ -101,7 +101,7 @@ public final class SelectModeBinding extends TripSummaryBinding {
           this.mDirtyFlags |= 4L;
       }
       notifyPropertyChanged(28);
-      requestRebind();
+      k();
     } else if (98 == variableId) {
       setStatus((Resource) variable);
     } else if (31 == variableId) {
@@ -127,7 +127,7 @@ public final class SelectModeBinding extends TripSummaryBinding {
           this.mDirtyFlags |= 2L;
       }
       notifyPropertyChanged(12);
-    requestRebind();
+    k();
   }
 
   @Override
@@ -137,11 +137,11 @@ public final class SelectModeBinding extends TripSummaryBinding {
           this.mDirtyFlags |= 32L;
       }
       notifyPropertyChanged(14);
-    requestRebind();
+    k();
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  public final boolean j(int localFieldId, int fieldId, Object object) {
     return false;
   }
 
@@ -152,7 +152,7 @@ public final class SelectModeBinding extends TripSummaryBinding {
           this.mDirtyFlags |= 1L;
       }
       notifyPropertyChanged(5);
-    requestRebind();
+    k();
   }
 
   @Override
@@ -162,7 +162,7 @@ public final class SelectModeBinding extends TripSummaryBinding {
           this.mDirtyFlags |= 256L;
       }
       notifyPropertyChanged(83);
-    requestRebind();
+    k();
   }
 
   @Override
@@ -172,7 +172,7 @@ public final class SelectModeBinding extends TripSummaryBinding {
           this.mDirtyFlags |= 128L;
       }
       notifyPropertyChanged(1);
-    requestRebind();
+    k();
   }
 
   @Override
@@ -182,7 +182,7 @@ public final class SelectModeBinding extends TripSummaryBinding {
           this.mDirtyFlags |= 8L;
       }
       notifyPropertyChanged(98);
-    requestRebind();
+    k();
   }
 
   @Override
@@ -192,7 +192,7 @@ public final class SelectModeBinding extends TripSummaryBinding {
           this.mDirtyFlags |= 16L;
       }
       notifyPropertyChanged(31);
-    requestRebind();
+    k();
   }
 
   @Override
@@ -202,11 +202,11 @@ public final class SelectModeBinding extends TripSummaryBinding {
           this.mDirtyFlags |= 64L;
       }
       notifyPropertyChanged(29);
-    requestRebind();
+    k();
   }
 
   @Override
-  public final void executeBindings() {
+  public final void b() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.mDirtyFlags;
@@ -432,7 +432,7 @@ public final class SelectModeBinding extends TripSummaryBinding {
     if ((dirtyFlags & 0x210L) != 0L) {
         TextBindingAdapter.setText(this.labelText, code1);
     }
-    executeBindingsOn(this.progressButton);
+    this.progressButton.c();
   }
 
   /**

@@ -184,7 +184,7 @@ public final class SettingsBinding extends ToggleDetailBinding  {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         // Each observed slot 0 to 4 sets its own bit, 0x1 to 0x10, and only for field id 0. Any
         // other field id, or any other slot, returns false and sets nothing.
         switch (localFieldId) {
@@ -315,11 +315,11 @@ public final class SettingsBinding extends ToggleDetailBinding  {
         if ((dirtyFlags & 0x220L) != 0) {
             TextViewBindingAdapter.setText(actionText, title);
         }
-        executeBindingsOn(thirdRowItem);
-        executeBindingsOn(secondRowItem);
-        executeBindingsOn(fourthRowItem);
-        executeBindingsOn(firstRowItem);
-        executeBindingsOn(actionItem);
+        thirdRowItem.c();
+        secondRowItem.c();
+        fourthRowItem.c();
+        firstRowItem.c();
+        actionItem.c();
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract base holding a single TextView. Subclasses supply the bind pass.
  */
-public abstract class SingleTextBinding extends ViewDataBinding {
+public abstract class SingleTextBinding extends BindingBase {
     public static final int ZERO;
     public final TextView textView;
 
@@ -17,7 +17,7 @@ public abstract class SingleTextBinding extends ViewDataBinding {
     }
 
     public SingleTextBinding(Object bindingComponent, View view, TextView textView) {
-        super(bindingComponent, view, 0);
+        super(0, view, bindingComponent);
         this.textView = textView;
     }
 

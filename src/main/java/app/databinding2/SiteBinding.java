@@ -9,7 +9,7 @@ import app.ui.base.ViewItemListener;
 /**
  * Holds a site image view. site and handler start null until they are assigned.
  */
-public abstract class SiteBinding extends androidx.databinding.ViewDataBinding {
+public abstract class SiteBinding extends BindingBase {
 
     public static final int CLASS_INIT;
 
@@ -24,7 +24,7 @@ public abstract class SiteBinding extends androidx.databinding.ViewDataBinding {
     }
 
     public SiteBinding(Object bindingComponent, View root, ImageView imageView) {
-        super(bindingComponent, root, 0);
+        super(0, root, bindingComponent);
         this.imageView = imageView;
     }
 

@@ -12,7 +12,7 @@ import app.ui.base.ViewItemListener;
  * Declares no setters and no LAYOUT_VERSION, so stat and statViewModel are plain public fields
  * with no change tracking here.
  */
-public abstract class StatBinding extends androidx.databinding.ViewDataBinding {
+public abstract class StatBinding extends BindingBase {
 
     public final TextView valueText;
 
@@ -28,7 +28,7 @@ public abstract class StatBinding extends androidx.databinding.ViewDataBinding {
 
     public StatBinding(Object component, View root, TextView valueText, ImageView iconView,
                        TextView labelText, TextView unitText) {
-        super(component, root, 0);
+        super(0, root, component);
         this.valueText = valueText;
         this.iconView = iconView;
         this.labelText = labelText;

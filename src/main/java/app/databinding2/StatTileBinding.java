@@ -147,7 +147,7 @@ public final class StatTileBinding extends StatBinding
     }
 
     @Override
-    public final boolean onFieldChange(int index, Object object, int fieldId) {
+    public final boolean j(int index, int fieldId, Object object) {
         return false;
     }
 

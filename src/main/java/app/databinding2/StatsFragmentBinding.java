@@ -19,7 +19,7 @@ import app.ui.base.ViewItemListener;
  * Base for the stats screen binding. It holds the bound variables and view references; subclasses
  * implement the setters.
  */
-public abstract class StatsFragmentBinding extends ViewDataBinding {
+public abstract class StatsFragmentBinding extends BindingBase {
   public static final int NO_ID = 0;
 
   @Nullable
@@ -72,7 +72,7 @@ public abstract class StatsFragmentBinding extends ViewDataBinding {
       StatsGroupBinding backButton, TextView subtitleView, ImageView iconView,
       FloatingActionButton fab, SwipeRefreshLayout refreshLayout, TextView emptyView,
       TextView footerView, StatsGroupBinding actionButton) {
-    super(bindingComponent, root, 2);
+    super(2, root, bindingComponent);
     this.titleView = titleView;
     this.backButton = backButton;
     this.subtitleView = subtitleView;

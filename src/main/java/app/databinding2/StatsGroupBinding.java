@@ -12,7 +12,7 @@ import app.ui.base.ViewItemListener;
 /**
  * Base class for a group of stats. statHandler receives item clicks from the group.
  */
-public abstract class StatsGroupBinding extends ViewDataBinding {
+public abstract class StatsGroupBinding extends BindingBase {
 
     public static final int DEFAULT_FLAGS = 0;
 
@@ -28,7 +28,7 @@ public abstract class StatsGroupBinding extends ViewDataBinding {
     public StatsGroupBinding(
             final Object component,
             final View valueView, final ConstraintLayout rootLayout) {
-        super(component, valueView, 0);
+        super(0, valueView, component);
         this.rootLayout = rootLayout;
     }
 

@@ -31,11 +31,11 @@ public final class StatsGroupBinding2 extends StatsGroupBinding {
         // Tagging the root with this binding lets code that holds only the view get back to the
         // binding.
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        g();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         long j;
         // Flags are read and cleared under the lock. A setter running meanwhile sets its bit after
         // the snapshot, so that change waits for the next pass instead of being lost.
@@ -91,22 +91,22 @@ public final class StatsGroupBinding2 extends StatsGroupBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        requestRebind();
+        k();
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean l(int i, Object obj) {
         if (117 == i) {
             setStatsGroup((StatsGroup) obj);
         } else if (52 != i) {
@@ -126,7 +126,7 @@ public final class StatsGroupBinding2 extends StatsGroupBinding {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(52);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -137,11 +137,11 @@ public final class StatsGroupBinding2 extends StatsGroupBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(117);
-        requestRebind();
+        k();
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean j(int i, int i2, Object obj) {
         return false;
     }
 }

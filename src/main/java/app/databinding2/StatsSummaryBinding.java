@@ -16,7 +16,7 @@ import com.melraria.astro.infra.model.stat.StatsGroup;
  * Base for the stats summary. Besides its views, it holds three included bindings: locationPair,
  * statsGroupBinding and stateBinding.
  */
-public abstract class StatsSummaryBinding extends ViewDataBinding {
+public abstract class StatsSummaryBinding extends BindingBase {
     public final androidx.databinding.ViewStubProxy leftTile;
     public final androidx.databinding.ViewStubProxy rightTile;
     public final LocationPairBaseBinding locationPair;
@@ -44,7 +44,7 @@ public abstract class StatsSummaryBinding extends ViewDataBinding {
      * locationPair. Callers must pass the views in exactly this order.
      */
     public StatsSummaryBinding(final Object bindingComponent, final View view, final androidx.databinding.ViewStubProxy leftTile, final androidx.databinding.ViewStubProxy rightTile, final Space spacer, final LocationPairBaseBinding locationPair, final TextView titleView, final StatsGroupBinding statsGroupBinding, final StatefulBinding stateBinding, final View divider, final TextView footerText) {
-        super(bindingComponent, view, 3);
+        super(3, view, bindingComponent);
         this.leftTile = leftTile;
         this.rightTile = rightTile;
         this.spacer = spacer;

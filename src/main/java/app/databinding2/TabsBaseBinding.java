@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.melraria.astro.infra.ui.SwipeControllableViewPager;
 
-public abstract class TabsBaseBinding extends ViewDataBinding {
+public abstract class TabsBaseBinding extends BindingBase {
 
     /**
      * Set in a static block, so not a compile-time constant; callers read it at run time.
@@ -27,7 +27,7 @@ public abstract class TabsBaseBinding extends ViewDataBinding {
             , TabLayout tabLayout, SwipeControllableViewPager viewPager
     ) {
         // The 1 matches the single local field slot, 0, that MainTabsBinding.j accepts.
-        super(_bindingComponent, _root, 1);
+        super(1, _root, _bindingComponent);
         this.toolbarBinding = toolbarBinding;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;

@@ -47,7 +47,7 @@ public final class TermsBinding extends ButtonTextBinding {
         RelativeLayout rel = (RelativeLayout) bindings[0];
         rel.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        g();
     }
 
     @Override
@@ -57,11 +57,11 @@ public final class TermsBinding extends ButtonTextBinding {
             __dirtyFlags |= 1L;
         }
         notifyPropertyChanged(9);
-        requestRebind();
+        k();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock, so a setter that runs during the pass
         // is kept for the next one.
@@ -92,27 +92,27 @@ public final class TermsBinding extends ButtonTextBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized (this) {
             return __dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         synchronized (this) {
             __dirtyFlags = 2;
         }
-        requestRebind();
+        k();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object variable) {
+    public final boolean l(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 9 is the one passed to notifyPropertyChanged in setRideSummary.
         if (9 == variableId) {

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract base holding one title TextView and the title string bound into it.
  */
-public abstract class TitleBinding extends ViewDataBinding {
+public abstract class TitleBinding extends BindingBase {
     public static final int ZERO;
     public final TextView titleText;
     public String title;
@@ -18,7 +18,7 @@ public abstract class TitleBinding extends ViewDataBinding {
     }
 
     public TitleBinding(Object bindingComponent, View view, TextView titleText) {
-        super(bindingComponent, view, 0);
+        super(0, view, bindingComponent);
         this.titleText = titleText;
     }
 

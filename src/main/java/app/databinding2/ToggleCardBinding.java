@@ -40,7 +40,7 @@ public final class ToggleCardBinding extends ToggleTextBinding {
         textView.setTag(null);
         this.toggleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        g();
     }
 
     /**
@@ -57,7 +57,7 @@ public final class ToggleCardBinding extends ToggleTextBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         ClickHandler clickHandler;
         long j2;
         boolean z;
@@ -117,22 +117,22 @@ public final class ToggleCardBinding extends ToggleTextBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
-        requestRebind();
+        k();
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean l(int i, Object obj) {
         if (45 == i) {
             setVisible((Boolean) obj);
         } else if (125 == i) {
@@ -154,7 +154,7 @@ public final class ToggleCardBinding extends ToggleTextBinding {
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(9);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class ToggleCardBinding extends ToggleTextBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(45);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -174,7 +174,7 @@ public final class ToggleCardBinding extends ToggleTextBinding {
             this.dirtyFlags |= 8;
         }
         notifyPropertyChanged(122);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -184,11 +184,11 @@ public final class ToggleCardBinding extends ToggleTextBinding {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(125);
-        requestRebind();
+        k();
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean j(int i, int i2, Object obj) {
         return false;
     }
 }

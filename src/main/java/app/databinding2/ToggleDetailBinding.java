@@ -13,7 +13,7 @@ import app.ui.base.ViewClickListener;
  * Abstract base that holds the views and variables of the toggle detail layout. Subclasses perform
  * the binding.
  */
-public abstract class ToggleDetailBinding extends ViewDataBinding {
+public abstract class ToggleDetailBinding extends BindingBase {
     public static final int ZERO;
     public final TextView actionText;
     public final ToggleTextBinding actionItem;
@@ -54,7 +54,7 @@ public abstract class ToggleDetailBinding extends ViewDataBinding {
             TextView statusText, TextView detailText, TextView hintText,
             ToggleTextBinding previewItem, TextView actionText) {
         // Unlike the other bases shown, this passes 5 rather than 0 as the first argument.
-        super(bindingComponent, view, 5);
+        super(5, view, bindingComponent);
         this.firstRow = firstRow;
         this.secondRow = secondRow;
         this.thirdRow = thirdRow;

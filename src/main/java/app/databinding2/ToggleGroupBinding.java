@@ -10,7 +10,7 @@ import app.ui.base.ViewClickListener;
  * Base for a row of seven toggle buttons that share one handler and one checked flag. The
  * constructor takes the buttons in order, first to seventh.
  */
-public abstract class ToggleGroupBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ToggleGroupBinding extends BindingBase {
     public static final int NONE;
     public boolean checked;
     public ViewClickListener handler;
@@ -29,7 +29,7 @@ public abstract class ToggleGroupBinding extends androidx.databinding.ViewDataBi
     public ToggleGroupBinding(Object bindingComponent, View view, ToggleButton firstToggle,
             ToggleButton secondToggle, ToggleButton thirdToggle, ToggleButton fourthToggle,
             ToggleButton fifthToggle, ToggleButton sixthToggle, ToggleButton seventhToggle) {
-        super(bindingComponent, view, 0);
+        super(0, view, bindingComponent);
         this.firstToggle = firstToggle;
         this.secondToggle = secondToggle;
         this.thirdToggle = thirdToggle;

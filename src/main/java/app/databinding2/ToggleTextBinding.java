@@ -10,7 +10,7 @@ import app.ui.base.ViewClickListener;
 /**
  * Base class for a text view whose visibility, text, label and click action are bound.
  */
-public abstract class ToggleTextBinding extends ViewDataBinding {
+public abstract class ToggleTextBinding extends BindingBase {
 
     public final TextView toggleView;
     public boolean visible;
@@ -20,7 +20,7 @@ public abstract class ToggleTextBinding extends ViewDataBinding {
 
     public ToggleTextBinding(
             final Object component, final View valueView, final TextView toggleView) {
-        super(component, valueView, 0);
+        super(0, valueView, component);
         this.toggleView = toggleView;
     }
 

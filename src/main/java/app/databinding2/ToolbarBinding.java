@@ -12,7 +12,7 @@ import app.remote.Resource;
  * headerBinding is a nested StatefulBinding. title, expanded and viewModel change only through
  * their setters.
  */
-public abstract class ToolbarBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ToolbarBinding extends BindingBase {
     public boolean expanded;
     public final StatefulBinding headerBinding;
     public String title;
@@ -30,7 +30,7 @@ public abstract class ToolbarBinding extends androidx.databinding.ViewDataBindin
      * The first argument to super is 1 here, as in the leaderboard binding.
      */
     public ToolbarBinding(Object root, View view, StatefulBinding statefulBinding, TextView textView, Toolbar toolbar2) {
-        super(root, view, 1);
+        super(1, view, root);
         this.headerBinding = statefulBinding;
         this.titleView = textView;
         this.toolbar = toolbar2;

@@ -41,11 +41,11 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
         this.titleView.setTag(null);
         this.toolbar.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        g();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         long dirtyFlags;
         synchronized(this) {
             // Snapshot and clear under the lock, so a concurrent setter's bit survives for the
@@ -68,34 +68,34 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
             // The toolbar's gone state follows expanded.
             ViewBindings.setGone(this.toolbar, expanded);
         }
-        executeBindingsOn(headerBinding);
+        headerBinding.c();
     }
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending work in the included header also counts here.
-        if (headerBinding.hasPendingBindings()) {
+        if (headerBinding.e()) {
             return true;
         }
         return false;
     }
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         synchronized(this) {
             mDirtyFlags = 16L;
         }
-        headerBinding.invalidateAll();
-        requestRebind();
+        headerBinding.g();
+        k();
     }
     /**
      * Returns false for an undeclared id. A null for expanded fails on unboxing to boolean.
      */
     @Override
-    public final boolean setVariable(int variableId, Object variable)  {
+    public final boolean l(int variableId, Object variable)  {
         boolean variableSet = true;
             if (45 == variableId) {
                 setExpanded((Boolean) variable);
@@ -119,7 +119,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(45);
-        requestRebind();
+        k();
     }
     @Override
     public final void setViewModel(Resource ViewModel) {
@@ -128,7 +128,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(98);
-        requestRebind();
+        k();
     }
     @Override
     public final void setTitle(String Title) {
@@ -137,10 +137,10 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(125);
-        requestRebind();
+        k();
     }
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
             {

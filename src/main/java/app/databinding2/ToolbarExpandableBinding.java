@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.remote.Resource;
 
-public abstract class ToolbarExpandableBinding extends androidx.databinding.ViewDataBinding
+public abstract class ToolbarExpandableBinding extends BindingBase
 {
   /**
    * Starts false, so the first pass calls setVisible on the container with false until
@@ -18,7 +18,7 @@ public abstract class ToolbarExpandableBinding extends androidx.databinding.View
 
   public ToolbarExpandableBinding(Object paramObject, View paramView, ToolbarBinding paramToolbarBinding)
   {
-    super(paramObject, paramView, 1);
+    super(1, paramView, paramObject);
     toolbar = paramToolbarBinding;
   }
 

@@ -40,11 +40,11 @@ public final class ToolbarExpandableBindingImpl extends ToolbarExpandableBinding
     if (toolbar != null)
       setContainedBinding(toolbar);
     view.setTag(R.id.dataBinding, this);
-    invalidateAll();
+    g();
   }
 
   @Override
-  public final void executeBindings()
+  public final void b()
   {
     long dirty;
     synchronized (this)
@@ -62,35 +62,35 @@ public final class ToolbarExpandableBindingImpl extends ToolbarExpandableBinding
     if ((dirty & 0xCL) != 0L)
       toolbar.setViewModel(stateModel);
     // Runs on every pass, whatever bits are set.
-    executeBindingsOn(toolbar);
+    toolbar.c();
   }
 
   @Override
-  public final boolean hasPendingBindings()
+  public final boolean e()
   {
     synchronized (this)
     {
       if (dirtyFlags != 0L)
         return true;
     }
-    if (toolbar.hasPendingBindings())
+    if (toolbar.e())
       return true;
     return false;
   }
 
   @Override
-  public final void invalidateAll()
+  public final void g()
   {
     synchronized (this)
     {
       dirtyFlags = 8L;
     }
-    toolbar.invalidateAll();
-    requestRebind();
+    toolbar.g();
+    k();
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, Object paramObject, int bindingComponent)
+  public final boolean j(int localFieldId, int bindingComponent, Object paramObject)
   {
     switch (localFieldId)
     {
@@ -118,7 +118,7 @@ public final class ToolbarExpandableBindingImpl extends ToolbarExpandableBinding
   }
 
   @Override
-  public final boolean setVariable(int variableId, Object value)
+  public final boolean l(int variableId, Object value)
   {
     boolean variableSet = true;
     if (variableId == 111)
@@ -138,7 +138,7 @@ public final class ToolbarExpandableBindingImpl extends ToolbarExpandableBinding
       dirtyFlags |= 4L;
     }
     notifyPropertyChanged(98);
-    requestRebind();
+    k();
   }
 
   public final void setExpanded(boolean paramBoolean)
@@ -149,7 +149,7 @@ public final class ToolbarExpandableBindingImpl extends ToolbarExpandableBinding
       dirtyFlags |= 2L;
     }
     notifyPropertyChanged(111);
-    requestRebind();
+    k();
   }
 
   static

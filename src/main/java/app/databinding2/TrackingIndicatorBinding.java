@@ -44,19 +44,19 @@ public final class TrackingIndicatorBinding extends LocationTrackingBinding {
     this.root.setTag(null);
     this.statusText.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    invalidateAll();
+    g();
   }
 
   @Override
-  public final void invalidateAll() {
+  public final void g() {
     synchronized (this) {
       this.mDirtyFlags = 0x2L;
     }
-    requestRebind();
+    k();
   }
 
   @Override
-  public final boolean hasPendingBindings() {
+  public final boolean e() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
@@ -83,16 +83,16 @@ public final class TrackingIndicatorBinding extends LocationTrackingBinding {
           this.mDirtyFlags |= 1L;
       }
       notifyPropertyChanged(129);
-    requestRebind();
+    k();
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  public final boolean j(int localFieldId, int fieldId, Object object) {
     return false;
   }
 
   @Override
-  public final void executeBindings() {
+  public final void b() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.mDirtyFlags;

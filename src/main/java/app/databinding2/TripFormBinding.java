@@ -237,7 +237,7 @@ public final class TripFormBinding extends ProfileBindingBase {
             // This runs only on full invalidation, because these strings depend on no variable.
             // toUpperCase() without a locale uses the device's default locale.
             this.inputField.setHint(this.inputField.getResources().getString(R.string.enter_distance).toUpperCase());
-            this.progressInclude.setText(getRoot().getResources().getString(R.string.add_trip));
+            this.progressInclude.setText(mRoot.getResources().getString(R.string.add_trip));
         }
         if ((dirtyFlags & 0x1400L) != 0x0L) {
             TextBindingAdapter.setText(this.inputField, weightValue);

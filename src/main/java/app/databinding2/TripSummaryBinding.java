@@ -17,7 +17,7 @@ import com.melraria.astro.infra.ui.button.IconButton;
  * assigned once in the constructor. Each variable has a public field and an abstract setter.
  * amount is a boxed Double and may be null.
  */
-public abstract class TripSummaryBinding extends androidx.databinding.ViewDataBinding {
+public abstract class TripSummaryBinding extends BindingBase {
 
   public String label;
   public boolean groupVisible;
@@ -38,7 +38,7 @@ public abstract class TripSummaryBinding extends androidx.databinding.ViewDataBi
   public TripSummaryBinding(Object _bindingComponent, View _root, Space spacer,
         IconButton iconButton, Group group, TextView labelText, TextView subtitleText,
         TextView valueText) {
-    super(_bindingComponent, _root, 0);
+    super(0, _root, _bindingComponent);
     this.spacer = spacer;
     this.iconButton = iconButton;
     this.group = group;

@@ -12,7 +12,7 @@ import com.melraria.astro.infra.ui.SwipeControllableViewPager;
  * Base for a view pager with bottom navigation. It holds both views and the listeners that the
  * concrete binding applies to them.
  */
-public abstract class ViewPagerNavBinding extends ViewDataBinding {
+public abstract class ViewPagerNavBinding extends BindingBase {
     public final BottomNavigationView navigationView;
     public final SwipeControllableViewPager viewPager;
     public BottomNavigationView.OnNavigationItemSelectedListener navListener;
@@ -20,7 +20,7 @@ public abstract class ViewPagerNavBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
 
     public ViewPagerNavBinding(final Object bindingComponent, final View view, final BottomNavigationView navigationView, final SwipeControllableViewPager viewPager) {
-        super(bindingComponent, view, 0);
+        super(0, view, bindingComponent);
         this.navigationView = navigationView;
         this.viewPager = viewPager;
     }

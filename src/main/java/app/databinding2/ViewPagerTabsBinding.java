@@ -55,34 +55,34 @@ public final class ViewPagerTabsBinding extends ViewPagerTabsBindingBase  {
         viewPager.setTag(null);
  
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        g();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         synchronized (this) {
                 // Assigned, not ORed. 0x4 alone makes b() pass the listener to the pager again.
                 dirtyFlags = 0x4L;
         }
-        toolbar.invalidateAll();
-        requestRebind();
+        toolbar.g();
+        k();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.hasPendingBindings()) {
+        if (toolbar.e()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object variable)  {
+    public final boolean l(int variableId, Object variable)  {
         boolean variableSet = true;
         // 88 is the only id handled; any other returns false. A value of another type throws
         // ClassCastException.
@@ -92,7 +92,7 @@ public final class ViewPagerTabsBinding extends ViewPagerTabsBindingBase  {
                     dirtyFlags |= 0x2L;
             }
             notifyPropertyChanged(88);
-            requestRebind();
+            k();
         }
         else {
             variableSet = false;
@@ -101,7 +101,7 @@ public final class ViewPagerTabsBinding extends ViewPagerTabsBindingBase  {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
                 return onChangeToolbar((ToolbarBinding) object, fieldId);
@@ -119,7 +119,7 @@ public final class ViewPagerTabsBinding extends ViewPagerTabsBindingBase  {
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -131,6 +131,6 @@ public final class ViewPagerTabsBinding extends ViewPagerTabsBindingBase  {
         if ((dirtyFlags & 0x6L) != 0) {
             this.viewPager.addOnPageChangeListener(pageChangeListener);
         }
-        executeBindingsOn(this.toolbar);
+        this.toolbar.c();
     }
 }

@@ -3,7 +3,7 @@ package app.databinding2;
 /**
  * Holds the tab screen's views and its page change listener. The views are fixed at construction.
  */
-public abstract class ViewPagerTabsBindingBase extends androidx.databinding.ViewDataBinding {
+public abstract class ViewPagerTabsBindingBase extends BindingBase {
     public static final int NO_HINT = 0;
 
     // variables
@@ -14,7 +14,7 @@ public abstract class ViewPagerTabsBindingBase extends androidx.databinding.View
     public final com.google.android.material.tabs.TabLayout tabLayout;
     public final com.melraria.astro.infra.ui.SwipeControllableViewPager viewPager;
 public ViewPagerTabsBindingBase(Object bindingComponent, android.view.View root,ToolbarBinding toolbar ,com.google.android.material.tabs.TabLayout tabLayout ,com.melraria.astro.infra.ui.SwipeControllableViewPager viewPager ) {
-        super(bindingComponent, root, 1);
+        super(1, root, bindingComponent);
 this.toolbar = toolbar;
 this.tabLayout = tabLayout;
 this.viewPager = viewPager;

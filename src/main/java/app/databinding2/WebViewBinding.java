@@ -11,7 +11,7 @@ import app.remote.Resource;
 /**
  * Holds the web view, its frame container and a Resource value set through setViewModel.
  */
-public abstract class WebViewBinding extends androidx.databinding.ViewDataBinding {
+public abstract class WebViewBinding extends BindingBase {
     public static final int LAYOUT_VERSION = 0;
     public final FrameLayout container;
     public Resource viewModel;
@@ -20,7 +20,7 @@ public abstract class WebViewBinding extends androidx.databinding.ViewDataBindin
     public abstract void setViewModel(Resource resource);
 
     public WebViewBinding(Object root, View view, FrameLayout frameLayout, WebView webView2) {
-        super(root, view, 0);
+        super(0, view, root);
         this.container = frameLayout;
         this.webView = webView2;
     }

@@ -39,12 +39,12 @@ public final class WebViewBindingImpl extends WebViewBinding {
         }
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        g();
     }
     public final StatefulBinding progressSpinner;
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -56,32 +56,32 @@ public final class WebViewBindingImpl extends WebViewBinding {
         if ((dirtyFlags & 0x3L) != 0L) {
             progressSpinner.setStateModel(viewModel);
         }
-        executeBindingsOn(progressSpinner);
+        progressSpinner.c();
     }
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
         // The spinner's own pending state also counts as pending here.
-        if (progressSpinner.hasPendingBindings()) {
+        if (progressSpinner.e()) {
             return true;
         }
         return false;
     }
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         synchronized(this) {
             // Overwrites all bits with the full-rebind bit, which the only mask in b() includes.
             mDirtyFlags = 2L;
         }
-        progressSpinner.invalidateAll();
-        requestRebind();
+        progressSpinner.g();
+        k();
     }
     @Override
-    public final boolean setVariable(int variableId, Object variable)  {
+    public final boolean l(int variableId, Object variable)  {
         boolean variableSet = true;
             if (98 == variableId) {
                 setViewModel((Resource) variable);
@@ -99,10 +99,10 @@ public final class WebViewBindingImpl extends WebViewBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(98);
-        requestRebind();
+        k();
     }
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

@@ -39,7 +39,7 @@ public final class WeekdaySelectorBindingImpl extends ToggleGroupBinding {
         this.seventhToggle.setTag(null);
         ((ScrollView)objects[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        g();
     }
 
     static {
@@ -58,7 +58,7 @@ public final class WeekdaySelectorBindingImpl extends ToggleGroupBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    public final void b() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -104,7 +104,7 @@ public final class WeekdaySelectorBindingImpl extends ToggleGroupBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean e() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -114,20 +114,20 @@ public final class WeekdaySelectorBindingImpl extends ToggleGroupBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void g() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        requestRebind();
+        k();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean j(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object variable) {
+    public final boolean l(int variableId, Object variable) {
         boolean set = true;
         if (37 == variableId) {
             // A null Boolean throws NullPointerException on unboxing.
@@ -149,7 +149,7 @@ public final class WeekdaySelectorBindingImpl extends ToggleGroupBinding {
             this.dirtyFlags |= 2L;
         }
         this.notifyPropertyChanged(9);
-        requestRebind();
+        k();
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class WeekdaySelectorBindingImpl extends ToggleGroupBinding {
             this.dirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(37);
-        requestRebind();
+        k();
     }
 
     /**

@@ -90,9 +90,9 @@ public final class IncentiveDetailFragment extends BaseRewardDetailFragment
 
 		// set the contact email address and view and setup an onclick listener to launch the email app with an email
 		// to the contact prefilled.
-		this.binding.contactEmailView.setText (incentive.getContactEmail());
+		this.binding.titleView.setText (incentive.getContactEmail());
 
-		ViewUtils.setClickableSpan (this.binding.contactEmailView, new ContactEmailSpan (this, incentive));
+		ViewUtils.setClickableSpan (this.binding.titleView, new ContactEmailSpan (this, incentive));
 	}
 
 	/**

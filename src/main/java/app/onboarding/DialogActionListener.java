@@ -11,16 +11,16 @@ import com.melraria.astro.infra.model.commute.Commute;
 import com.melraria.astro.ui.splash.ForceUpgradeActivity;
 import com.melraria.astro.ui.tour.TourActivity;
 
-import account.UserManager;
-import account.UserManagerAction;
-import account.UserManagerConsumer;
+import app.remote.SessionManager;
+import app.remote.LogoutAction;
+import app.remote.ErrorLogger;
 
 import app.commute.ui.CommuteDetailFragment;
 import app.commute.ui.CommuteResultListener;
 import app.navigation.Navigator;
-import app.ui.AccountController;
+import settings.LocationSettingsViewModel;
 
-import commutes.CommuteManager;
+import app.commutes.listeners.StatFactory;
 
 import app.loader2.CommuteRepository;
 
@@ -65,32 +65,32 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 {
                     CommuteDetailFragment fragment = (CommuteDetailFragment) target;
                     Logger.d("Delete commute '%s'", fragment.commute.getUuid());
-                    CommuteManager commuteManager = fragment.commuteManager;
+                    StatFactory commuteManager = fragment.commuteViewModel;
                     Commute commute = fragment.commute;
                     // The delete is issued under the signed-in user's uuid, not an owner taken
                     // from the commute.
-                    String uuid = commuteManager.session.getUser().getUuid();
+                    String uuid = commuteManager.settings.loadUserFromStore().getUuid();
                     Logger.d("Delete commute '%s' for user '%s'", commute.getUuid(), uuid);
-                    CommuteRepository repository = commuteManager.repository;
+                    CommuteRepository repository = commuteManager.commuteRepository;
                     repository.deleteCommutes(uuid, Collections.singletonList(commute))
                             .observe(fragment, new CommuteResultListener(fragment, 1));
-                    fragment.analyticsTracker.trackEvent("commutes", "single delete");
+                    fragment.session.trackEvent("commutes", "single delete");
                     return;
                 }
             case 2:
                 {
                     SettingsFragment fragment = (SettingsFragment) target;
-                    AccountController accountController = fragment.accountController;
+                    LocationSettingsViewModel accountController = fragment.accountController;
                     Logger.tree.info("deleteAccount", new Object[0]);
-                    ErrorReporter.reset();
-                    UserManager userManager = accountController.userManager;
+                    ErrorReporter.clearUser();
+                    SessionManager userManager = accountController.sessionManager;
                     Logger.i("Delete Account");
-                    User user = (User) userManager.dataStore.getObject("DataStore.user", User.class);
+                    User user = (User) userManager.store.getObject("DataStore.user", User.class);
                     // With no stored user there is nothing to delete remotely, so only the local
                     // user data is cleared.
                     if (user == null) {
                         Logger.e(NullMessages.userLabel);
-                        userManager.clearUser();
+                        userManager.reset();
                     } else {
                         String uuid = user.getUuid();
                         Logger.d("Delete user '%s'", uuid);
@@ -100,8 +100,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         Completable subscribeOn = userManager.api.deleteUser(uuid).subscribeOn(Schedulers.io());
                         Scheduler scheduler = AndroidSchedulers.mainThread();
                         Completable completable = new CompletableObserveOn(subscribeOn, scheduler);
-                        UserManagerConsumer onError = new UserManagerConsumer(userManager, 1);
-                        UserManagerAction onComplete = new UserManagerAction(userManager, 1);
+                        ErrorLogger onError = new ErrorLogger(userManager, 1);
+                        LogoutAction onComplete = new LogoutAction(userManager, 1);
                         completable.subscribe(new CallbackCompletableObserver(onError, onComplete));
                     }
                     // Location cleanup and navigation run whether or not a remote delete was

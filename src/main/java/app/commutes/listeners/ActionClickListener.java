@@ -59,7 +59,8 @@ public final class ActionClickListener
                     str = selected.getValue();
                 }
                 Logger.info("Confirm trips with mode '%s'", str);
-                handler = confirmTripsDialog.clickHandler;
+                // The handler is also held strongly by the dialog, so it is there while it is open.
+                handler = confirmTripsDialog.clickHandler.get();
                 if (handler == null) {
                     Logger.warn("Click data handler is null, dismiss dialog");
                     confirmTripsDialog.dismiss();

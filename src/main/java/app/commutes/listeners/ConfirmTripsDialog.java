@@ -15,6 +15,7 @@ import com.melraria.astro.infra.model.commute.CommuteMode;
 import app.databinding2.IconButtonBinding;
 import app.popup.CommutePopup;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +35,12 @@ public final class ConfirmTripsDialog extends AlertDialog {
 
     public final int commuteCount;
 
-    public final ViewItemListener clickHandler;
+    public final WeakReference<ViewItemListener> clickHandler;
+
+    /**
+     * The same handler held strongly, so the confirm button still reaches it after a collection.
+     */
+    public final OverrideModeConfirmHandler handler;
 
     public CommutePopup dialog;
 
@@ -49,7 +55,10 @@ public final class ConfirmTripsDialog extends AlertDialog {
         this.commutes = commutes;
         commuteMode = mode;
         commuteCount = size;
-        this.clickHandler = clickHandler;
+        // Held weakly by clickHandler and strongly by handler, which keeps it for as long as the
+        // dialog lives.
+        this.clickHandler = new WeakReference<>(clickHandler);
+        this.handler = clickHandler;
     }
 
     @Override

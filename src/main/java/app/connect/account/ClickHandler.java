@@ -416,7 +416,7 @@ public final class ClickHandler implements ViewClickListener {
                     // screen.
                 if (id == R.id.homeAddressButton || id == R.id.workAddressButton) {
                         ((SettingsActivity)f.getActivity()).setTitleRes(R.string.addresses);
-                        f.navigator.showAddresses(false);
+                        f.navigator.showSettingsAddress(false);
                 } else if (id == R.id.personalInformationButton) {
                         ((SettingsActivity)f.getActivity()).setTitleRes(
                                 R.string.personal_information);

@@ -91,7 +91,7 @@ public final class ResultHandler implements Observer, Consumer {
                 // The refresh spinner stops for every result that is not still loading, whether it
                 // succeeded or failed.
                 if (!resource.isLoading()) {
-                    fragment.binding.swipeRefresh.setRefreshing(false);
+                    fragment.binding.refreshLayout.setRefreshing(false);
                 }
                 int status = resource.status;
                 if (status != 0) {
@@ -102,7 +102,7 @@ public final class ResultHandler implements Observer, Consumer {
                 } else {
                     Logger.debug("Refresh triplog stats success");
                     // Redraws from the fragment's own stats field, not from the resource data.
-                    fragment.showStats(fragment.stats);
+                    fragment.updatePeriodTabs(fragment.period);
                 }
                 break;
             }
@@ -114,22 +114,22 @@ public final class ResultHandler implements Observer, Consumer {
                     Challenge challenge = (Challenge) resource.data;
                     if (challenge != null) {
                         fragment.binding.setChallenge(challenge);
-                        ChallengeLoader challengeLoader = fragment.viewModel.challengeLoader;
+                        ChallengeLoader challengeLoader = fragment.rewardsPresenter.challengeRepository;
                         String uuid = challenge.getUuid();
-                        challengeLoader.challengeCache.put(challenge, uuid);
+                        challengeLoader.store.putObject(challenge, uuid);
                     }
                     // Runs even when the challenge is null, so the status display is refreshed on
                     // every non-null result.
-                    fragment.updateStatus(fragment.status);
+                    fragment.showStats(fragment.statsType);
                     LeaderboardFragment leaderboardFragment = (LeaderboardFragment) fragment.getChildFragmentManager()
                             .findFragmentById(R.id.leaderboard);
                     // The leaderboard is marked as set even for a null challenge. Tabs are built
                     // only when it is attached and the challenge is present.
                     leaderboardFragment.challenge = challenge;
-                    leaderboardFragment.challengeSet = true;
+                    leaderboardFragment.highlightUser = true;
                     if (leaderboardFragment.getActivity() != null && challenge != null) {
-                        leaderboardFragment.setupTabs();
-                        leaderboardFragment.showLeaderboard(leaderboardFragment.currentTab);
+                        leaderboardFragment.updateLeaderboardState();
+                        leaderboardFragment.showLeaderboard(leaderboardFragment.selectedType);
                     }
                     View view = leaderboardFragment.getView();
                     if (view != null && challenge != null) {

@@ -39,34 +39,34 @@ public final class TaskRunner implements Runnable {
             case 1: { // ConfirmTripsDialog
                 ConfirmTripsDialog dialog = (ConfirmTripsDialog)target;
                 ModeSelection modeAndPopup = CommuteHelper.buildModePopup(
-                        dialog.binding.buttonSelectMode, dialog.commutes,
+                        dialog.binding.iconButton, dialog.commutes,
                         dialog.commuteMode,
                         new PopupItemClickListener(dialog, 0));
                 // Stores the popup that ClickHandler case 2 opens from the select mode button.
                 dialog.dialog = (CommutePopup)modeAndPopup.popup;
-                dialog.binding.setModeLabel((String)modeAndPopup.label);
+                dialog.binding.setLabel((String)modeAndPopup.label);
 
                 return;
             }
             default: { // AddCommuteFragment
                 AddCommuteFragment f = (AddCommuteFragment)target;
                 Logger.d("Setup commute mode popup");
-                CommuteMode mode = f.commuteMode;
+                CommuteMode mode = f.selectedMode;
                 String value;
                 // A chosen mode wins. Otherwise the user's stored mode is used, and an empty
                 // string if that is null.
                 if (mode != null) {
                     value = mode.getValue();
                 } else {
-                    value = f.userStore.getUser().getCommuteMode();
+                    value = f.addCommuteViewModel.settings.loadUserFromStore().getCommuteMode();
                     if (value == null) {
                         value = "";
                     }
                 }
                 ModeSelection modeAndPopup = CommuteHelper.buildModePopup(
-                        f.binding.buttonSelectMode, f.commutes, value,
+                        f.binding.cancelButton, f.modes, value,
                         new CommuteItemClickListener(f, 0));
-                f.setModeLabel((String)modeAndPopup.label);
+                f.onModeSelected((String)modeAndPopup.label);
                 f.modePopup = (CommutePopup)modeAndPopup.popup;
                 return;
             }

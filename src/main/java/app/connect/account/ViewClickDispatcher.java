@@ -89,7 +89,7 @@ import settings.TrackingLogsMapFragment;
 
 import app.injection.PreferencesStore;
 
-import tracking.TrackingViewModel;
+import app.ui.profile.BackgroundLocationViewModel;
 
 import app.util.DeviceUtils;
 import app.util.DialogUtils;
@@ -144,7 +144,7 @@ public final class ViewClickDispatcher implements ViewClickListener {
          if (id == R.id.buttonDate) {
                Context context = view.getContext();
                Logger.debug("Show date picker dialog");
-               ConfigLoader configLoader = addCommute.addCommuteViewModel.configLoader;
+               ConfigLoader configLoader = addCommute.addCommuteViewModel.totalsRepository;
                Logger.debug("Get config from store");
                // The config is read from the store under "DataStore.config" on each click, so a
                // newer stored config applies the next time the picker opens.
@@ -202,8 +202,8 @@ public final class ViewClickDispatcher implements ViewClickListener {
                boolean usesLocations = addCommute.usesLocations;
                // Without locations both ends are null, but the list passed on still holds two
                // entries.
-               GeoJson fromLocation = usesLocations ? addCommute.addressViewModel.fromLocation : null;
-               GeoJson toLocation = usesLocations ? addCommute.addressViewModel.toLocation : null;
+               GeoJson fromLocation = usesLocations ? addCommute.addressViewModel.homeAddress : null;
+               GeoJson toLocation = usesLocations ? addCommute.addressViewModel.workAddress : null;
                Calendar selectedTime = AppInjector.toCalendar(addCommute.selectedTime);
                // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND; the hour and minute of
                // the chosen time are copied onto the chosen day, so 08:45 gives that day at
@@ -217,12 +217,12 @@ public final class ViewClickDispatcher implements ViewClickListener {
                selectedDate.set(12, minute);
                selectedDate.set(13, 0);
                Date time = selectedDate.getTime();
-               String distanceText = addCommute.binding.distanceInput.getText().toString();
+               String distanceText = addCommute.binding.inputField.getText().toString();
                // Distance is sent as null when the form does not use it.
                Double distance = addCommute.usesDistance ? AppInjector.parseDouble(distanceText) : null;
                StatFactory viewModel = addCommute.addCommuteViewModel;
                String mode = addCommute.selectedMode.getValue();
-               String uuid = viewModel.userStore.getUser().getUuid();
+               String uuid = viewModel.settings.loadUserFromStore().getUuid();
                Logger.debug("Create commute for user '%s'", uuid);
                CommuteCreateData data = new CommuteCreateData(uuid, mode, time,
                      Arrays.asList(new GeoJson[]{fromLocation, toLocation}), distance);
@@ -230,14 +230,14 @@ public final class ViewClickDispatcher implements ViewClickListener {
                Logger.debug("Create commute for user '%s': %s", uuid, data);
                MediatorLiveData result = new MediatorLiveData<>();
                // Offline, no request is made and the result goes to idle rather than to an error.
-               if (!repository.networkState.connected) {
+               if (!repository.config.connected) {
                   result.setValue(Resource.idle());
                } else {
                   // Loading is set before the request is subscribed, so it comes before the create
                   // call's outcome.
                   result.setValue(Resource.loading(null));
                   Single<Commute> single = repository.api.createCommute(uuid, data);
-                  Single subscribeOn = repository.transformer.apply(single).subscribeOn(Schedulers.io());
+                  Single subscribeOn = repository.transformer.ensureValidSession(single).subscribeOn(Schedulers.io());
                   Scheduler scheduler = AndroidSchedulers.mainThread();
                   Single observeOn = new SingleObserveOn<>(subscribeOn, scheduler);
                   ErrorConsumer onSuccess = new ErrorConsumer(result, 0);
@@ -327,25 +327,25 @@ public final class ViewClickDispatcher implements ViewClickListener {
                GeofenceRadiusFragment fragment = new GeofenceRadiusFragment();
                AppInjector.addFragment(navigator.fragmentManager, fragment, true, null);
          } else if (view.getId() == R.id.connectedApps) {
-               String url = settingsFragment.webViewModel.urlBuilder.build("/mobile/connected-apps?callback=openExternalUrl");
-               settingsFragment.navigator.openExternalUrl(url);
+               String url = settingsFragment.webViewModel.fetchHelper.buildAuthorizedUrl("/mobile/connected-apps?callback=openExternalUrl");
+               DeviceUtils.openUrl(settingsFragment.getContext(), url);
          } else if (view.getId() == R.id.locationTracking || view.getId() == R.id.locationTrackingSwitch) {
                // The current state from the binding decides which way to toggle; the binding is
                // flipped only after the switch below.
-               boolean trackingEnabled = settingsFragment.binding.trackingEnabled;
+               boolean trackingEnabled = settingsFragment.binding.enabled;
                if (trackingEnabled) {
-                  TrackingViewModel trackingViewModel = settingsFragment.trackingViewModel;
+                  BackgroundLocationViewModel trackingViewModel = settingsFragment.trackingViewModel;
                   trackingViewModel.locationManager.stopTracking();
                   trackingViewModel.settings.putBoolean("DataStore.trackLocation", false);
                   settingsFragment.session.trackEvent("tracking", "pause settings");
                } else {
-                  TrackingViewModel trackingViewModel = settingsFragment.trackingViewModel;
+                  BackgroundLocationViewModel trackingViewModel = settingsFragment.trackingViewModel;
                   Context context = settingsFragment.getContext();
                   // Tracking starts only with location permission and location services on, but
                   // the preference is still saved as enabled, so the switch shows on even when
                   // tracking did not start.
                   if (PermissionUtils.hasFineLocation(context)
-                        && trackingViewModel.locationSettings.isLocationEnabled()) {
+                        && DeviceUtils.isLocationEnabled(context)) {
                      trackingViewModel.locationManager.startTracking();
                   }
 
@@ -355,7 +355,7 @@ public final class ViewClickDispatcher implements ViewClickListener {
 
                // This flips the shown state in every case, whether or not tracking actually
                // started.
-               settingsFragment.binding.setTrackingEnabled(!trackingEnabled);
+               settingsFragment.binding.setEnabled(!trackingEnabled);
          } else if (view.getId() == R.id.deleteAccountButton) {
                DialogUtils.showThreeButtonDialog(settingsFragment.getContext(), R.string.delete_account, R.string.question_delete_account, true,
                      R.string.cancel, null, 0, null, R.string.delete_my_account, new DialogActionListener(2, settingsFragment));
@@ -375,7 +375,7 @@ public final class ViewClickDispatcher implements ViewClickListener {
                DialogUtils.showThreeButtonDialog(settingsFragment.getContext(), R.string.logout, R.string.question_logout, true, R.string.cancel,
                      null, 0, null, R.string.logout, new ActionClickListener(settingsFragment, 1));
          } else if (view.getId() == R.id.sendTrackingLogs) {
-               TrackingViewModel trackingViewModel = settingsFragment.trackingViewModel;
+               BackgroundLocationViewModel trackingViewModel = settingsFragment.trackingViewModel;
                FragmentActivity activity = settingsFragment.getActivity();
                String email = settingsFragment.trackingLogsEmail;
                // With no activity, no signed-in user or no stored traces, the click does nothing

@@ -96,15 +96,15 @@ public class TrackingIndicator extends FrameLayout implements View.OnTouchListen
      * Enabled and Paused, while Disabled is recomputed by the view model.
      */
     private void setTrackingState(TrackingState trackingState) {
-        if (binding.trackingState == trackingState) return;
+        if (binding.state == trackingState) return;
 
         final MainActivity context = (MainActivity) getContext();
-        switch (binding.trackingState) {
+        switch (binding.state) {
             case Enabled:
                 // pause tracking
                 trackingViewModel.locationManager.stopTracking();
                 trackingViewModel.settings.putBoolean("DataStore.trackLocation", false);
-                binding.setTrackingState(Paused);
+                binding.setState(Paused);
                 analyticsTracker.trackEvent("tracking", "pause dashboard");
                 break;
             case Paused:
@@ -119,7 +119,7 @@ public class TrackingIndicator extends FrameLayout implements View.OnTouchListen
                     trackingViewModel.locationManager.startTracking();
                 }
                 trackingViewModel.settings.putBoolean("DataStore.trackLocation", true);
-                binding.setTrackingState(Enabled);
+                binding.setState(Enabled);
                 analyticsTracker.trackEvent("tracking", "enable dashboard");
                 break;
             case Disabled:
@@ -128,7 +128,7 @@ public class TrackingIndicator extends FrameLayout implements View.OnTouchListen
                     DialogUtils.showThreeButtonDialog(context, 0, R.string.tracking_enter_commutes_question, true,
                             R.string.ok, new DialogActionListener(3, trackingViewModel, context), 0, null, R.string.cancel, null);
                 }
-                binding.setTrackingState(trackingViewModel.updateTrackingState(getContext()));
+                binding.setState(trackingViewModel.updateTrackingState(getContext()));
                 analyticsTracker.trackEvent("tracking", "disabled dashboard");
                 break;
             default:
@@ -142,7 +142,7 @@ public class TrackingIndicator extends FrameLayout implements View.OnTouchListen
         if (getIndicatorEnabledPosition() < 0) return;
 
         // Disabled skips the animation, so no fade-in follows it.
-        if (binding.trackingState == Disabled) {
+        if (binding.state == Disabled) {
             setTrackingState(toState);
             return;
         }
@@ -194,16 +194,16 @@ public class TrackingIndicator extends FrameLayout implements View.OnTouchListen
         final FrameLayout.LayoutParams layout = (FrameLayout.LayoutParams) binding.root.getLayoutParams();
         // Uses asymmetric thresholds. With an enabled position of 90, an enabled indicator must be
         // dragged below 60 to pause, and a paused or disabled one past 30 to enable.
-        final int safePoint = binding.trackingState == Enabled
+        final int safePoint = binding.state == Enabled
                 ? getIndicatorEnabledPosition() * 2 / 3
                 : getIndicatorEnabledPosition() / 3;
-        boolean advanceState = binding.trackingState == Enabled
+        boolean advanceState = binding.state == Enabled
                 ? layout.leftMargin < safePoint
                 : layout.leftMargin > safePoint;
         if (advanceState) {
-            animateToState(binding.trackingState == Enabled ? Paused : Enabled, 350);
+            animateToState(binding.state == Enabled ? Paused : Enabled, 350);
         } else {
-            animateToState(binding.trackingState, 350);
+            animateToState(binding.state, 350);
         }
     }
 
@@ -223,7 +223,7 @@ public class TrackingIndicator extends FrameLayout implements View.OnTouchListen
         activity.registerReceiver(locationReceiver, filter);
 
         // move the indicator to the start when tracking is off
-        if (Disabled == binding.trackingState || Paused == binding.trackingState) {
+        if (Disabled == binding.state || Paused == binding.state) {
             final FrameLayout.LayoutParams layout = (FrameLayout.LayoutParams) binding.root.getLayoutParams();
             layout.leftMargin = getIndicatorDisabledPosition();
             binding.root.setLayoutParams(layout);
@@ -234,7 +234,7 @@ public class TrackingIndicator extends FrameLayout implements View.OnTouchListen
         // Does nothing until the view model is set and the layout is bound.
         if (trackingViewModel == null || binding.root == null) return;
         final TrackingState trackingState = trackingViewModel.updateTrackingState(context);
-        binding.setTrackingState(trackingState);
+        binding.setState(trackingState);
         // With duration 0 the margin jumps at once. The end callback's setTrackingState finds the
         // same state and returns, so this does not loop.
         animateToState(trackingState, 0);
@@ -242,7 +242,7 @@ public class TrackingIndicator extends FrameLayout implements View.OnTouchListen
 
     @Override
     public final void onClick(View v) {
-        final TrackingState current = binding.trackingState;
+        final TrackingState current = binding.state;
         // Disabled targets Enabled, but setTrackingState then asks the view model for the actual
         // state.
         final TrackingState toState = current == Enabled ? Paused : Enabled;
