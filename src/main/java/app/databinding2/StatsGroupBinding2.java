@@ -79,9 +79,20 @@ public final class StatsGroupBinding2 extends StatsGroupBinding {
                     constraintLayout.addView(view);
                 }
                 ConstraintSet constraintSet = new ConstraintSet();
+                // Records every child's params and transform in the set, keyed by view id. A
+                // repeated id updates the entry that is already there.
+                // A pivot of exactly 0,0 is not copied, and the entry keeps its earlier
+                // pivot.
                 constraintSet.clone(constraintLayout);
                 // Fewer than two stats throws here, after the elements have already been added to
                 // the layout.
+                int i4 = size - 1;
+                if (size < 2) {
+                    throw new IllegalArgumentException("must have 2 or more widgets in a chain");
+                }
+                // Links each neighbouring pair in both directions and ties both ends to id 0. For
+                // 3 stats the loop runs i5 = 1 and 2, joining 0-1 and 1-2, and i4 = 2 is the last
+                // index.
                 constraintSet.createHorizontalChainRtl(ConstraintSet.PARENT_ID, ConstraintSet.START, ConstraintSet.PARENT_ID,
                         ConstraintSet.END, viewIds, null, ConstraintSet.CHAIN_SPREAD);
                 constraintSet.applyTo(constraintLayout);

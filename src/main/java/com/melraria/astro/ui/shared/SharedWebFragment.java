@@ -184,12 +184,12 @@ public class SharedWebFragment extends BaseFragment {
             });
         }
 
-        private void handleRestart(String url, Resource resource) {
+        public void handleRestart(String url, Resource resource) {
             String authorizedUrl = urlResolver.buildAuthorizedUrl(url);
             binding.webView.loadUrl(authorizedUrl);
         }
 
-        private void handleUserLocation(Geometry geometry) {
+        public void handleUserLocation(Geometry geometry) {
             Logger.info("webview received getUserLocation callback");
 
             if (geometry != null) {
