@@ -140,7 +140,7 @@ public final class CommuteModeFragment extends TourBaseFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.tour_fragment_commute_mode, container,
                 false, null);
         showProgress(true);
-        binding.iconButton.setIcon(R.drawable.icv_dropdown);
+        binding.iconButton.setEndIcon(R.drawable.icv_dropdown);
         binding.setHandler(new ClickHandler(this, 10));
         return binding.getRoot();
     }

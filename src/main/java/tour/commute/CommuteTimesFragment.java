@@ -128,8 +128,8 @@ public final class CommuteTimesFragment extends TourBaseFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.tour_fragment_commute_times, container,
                 false, null);
         showProgress(true);
-        binding.secondaryButton.setIcon(R.drawable.icv_dropdown);
-        binding.primaryButton.setIcon(R.drawable.icv_dropdown);
+        binding.secondaryButton.setEndIcon(R.drawable.icv_dropdown);
+        binding.primaryButton.setEndIcon(R.drawable.icv_dropdown);
         binding.setButtonModel(new ViewClickDispatcher(this, 12));
         return binding.getRoot();
     }
