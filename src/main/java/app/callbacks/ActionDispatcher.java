@@ -38,6 +38,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import java.io.IOException;
@@ -128,7 +129,7 @@ public final class ActionDispatcher implements OnSuccessListener, Consumer, Func
         switch (type) {
             case 1: {
                 CommuteRepository repository = (CommuteRepository) primary;
-                MediatorLiveData liveData = (MediatorLiveData) secondary;
+                MutableLiveData liveData = (MutableLiveData) secondary;
                 List list = (List) o;
                 Logger.debug("Confirm commutes success");
                 liveData.postValue(Resource.success(list));
@@ -138,7 +139,7 @@ public final class ActionDispatcher implements OnSuccessListener, Consumer, Func
                 break;
             }
             case 2: {
-                MediatorLiveData liveData = (MediatorLiveData) secondary;
+                MutableLiveData liveData = (MutableLiveData) secondary;
                 Resource resource = Resource.success(o);
                 Resource currentResource = (Resource) liveData.getValue();
                 // Only publish when no successful result is held yet.
@@ -149,7 +150,7 @@ public final class ActionDispatcher implements OnSuccessListener, Consumer, Func
             }
             case 4: {
                 SiteLoader siteLoader = (SiteLoader) primary;
-                MediatorLiveData liveData = (MediatorLiveData) secondary;
+                MutableLiveData liveData = (MutableLiveData) secondary;
                 Throwable throwable = (Throwable) o;
                 Logger.exception(throwable);
                 // Observers get the error first; the base URL is then set back to the fixed
@@ -236,7 +237,7 @@ public final class ActionDispatcher implements OnSuccessListener, Consumer, Func
 
     @Override
     public void onSuccess(Object o) {
-        MediatorLiveData liveData = (MediatorLiveData) secondary;
+        MutableLiveData liveData = (MutableLiveData) secondary;
         Location location = (Location) o;
         // A null location still publishes null, so observers learn of the failure.
         if (location != null) {

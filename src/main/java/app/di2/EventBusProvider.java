@@ -3,6 +3,7 @@ package app.di2;
 import dagger.internal.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusBuilder;
+import org.greenrobot.eventbus.EventBusException;
 
 public final class EventBusProvider implements Factory {
   public static final EventBusProvider INSTANCE = new EventBusProvider();

@@ -1,6 +1,9 @@
 package app.di2;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import app.connect.account.ConnectAccountViewModel;
 import app.injection.ConnectivityReceiver;

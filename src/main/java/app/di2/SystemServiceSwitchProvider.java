@@ -16,6 +16,9 @@ import app.ui.profile.LocationViewModel;
 import javax.inject.Provider;
 import logging.Logger;
 import retrofit2.Retrofit;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import dagger.internal.Factory;
 
 

@@ -19,7 +19,7 @@ import com.melraria.astro.ui.shared.SharedSearchAddressFragment;
 
 import app.callbacks.ResultDispatcher;
 import app.connect.account.ViewClickDispatcher;
-import app.databinding2.ButtonPairBindingBase;
+import app.databinding2.IconButtonsBinding;
 import app.loader2.UserLoader;
 import app.messages.NullMessages;
 import app.profile.TourBaseFragment;
@@ -37,7 +37,7 @@ public final class HomeWorkSelectFragment extends TourBaseFragment {
     public static final int DEFAULT_VALUE = 0;
     public ViewModelProvider.Factory viewModelFactory;
     public HomeWorkAddressViewModel homeWorkViewModel;
-    public ButtonPairBindingBase binding;
+    public IconButtonsBinding binding;
 
     public final void showSearchAddress(SharedSearchAddressFragment.SearchType searchType) {
         ((BaseActivity) getActivity()).getComponent().showAddressSearch(searchType);

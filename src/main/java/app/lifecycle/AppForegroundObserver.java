@@ -9,6 +9,9 @@ import app.callbacks.ActionDispatcher;
 import app.callbacks.ErrorLogCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+import io.reactivex.internal.operators.single.SingleSubscribeOn;
 import io.reactivex.schedulers.Schedulers;
 
 import logging.Logger;

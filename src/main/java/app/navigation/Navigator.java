@@ -1,5 +1,7 @@
 package app.navigation;
 
+import app.ui.BaseActivity;
+
 import app.analytics.AnalyticsTracker;
 import util.AppInjector;
 
@@ -125,6 +127,7 @@ public class Navigator
 	public final void showWebFragment(final String url)
 	{
 		Logger.debug("Show web fragment: '%s'", url);
+		int defaultValue = SharedWebFragment.defaultValue;
 		final Bundle bundle = new Bundle();
 		final SharedWebFragment fragment = new SharedWebFragment();
 		bundle.putString("SharedWebFragment.url", url);

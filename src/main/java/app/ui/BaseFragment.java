@@ -1,10 +1,17 @@
 package app.ui;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.analytics.AnalyticsTracker;
 import app.injection.ConnectivityReceiver;
@@ -13,7 +20,9 @@ import app.remote.Resource;
 import app.util.DialogUtils;
 import app.util.ViewUtils;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.event.ApiErrorEvent;
 import com.melraria.astro.infra.event.Bus;

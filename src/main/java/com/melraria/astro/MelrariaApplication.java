@@ -10,11 +10,15 @@ import reporting.ErrorReportCallback;
 import app.injection.PreferencesStore;
 
 import com.bugsnag.android.Bugsnag;
+import com.bugsnag.android.Client;
+import com.bugsnag.android.NativeInterface;
 import com.melraria.astro.infra.logic.errorreporting.ErrorReporter;
 import com.melraria.astro.infra.model.User;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Application entry point. It builds the dependency component and, on start, wires up error
