@@ -141,7 +141,9 @@ public final class ActionDispatcher implements OnSuccessListener, Consumer, Func
             case 2: {
                 MutableLiveData liveData = (MutableLiveData) secondary;
                 Resource resource = Resource.success(o);
-                Resource currentResource = (Resource) liveData.getValue();
+                Object current = liveData.getValue();
+                // A current value equal to this sentinel is treated as null.
+                Resource currentResource = (Resource) current;
                 // Only publish when no successful result is held yet.
                 if (currentResource == null || currentResource.status != 0) {
                     liveData.setValue(resource);

@@ -19,7 +19,7 @@ public final class ErrorLogCallback implements Consumer, OnFailureListener {
         this.kind = kind;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // functions.ValueConsumer
     public final void accept(Object value) {
         int kind = this.kind;
         Throwable error = (Throwable) value;

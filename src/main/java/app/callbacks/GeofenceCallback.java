@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer;
 import io.reactivex.functions.Action;
 
 /**
- * The three fields mean different things per entry point. onChanged expects a view model, a
+ * The three fields mean different things per entry point. onResult expects a view model, a
  * mediator and a source live data. run expects a receiver, a pending result and a trace list.
  */
 public final class GeofenceCallback implements Observer, Action {

@@ -61,9 +61,9 @@ import io.reactivex.functions.Function;
 import logging.Logger;
 
 /**
- * A single class serves several callback interfaces. kind picks the branch in onChanged and accept,
+ * A single class serves several callback interfaces. kind picks the branch in onResult and accept,
  * and target is cast to the type that branch expects. A kind and target that don't match throw
- * ClassCastException when called. Unlisted kinds in onChanged go to default.
+ * ClassCastException when called. Unlisted kinds in onResult go to default.
  */
 public final class ResultDispatcher implements Observer, Consumer, Function, OnFailureListener, Action {
     public final int kind;
@@ -74,7 +74,7 @@ public final class ResultDispatcher implements Observer, Consumer, Function, OnF
         this.target = target;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override // functions.ResultCallback
     public final void onChanged(Object value) {
         int kind = this.kind;
         Object target = this.target;
@@ -358,7 +358,7 @@ public final class ResultDispatcher implements Observer, Consumer, Function, OnF
         }
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // functions.ValueConsumer
     public final void accept(Object value) {
         int kind = this.kind;
         Object target = this.target;
@@ -374,7 +374,7 @@ public final class ResultDispatcher implements Observer, Consumer, Function, OnF
         }
     }
 
-    @Override // io.reactivex.functions.Function
+    @Override // functions.ValueFunction
     public final Object apply(Object value) throws Exception {
         LoginResponseLoader loginResponseLoader = (LoginResponseLoader) this.target;
         LoginData loginData = (LoginData) value;
@@ -406,7 +406,7 @@ public final class ResultDispatcher implements Observer, Consumer, Function, OnF
         }
     }
 
-    @Override // io.reactivex.functions.Action
+    @Override // lifecycle.IncentiveCallback
     public final void run() {
         BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) this.target;
         int defaultValue = ActivityTransitionBroadcastReceiver.DEFAULT_VALUE;

@@ -14,7 +14,9 @@ import logging.Logger;
 import io.reactivex.Completable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.operators.completable.CompletableObserveOn;
+import io.reactivex.internal.operators.completable.CompletableSubscribeOn;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -62,7 +64,7 @@ public final class TraceUtils {
         return unsent;
     }
 
-    public static Completable sendTracesIfNeeded(ArrayList traces, PreferencesStore store, UserLoader loader) {
+    public static Completable sendTracesIfNeeded(List traces, PreferencesStore store, UserLoader loader) {
         Logger.debug("sendTracesIfNeeded: %d", traces.size());
 
         List<Trace> allTraces = store.getList("DataStore.traces", Trace.class);

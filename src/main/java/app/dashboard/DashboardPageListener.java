@@ -17,7 +17,7 @@ public final class DashboardPageListener implements ViewPager.OnPageChangeListen
   public void onPageScrollStateChanged(int i) { }
 
   /**
-   * Only onPageSelected logs, once per call and for any position. The position itself is not recorded.
+   * Only b logs, once per call and for any position. The position itself is not recorded.
    */
   @Override
   public void onPageSelected(int position) {

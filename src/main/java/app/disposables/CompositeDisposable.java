@@ -120,7 +120,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 			List<Throwable> errors = null;
 
 			for (final Disposable disposable : set) {
-				// A failing child is skipped (a fatal error is rethrown), so every child is still disposed before
+				// A failing child is logged and skipped, so every child is still disposed before
 				// any error is thrown.
 				try {
 					disposable.dispose();

@@ -10,7 +10,7 @@ import app.util.DeviceUtils;
 import com.melraria.astro.infra.model.reward.Incentive;
 
 /**
- * Clickable span that passes the incentive's contact email and name to sendEmail.
+ * Clickable span that passes the incentive's contact email and name to composeEmail.
  */
 public final class ContactEmailSpan extends ClickableSpan {
 

@@ -91,7 +91,7 @@ public final class SwitchingProvider implements Factory {
         PendingCommuteSummaryLoader pendingCommuteSummaryLoader = (PendingCommuteSummaryLoader) contextProvider.get();
         UserLoader userLoader = (UserLoader) dependencyProvider.get();
         return new PendingCommuteViewModel(pendingCommuteSummaryLoader, userLoader);
-      // Any id above 6, or a negative one, lands here and builds a SiteViewModel.
+      // Any id above 6, or a negative one, lands here and builds a UserSiteViewModel.
       default:
         UserLoader userLoader2 = (UserLoader) contextProvider.get();
         SiteLoader siteLoader = (SiteLoader) dependencyProvider.get();

@@ -44,7 +44,7 @@ public final class ResultHandler implements Observer {
         PendingCommuteSummaryLoader loader = (PendingCommuteSummaryLoader) target;
         String tripLogId = (String) extra;
         Resource<List<PendingCommuteSummary>> resource = (Resource<List<PendingCommuteSummary>>) object;
-        // listener.removeSource(owner) runs only once loading ends. The cache update and setValue below run
+        // listener.k(owner) runs only once loading ends. The cache update and listener.h below run
         // on every call, including while loading.
         if (!resource.isLoading()) {
           listener.removeSource(owner);

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.User;
@@ -27,6 +28,15 @@ public abstract class TourBaseFragment extends ToolbarFragment {
 	public abstract void onUserSaved(User user);
 	public abstract void showProgress(boolean visible);
 	public abstract void submit();
+
+	public final void hideKeyboard() {
+		View currentFocus = getActivity() == null ? null : getActivity().getCurrentFocus();
+		if (currentFocus != null) {
+			InputMethodManager inputManager =
+					(InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+			inputManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+		}
+	}
 
 	public final TourActivity getTourActivity() {
 		// Throws once the fragment is detached, and the cast fails if the host is not a

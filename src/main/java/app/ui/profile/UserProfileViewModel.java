@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.single.SingleSubscribeOn;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleObserveOn;
 import io.reactivex.schedulers.Schedulers;
@@ -24,6 +25,7 @@ import logging.Logger;
 
 import java.io.ByteArrayOutputStream;
 
+import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -88,9 +90,24 @@ public final class UserProfileViewModel extends ViewModel {
     } else {
       result.setValue(Resource.loading(null));
       MediaType mediaType = MediaType.parse("multipart/form");
+      int length = bytes.length;
+      long byteCount = bytes.length;
+      long offset = 0;
+      long count = length;
+      // Bounds check of the byte range used for the request body
+      if ((offset | count) < 0L || offset > byteCount || byteCount - offset < count) {
+        throw new ArrayIndexOutOfBoundsException();
+      }
       RequestBody body = RequestBody.create(mediaType, bytes);
       String fileName = uuid + "_receipt.jpeg";
-      MultipartBody.Part file = MultipartBody.Part.createFormData("reimbursementReceipt", fileName, body);
+      StringBuilder disposition = new StringBuilder("form-data; name=");
+      disposition.append("\"reimbursementReceipt\"");
+      // Always true, since fileName is built by concatenation.
+      if (fileName != null) {
+        disposition.append("; filename=");
+        disposition.append("\"").append(fileName).append("\"");
+      }
+      MultipartBody.Part file = MultipartBody.Part.create(Headers.of("Content-Disposition", disposition.toString()), body);
       Single<ResponseBody> upload = userStore.api.uploadReceipt(uuid, file);
       Single subscribed = userStore.wrapper.ensureValidSession(upload).subscribeOn(Schedulers.io());
       Scheduler mainThread = AndroidSchedulers.mainThread();

@@ -111,7 +111,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                 "Received geofence Event",
                 "Transition: " + geofenceTransition);
 
-        ArrayList<Trace> traces = new ArrayList<>();
+        List<Trace> traces = new ArrayList<>();
         for (Geofence geofence: triggeredGeofences) {
             TraceGeofence tg = new TraceGeofence();
             // Only enter and exit get this far, so anything other than enter is an exit.

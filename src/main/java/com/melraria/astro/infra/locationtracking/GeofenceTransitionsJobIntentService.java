@@ -64,7 +64,7 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
         List<Geofence> triggeredGeofences = geofencingEvent.getTriggeringGeofences();
         if (triggeredGeofences == null || triggeredGeofences.size() == 0) return;
 
-        ArrayList<Trace> traces = new ArrayList<>();
+        List<Trace> traces = new ArrayList<>();
         for (Geofence geofence: triggeredGeofences) {
             TraceGeofence tg = new TraceGeofence();
             tg.action = geofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER

@@ -137,7 +137,7 @@ public class LocationIntentService
 
         final List<Location> locations = result.getLocations();
 
-        final ArrayList<Trace> traces = new ArrayList<>();
+        final List<Trace> traces = new ArrayList<>();
         // One Location trace is made per location, in the order the result lists them.
         for (Location location : locations) {
 

@@ -48,7 +48,7 @@ import app.settings.DataStore;
 import app.settings.SettingsActivity2;
 
 /**
- * Hosts the main tab screen. ProfileViewModel serves as its data store, and the back key and commute
+ * Hosts the main tab screen. SiteViewModel serves as its data store, and the back key and commute
  * results are passed on as events.
  */
 public final class MainActivity extends SettingsActivity2 {

@@ -251,10 +251,12 @@ public class SharedWebFragment extends BaseFragment {
         if (Activity.RESULT_OK == resultCode && null != data) {
             if (requestCode == REQUEST_IMAGE_CAPTURE || requestCode == REQUEST_SELECT_PHOTO) {
                 try {
-                    // The camera returns a thumbnail bitmap, the picker the image's content URI.
-                    Bitmap bitmapImage = requestCode == REQUEST_SELECT_PHOTO
-                            ? MediaStore.Images.Media.getBitmap(requireContext().getContentResolver(), data.getData())
-                            : (Bitmap) data.getExtras().get("data");
+                    // The picker returns the image's content URI; its bitmap goes where the camera
+                    // puts its thumbnail.
+                    if (requestCode == REQUEST_SELECT_PHOTO) {
+                        data.putExtra("data", MediaStore.Images.Media.getBitmap(requireContext().getContentResolver(), data.getData()));
+                    }
+                    Bitmap bitmapImage = (Bitmap) data.getExtras().get("data");
                     LiveData liveData = tripPlanningViewModel.uploadReceiptImage(bitmapImage);
                     ResultDispatcher dispatcher = new ResultDispatcher(13, this);
                     liveData.observe(this, dispatcher);

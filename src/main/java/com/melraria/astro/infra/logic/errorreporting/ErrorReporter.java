@@ -36,7 +36,8 @@ public final class ErrorReporter {
     }
 
     /**
-     * Resets the user id to the default, clears email and name and the persisted "user.*" keys.
+     * Resets the user id to a default built from "id", clears email and name, then deletes the
+     * same "user.*" keys that setUser may persist.
      */
     public static void clearUser() {
 
