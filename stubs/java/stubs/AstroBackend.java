@@ -540,7 +540,7 @@ public final class AstroBackend {
         List<Object> places = list(body.get("locations"));
         Object from = places.size() > 1 ? places.get(0) : null, to = places.size() > 1 ? places.get(1) : null;
         need(TRUE.equals(mode.get("noLocations")) || from != null && to != null, 400, "This mode needs a start and an end");
-        Double miles = body.get("miles") != null ? num(body.get("miles")) : from == null || to == null ? null
+        Double miles = body.get("miles") != null ? (Double) num(body.get("miles")) : from == null || to == null ? null
                 : round(distanceKm(point(from)[0], point(from)[1], point(to)[0], point(to)[1]) / 1.609344);
         need(TRUE.equals(mode.get("noDistance")) || miles != null && miles > 0, 400, "This mode needs a distance");
         Date when = date(str(body.get("dateTime") != null ? body.get("dateTime") : body.get("date")), false);
