@@ -28,6 +28,7 @@ import app.databinding2.CommuteItemBinding;
 import app.databinding2.CommuteItemBindingImpl;
 import app.databinding2.ConnectBinding;
 import app.databinding2.ListWithStatesBinding;
+import app.databinding2.DashboardContentBinding;
 import app.databinding2.DualProgressButtonBinding;
 import app.databinding2.EmailFormBinding;
 import app.databinding2.EmptyStateBindingImpl;
@@ -70,6 +71,8 @@ import app.databinding2.StatsGroupBinding2;
 import app.databinding2.ToggleCardBinding;
 import app.databinding2.ToolbarBindingImpl;
 import app.databinding2.ToolbarExpandableBindingImpl;
+import app.databinding2.TrackingIndicatorBinding;
+import app.databinding2.TraceBinding;
 import app.databinding2.TracesBindingImpl;
 import app.databinding2.TripFormBinding;
 import app.databinding2.TermsBinding;
@@ -262,7 +265,7 @@ public final class AppDataBinderMapper extends DataBinderMapper {
         }
         case 10: {
           if ("layout/list_item_debug_trace_0".equals(tag)) {
-            return notYetBuilt("TraceBinding", view, component);
+            return new TraceBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for list_item_debug_trace is invalid. Received: " + tag);
         }
@@ -298,7 +301,7 @@ public final class AppDataBinderMapper extends DataBinderMapper {
         }
         case 16: {
           if ("layout/main_fragment_dashboard_0".equals(tag)) {
-            return notYetBuilt("DashboardContentBinding", view, component);
+            return new DashboardContentBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for main_fragment_dashboard is invalid. Received: " + tag);
         }
@@ -554,7 +557,7 @@ public final class AppDataBinderMapper extends DataBinderMapper {
         }
         case 58: {
           if ("layout/shared_include_tracking_toggle_animated_0".equals(tag)) {
-            return notYetBuilt("TrackingIndicatorBinding", view, component);
+            return new TrackingIndicatorBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for shared_include_tracking_toggle_animated is invalid. Received: " + tag);
         }
@@ -658,20 +661,6 @@ public final class AppDataBinderMapper extends DataBinderMapper {
     // The null check must come before unboxing, because auto-unboxing a missing entry would throw
     // NullPointerException.
     return tmpVal == null ? 0 : tmpVal;
-  }
-
-  /**
-   * Builds a binding whose class waits for classes of other areas to come into the build; until
-   * then it is looked up by name, so the other layouts bind meanwhile. TEMPORARY: back to a plain
-   * "new X(view, component)" once the class compiles.
-   */
-  private static ViewDataBinding notYetBuilt(String name, View view, DataBindingComponent component) {
-    try {
-      return (ViewDataBinding) Class.forName("app.databinding2." + name)
-          .getConstructor(View.class, DataBindingComponent.class).newInstance(view, component);
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException(name + " is not in the build yet", e);
-    }
   }
 
   /**

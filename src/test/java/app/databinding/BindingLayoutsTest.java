@@ -28,9 +28,6 @@ import app.databinding2.*;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = android.app.Application.class)
 public class BindingLayoutsTest {
-    // list_item_debug_trace (TitleBinding), main_fragment_dashboard (DashboardBinding) and
-    // shared_include_tracking_toggle_animated (LocationTrackingBinding) join this table, with a check
-    // that it covers AppDataBinderMapper.layoutIds, once their binding classes are in the build.
     private static final Object[][] LAYOUTS = {
         {R.layout.connect_fragment_account, LoginBinding.class},
         {R.layout.connect_fragment_choose_site, ListBindingBase.class},
@@ -41,11 +38,13 @@ public class BindingLayoutsTest {
         {R.layout.dialog_reward_point_program_redeem, FormBinding.class},
         {R.layout.fragment_debug_traces_list, RecyclerBaseBinding.class},
         {R.layout.fragment_debug_traces_map, ActionButtonBinding.class},
+        {R.layout.list_item_debug_trace, TitleBinding.class},
         {R.layout.main_fragment_challenge_details, ChallengeDetailBinding.class},
         {R.layout.main_fragment_commute_add, ProfileBindingBase.class},
         {R.layout.main_fragment_commute_details, StatsSummaryBinding.class},
         {R.layout.main_fragment_commutes, RefreshableListBinding.class},
         {R.layout.main_fragment_commutes_tab, ViewPagerTabsBindingBase.class},
+        {R.layout.main_fragment_dashboard, DashboardBinding.class},
         {R.layout.main_fragment_incentive_details, IncentiveBinding.class},
         {R.layout.main_fragment_leaderboard, LeaderboardBinding.class},
         {R.layout.main_fragment_point_program_details, PointProgramDetailBinding.class},
@@ -87,6 +86,7 @@ public class BindingLayoutsTest {
         {R.layout.shared_include_stats_element, StatBinding.class},
         {R.layout.shared_include_text_button, ToggleTextBinding.class},
         {R.layout.shared_include_toolbar, ToolbarBinding.class},
+        {R.layout.shared_include_tracking_toggle_animated, LocationTrackingBinding.class},
         {R.layout.shared_item_address, GeoJsonBaseBinding.class},
         {R.layout.shared_item_address_autocomplete, LocationBinding.class},
         {R.layout.shared_item_site, SiteBinding.class},
@@ -102,6 +102,7 @@ public class BindingLayoutsTest {
     public void everyMapperLayoutInflatesIntoTheBindingItsScreenExpects() {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
+        assertTrue(LAYOUTS.length == AppDataBinderMapper.layoutIds.size());
         for (Object[] layout : LAYOUTS) {
             String name = context.getResources().getResourceEntryName((Integer) layout[0]);
             ViewDataBinding binding = DataBindingUtil.inflate(inflater, (Integer) layout[0], new FrameLayout(context), false);
