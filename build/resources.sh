@@ -3,7 +3,6 @@
 # class path, runs Debian's aapt over the app's and the AARs' resources to make R, and writes
 # Robolectric's test_config.properties. $1 = the build directory.
 set -euo pipefail
-[ -f /tmp/brief/BROADCAST ] && cat /tmp/brief/BROADCAST >&2
 root=$(cd "$(dirname "$0")/.." && pwd)
 out=$(cd "$1" && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk

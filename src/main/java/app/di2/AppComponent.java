@@ -16,6 +16,7 @@ import app.dashboard.DashboardAreasViewModel;
 import app.dashboard.DashboardFragment;
 import app.dashboard.PendingCommuteViewModel;
 import app.incentive.IncentiveDetailFragment;
+import rewarddetail.BaseRewardDetailFragment;
 import app.injection.ActivityProvider;
 import app.injection.ConnectivityReceiver;
 import app.injection.ErrorReportingTreeProvider;
@@ -1029,21 +1030,27 @@ public final class AppComponent {
             instance.rewardDetailsNavigator = (RewardDetailsNavigator) new SingletonSwitchProvider(navigatorProvider, 3).get();
         }
 
+        private void injectRewardDetail(BaseRewardDetailFragment instance) {
+            injectBaseFragment(instance, fragmentInjector);
+            instance.viewModelFactory = viewModelFactoryProvider.get();
+            instance.navigator = (RewardDetailsNavigator) new SingletonSwitchProvider(navigatorProvider, 3).get();
+        }
+
         public final class ASubcomponent implements AndroidInjector.Factory<IncentiveDetailFragment> {
             @Override public AndroidInjector<IncentiveDetailFragment> create(IncentiveDetailFragment seed) {
-                return instance -> injectBaseFragment(instance, fragmentInjector);
+                return instance -> injectRewardDetail(instance);
             }
         }
 
         public final class CSubcomponent implements AndroidInjector.Factory<PointProgramDetailFragment> {
             @Override public AndroidInjector<PointProgramDetailFragment> create(PointProgramDetailFragment seed) {
-                return instance -> injectBaseFragment(instance, fragmentInjector);
+                return instance -> injectRewardDetail(instance);
             }
         }
 
         public final class ESubcomponent implements AndroidInjector.Factory<MainChallengeDetailsFragment> {
             @Override public AndroidInjector<MainChallengeDetailsFragment> create(MainChallengeDetailsFragment seed) {
-                return instance -> injectBaseFragment(instance, fragmentInjector);
+                return instance -> injectRewardDetail(instance);
             }
         }
 

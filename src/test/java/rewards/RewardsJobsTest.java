@@ -1,0 +1,202 @@
+package rewards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.melraria.astro.MelrariaApplication;
+import com.melraria.astro.infra.model.RewardUITicket;
+import com.melraria.astro.infra.model.connect.LoginData;
+import com.melraria.astro.infra.model.reward.Incentive;
+import com.melraria.astro.infra.model.site.Site;
+import com.melraria.astro.ui.main.MainActivity;
+import com.melraria.astro.ui.main.MainTabFragment;
+import com.melraria.astro.ui.main.rewards.MainRewardsFragment;
+import com.melraria.astro.ui.main.rewards.detail.MainRewardDetailsActivity;
+import com.melraria.astro.R;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dashboard.DashboardFragment;
+import app.di2.AppComponent;
+import app.incentive.IncentiveDetailFragment;
+import app.injection.PreferencesStore;
+import app.profile2.ProfileStatsFragment;
+import app.remote.AstroApi;
+import com.melraria.astro.infra.locationtracking.LocationManager;
+import com.melraria.astro.ui.shared.SharedStatsViewModel;
+import stubs.AstroBackend;
+import util.AppInjector;
+
+/**
+ * Issue 7 jobs of a signed-in user whose tour is done: the dashboard, its tracking toggle, the
+ * programs tab, a reward detail and the profile stats, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardsJobsTest {
+
+    static AstroBackend backend;
+
+    AppComponent component;
+    PreferencesStore store;
+    String userId;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = AstroBackend.start(0);
+        System.setProperty("astro.baseUrl", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /** Signs Sam in the way the connect screens do, and marks the tour done. */
+    @Before
+    public void signIn() {
+        component = ((MelrariaApplication) RuntimeEnvironment.getApplication()).component();
+        store = component.preferencesStoreProvider.get();
+        AstroApi api = component.astroApiProvider.get();
+        Site site = api.getSites("RIVER42").blockingGet();
+        store.putObject(site, "DataStore.site");
+        component.serviceConfigProvider.get().setBaseUrl(site.getUrl());
+        LoginData login = api.redeemConnectCode("RIVER42", "sam@example.com").blockingGet();
+        store.putObject(login, "DataStore.loginData");
+        AppInjector.saveLoginResponse(api.login(login.getToken()).blockingGet(), store);
+        store.putBoolean("DataStore.tourCompleted", true);
+        userId = login.getUserUuid();
+    }
+
+    @Test
+    public void dashboardShowsTheMonthAndConfirmsPendingTrips() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DashboardFragment dashboard = find(activity.getSupportFragmentManager(), DashboardFragment.class);
+        waitFor(() -> dashboard.loadingCount < 1 && dashboard.rewardsAdapter.items != null);
+
+        assertTrue(dashboard.binding.welcomeText.getText().toString().contains("Sam"));
+        assertEquals("Riverton Points", dashboard.rewardsAdapter.items.get(0).getText());
+        assertEquals(1, dashboard.binding.markdownRegion1.getChildCount());
+        assertTrue(dashboard.pendingAdapter.cardTypes.contains(2));
+
+        View confirm = new View(activity);
+        confirm.setId(R.id.progressButton);
+        dashboard.pendingAdapter.listener.onItemClick(confirm, dashboard.pendingAdapter.pendingSummaries);
+        waitFor(() -> !dashboard.pendingAdapter.cardTypes.contains(2));
+        assertTrue(backend.commutes(userId).stream().noneMatch(c -> "unconfirmed".equals(c.get("status"))));
+    }
+
+    @Test
+    public void trackingToggleTapPausesTracking() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DashboardFragment dashboard = find(activity.getSupportFragmentManager(), DashboardFragment.class);
+        assertEquals(LocationManager.TrackingState.Enabled, dashboard.binding.trackingToggle.binding.state);
+
+        dashboard.binding.trackingToggle.onClick(dashboard.binding.trackingToggle);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(LocationManager.TrackingState.Paused, dashboard.binding.trackingToggle.binding.state);
+        assertFalse(store.getBoolean("DataStore.trackLocation", true));
+    }
+
+    @Test
+    public void programsTabGroupsRewardsByStatus() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainTabFragment tabs = find(activity.getSupportFragmentManager(), MainTabFragment.class);
+        for (int i = 0; i < MainTabFragment.tabs.size(); i++)
+            if (MainTabFragment.tabs.get(i).screenId == MainTabFragment.ScreenId.Programs)
+                tabs.selectPage(i);
+        MainRewardsFragment rewards = find(activity.getSupportFragmentManager(), MainRewardsFragment.class);
+        waitFor(() -> rewards.adapter.items != null && !rewards.adapter.items.isEmpty());
+
+        List<String> texts = new ArrayList<>();
+        for (RewardUITicket ticket : rewards.adapter.items)
+            texts.add((ticket.isHeader() ? "# " : "") + ticket.getText());
+        assertEquals(List.of("# Active", "Riverton Points", "# Available", "Five green days", "Welcome gift"), texts);
+    }
+
+    @Test
+    public void joiningAnIncentiveStartsIt() {
+        AstroApi api = component.astroApiProvider.get();
+        store.putList("DataStore.incentives", api.getIncentives(userId).blockingGet());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainRewardDetailsActivity.class)
+                .putExtra("MainRewardDetailsActivity.StartFragment", MainRewardDetailsActivity.StartFragment.Incentive)
+                .putExtra("rewardId", "inc-welcome");
+        MainRewardDetailsActivity activity = Robolectric.buildActivity(MainRewardDetailsActivity.class, intent).setup().get();
+        IncentiveDetailFragment detail = find(activity.getSupportFragmentManager(), IncentiveDetailFragment.class);
+
+        View join = new View(activity);
+        join.setId(R.id.progressButton);
+        new app.connect.account.ClickHandler(detail, 6).onViewClick(join);
+        waitFor(() -> detail.binding.incentive.getState() == Incentive.State.Active);
+
+        assertEquals(Incentive.State.Active, detail.rewardsPresenter.getIncentives().get(1).getState());
+    }
+
+    @Test
+    public void profileStatsSwitchPeriodsAndExplainAStat() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainTabFragment tabs = find(activity.getSupportFragmentManager(), MainTabFragment.class);
+        tabs.selectPage(MainTabFragment.tabs.size() - 1);
+        ProfileStatsFragment profile = find(activity.getSupportFragmentManager(), ProfileStatsFragment.class);
+
+        profile.updatePeriodTabs(SharedStatsViewModel.Period.All);
+        assertEquals(SharedStatsViewModel.Period.All, profile.period);
+        assertNotNull(profile.binding.endStats);
+
+        profile.profileViewModel.showStatInfo(activity, profile.binding.endStats.getStat(0));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment))
+                return type.cast(fragment);
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null)
+                return child;
+        }
+        return null;
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
