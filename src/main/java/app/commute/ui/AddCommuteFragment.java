@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.connect.account.TaskRunner;
 import app.connect.account.ViewClickDispatcher;
-import app.common.CommonUtils;
+import util.AppInjector;
 import app.commutes.listeners.StatFactory;
 import app.databinding2.ProfileBindingBase;
 import logging.Logger;
@@ -87,7 +87,7 @@ public final class AddCommuteFragment extends BaseFragment implements DatePicker
 
         // Load the modes and times (required)
         this.modes = addCommuteViewModel.distanceRepository.getVisibleCommuteModes();
-        if (CommonUtils.isEmptyList(this.modes)) {
+        if (AppInjector.isNullOrEmpty(this.modes)) {
             Logger.w(EmptyMessages.commuteModesLabel);
             // 0 is Activity.RESULT_CANCELED.
             finishWithResult(0);
@@ -95,7 +95,7 @@ public final class AddCommuteFragment extends BaseFragment implements DatePicker
         }
 
         this.times = commuteTimesViewModel.imageStore.getStoredCommuteTimes();
-        if (CommonUtils.isEmptyList(this.times)) {
+        if (AppInjector.isNullOrEmpty(this.times)) {
             Logger.w(EmptyMessages.commuteTimesLabel);
             finishWithResult(0);
             return;
@@ -234,7 +234,7 @@ public final class AddCommuteFragment extends BaseFragment implements DatePicker
         }
 
         if (usesDistance) {
-            Double parseDoubleOrNull = CommonUtils.parseDoubleOrNull(binding.inputField.getText().toString());
+            Double parseDoubleOrNull = AppInjector.parseDouble(binding.inputField.getText().toString());
             // Unparsable text, "0" or a negative number blocks saving. "12.5" passes.
             z &= parseDoubleOrNull != null && parseDoubleOrNull.doubleValue() > 0;
         }
@@ -303,6 +303,6 @@ public final class AddCommuteFragment extends BaseFragment implements DatePicker
         }
         // Field 5 is Calendar.DAY_OF_MONTH and 1 is Calendar.YEAR. Locale.US fixes the digit
         // format.
-        binding.setEmail(String.format(Locale.US, context.getString(R.string.format_day_of_year), this.selectedDate.get(5), CommonUtils.formatMonth(2, 2, this.selectedDate), this.selectedDate.get(1)));
+        binding.setEmail(String.format(Locale.US, context.getString(R.string.format_day_of_year), this.selectedDate.get(5), AppInjector.formatCalendarField(2, 2, this.selectedDate), this.selectedDate.get(1)));
     }
 }

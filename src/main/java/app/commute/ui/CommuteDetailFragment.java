@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.callbacks.ResultDispatcher;
 import app.ui.callbacks.FragmentClickListener;
-import app.common.CommonUtils;
+import util.AppInjector;
 import app.databinding2.CommuteBinding;
 import app.databinding2.NumericFieldBinding;
 import app.databinding2.StatsSummaryBinding;
@@ -134,7 +134,7 @@ public final class CommuteDetailFragment extends BaseFragment {
         String str = null;
         List<CommuteTime> times = statFactory.durationRepository.getStoredCommuteTimes();
         // With no times, or no date or match, the time label stays null.
-        if (CommonUtils.isEmptyList(times)) {
+        if (AppInjector.isNullOrEmpty(times)) {
             Logger.w("Commute times is null or empty");
         } else {
             Date date = commute2.getDate();
@@ -163,7 +163,7 @@ public final class CommuteDetailFragment extends BaseFragment {
     }
 
     public void updateModeDetails() {
-        if (CommonUtils.isEmptyList(this.modes)) {
+        if (AppInjector.isNullOrEmpty(this.modes)) {
             Logger.w("Commute modes are empty");
             return;
         }
@@ -226,7 +226,7 @@ public final class CommuteDetailFragment extends BaseFragment {
         // Load the arguments
         Bundle arguments = getArguments();
         // Both the arguments and the commute are required, so a missing one fails fast.
-        if (CommonUtils.isNullOrEmpty(arguments)) {
+        if (AppInjector.isNullOrEmpty(arguments)) {
             throw new RuntimeException(EmptyMessages.argumentsLabel);
         }
 
