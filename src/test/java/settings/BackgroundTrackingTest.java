@@ -22,14 +22,10 @@ import java.util.Map;
 
 import app.ui.profile.BackgroundLocationViewModel;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubs.AstroBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,20 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  * batches that reach the backend.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundTrackingTest {
-    private static AstroBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = SignedIn.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("astro.baseUrl");
-    }
-
+public class BackgroundTrackingTest extends BackendTest {
     private static Location location(double lat, double lng, long time) {
         Location location = new Location("fused");
         location.setLatitude(lat);

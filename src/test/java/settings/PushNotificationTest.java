@@ -13,14 +13,10 @@ import com.melraria.astro.ui.main.MainActivity;
 
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubs.AstroBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,20 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  * button's service and a refreshed token.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushNotificationTest {
-    private static AstroBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = SignedIn.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("astro.baseUrl");
-    }
-
+public class PushNotificationTest extends BackendTest {
     private static RemoteMessage message(String... pairs) {
         Bundle bundle = new Bundle();
         bundle.putString("google.message_id", "m-" + pairs.length);

@@ -16,15 +16,11 @@ import com.melraria.astro.ui.main.settings.SettingsActivity;
 
 import geofence.GeofenceRadiusFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubs.AstroBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,20 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Settings from the profile tab: tracking off, the geofence radius, and deleting the account.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private static AstroBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = SignedIn.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("astro.baseUrl");
-    }
-
+public class SettingsTest extends BackendTest {
     @Test
     public void trackingSwitchRadiusAndDeleteAccountDoTheirWork() throws Exception {
         SignedIn session = new SignedIn();

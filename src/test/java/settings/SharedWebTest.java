@@ -13,14 +13,10 @@ import com.melraria.astro.ui.shared.SharedWebFragment;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubs.AstroBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,20 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  * bridge's calls (open a URL, the user's location, restart, a receipt photo) do their work.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SharedWebTest {
-    private static AstroBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = SignedIn.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("astro.baseUrl");
-    }
-
+public class SharedWebTest extends BackendTest {
     private static SharedWebFragment shown(SharedWebActivity activity) {
         return (SharedWebFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
