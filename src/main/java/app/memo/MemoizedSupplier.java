@@ -1,7 +1,7 @@
 package app.memo;
 
-import com.google.android.gms.internal.common.zzl;
-import com.google.android.gms.internal.common.zzo;
+import com.google.android.gms.internal.measurement.zzcz;
+import com.google.android.gms.internal.measurement.zzdb;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
@@ -10,7 +10,7 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
  *
  * @param <T> The type of value that the supplier memoizes.
  */
-public final class MemoizedSupplier<T> implements zzo<T> {
+public final class MemoizedSupplier<T> implements zzdb<T> {
 	/**
 	 * Writing this volatile flag after value publishes value, so the unsynchronized read at the
 	 * end sees it.
@@ -18,10 +18,10 @@ public final class MemoizedSupplier<T> implements zzo<T> {
 	public volatile boolean initialized;
 	@NullableDecl
 	public T value;
-	public volatile zzo<T> delegate;
+	public volatile zzdb<T> delegate;
 
-	public MemoizedSupplier(zzo<T> type) {
-		delegate = zzl.zza(type);
+	public MemoizedSupplier(zzdb<T> type) {
+		delegate = zzcz.zza(type);
 	}
 
 	@Override
@@ -29,10 +29,10 @@ public final class MemoizedSupplier<T> implements zzo<T> {
 		Object obj = delegate;
 		if (obj == null) {
 			String s = String.valueOf(value);
-			obj = androidx.fragment.app.a_2.b(s.length() + 25, "<supplier that returned ", s, ">");
+			obj = "<supplier that returned " + s + ">";
 		}
 		String s = String.valueOf(obj);
-		return androidx.fragment.app.a_2.b(s.length() + 19, "Suppliers.memoize(", s, ")");
+		return "Suppliers.memoize(" + s + ")";
 	}
 
 

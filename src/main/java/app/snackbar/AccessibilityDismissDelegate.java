@@ -4,52 +4,54 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import app.accessibility.AccessibilityDelegateBase;
-import app.accessibility.info.NodeInfoWrapper;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 /**
- * Adds a dismiss action to the host's accessibility node and handles that action by calling b() on
+ * Adds a dismiss action to the host's accessibility node and handles that action by calling dismiss() on
  * the target.
  */
-public final class AccessibilityDismissDelegate extends AccessibilityDelegateBase
+public final class AccessibilityDismissDelegate extends AccessibilityDelegateCompat
 {
 	/**
 	 * Snackbar to dismiss when the action is complete.
 	 */
-	public final com.google.android.material.snackbar.b_2 snackbar;
+	public final BaseTransientBottomBar snackbar;
 
 	/**
 	 * Standard constructor.
 	 *
 	 * @param target Snackbar to dismiss.
 	 */
-	public AccessibilityDismissDelegate (final com.google.android.material.snackbar.b_2 target)
+	public AccessibilityDismissDelegate (final BaseTransientBottomBar target)
 	{
 		this.snackbar = target;
 	}
 
 	// 1048576 is the dismiss accessibility action.
 	@Override
-	public final void onInitializeNodeInfo (final View host, final NodeInfoWrapper info)
+	public final void onInitializeAccessibilityNodeInfo (final View host, final AccessibilityNodeInfoCompat info)
 	{
-		final AccessibilityNodeInfo nodeInfo = info.nodeInfo;
+		final AccessibilityNodeInfo nodeInfo = info.unwrap();
 		// The wrapped delegate fills in the default node info first. The action and dismissable
 		// flag are added on top.
-		this.delegate.onInitializeAccessibilityNodeInfo (host, nodeInfo);
+		super.onInitializeAccessibilityNodeInfo (host, info);
 		nodeInfo.addAction (1048576);
 		nodeInfo.setDismissable (true);
 	}
 
 	@Override
-	public final boolean performAction (final View host, final int action, final Bundle args)
+	public final boolean performAccessibilityAction (final View host, final int action, final Bundle args)
 	{
 		switch (action) {
 			case 1048576 :
-				snackbar.b();
+				snackbar.dismiss();
 				return true;
 			default :
 				// Any other action goes to the base class unchanged.
-				return super.performAction (host, action, args);
+				return super.performAccessibilityAction (host, action, args);
 		}
 	}
 }
