@@ -196,4 +196,63 @@ public class TripLogsTest {
         shadowOf(t.activity).receiveResult(opened.intent, 1, null);
         TripLogs.await(() -> all.adapter.items.size() == before + 1);
     }
+
+    @Test
+    public void openATripChangeItsModeAndConfirmItThenTheListsFollow() throws Exception {
+        MainCommutesFragment all = t.openCommutes().list(CommuteStatus.All);
+        MainCommutesFragment review = t.list(CommuteStatus.ToReview);
+        // Row 1 is the unconfirmed bike trip.
+        String id = TripLogs.ids(all).get(1);
+        TripLogs.card(all, 1).cardView.performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(t.activity).getNextStartedActivityForResult();
+        ActivityController<MainCommuteDetailsActivity> details =
+                Robolectric.buildActivity(MainCommuteDetailsActivity.class, opened.intent).setup();
+        CommuteDetailFragment trip = (CommuteDetailFragment) details.get().getSupportFragmentManager()
+                .findFragmentById(R.id.fragmentContainer);
+        TripLogs.await(() -> trip.modePopup != null);
+
+        trip.getView().findViewById(R.id.buttonSelectMode).performClick();
+        TripLogs.pick(trip.modePopup, 2);
+        assertEquals("bus", trip.commute.getMode());
+        trip.getView().findViewById(R.id.progressButton).performClick();
+        TripLogs.await(() -> t.serverIds("confirmed").contains(id) && trip.confirmedBinding != null
+                && trip.confirmedBinding.commute != null);
+        assertEquals("bus", t.serverCommute(id).get("mode"));
+        assertEquals(2, shadowOf(details.get()).getResultCode());
+
+        // Closing the screen confirms the row in the all list and reloads the review list.
+        shadowOf(t.activity).receiveResult(opened.intent, 2, shadowOf(details.get()).getResultIntent());
+        TripLogs.await(() -> TripLogs.ids(review).equals(t.serverIds("missing")));
+        Commute row = all.adapter.items.get(1).model;
+        assertTrue(row.isConfirmed());
+        assertEquals("bus", row.getMode());
+    }
+
+    @Test
+    public void aConfirmedTripShowsTheServersDetailsAndCanBeDeleted() throws Exception {
+        MainCommutesFragment all = t.openCommutes().list(CommuteStatus.All);
+        // Row 2 is confirmed as bus; since the list loaded, it was changed to walk on the server.
+        String id = TripLogs.ids(all).get(2);
+        Commute walk = new Commute(id, "walk", CommuteStatus.Confirmed);
+        t.api.bulkConfirmCommutes(t.userId, new CommuteBatchRequestData(t.userId, Collections.singletonList(walk))).blockingGet();
+        TripLogs.card(all, 2).cardView.performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(t.activity).getNextStartedActivityForResult();
+        ActivityController<MainCommuteDetailsActivity> details =
+                Robolectric.buildActivity(MainCommuteDetailsActivity.class, opened.intent).setup();
+        CommuteDetailFragment trip = (CommuteDetailFragment) details.get().getSupportFragmentManager()
+                .findFragmentById(R.id.fragmentContainer);
+        TripLogs.await(() -> trip.confirmedBinding != null && trip.confirmedBinding.commute != null
+                && "walk".equals(trip.confirmedBinding.commute.getMode()));
+        assertTrue(trip.binding.stats != null);
+
+        // Delete asks first; the screen closes once the server has let the trip go.
+        trip.getView().findViewById(R.id.progressButtonDestructive).performClick();
+        TripLogs.press(DialogInterface.BUTTON_NEGATIVE);
+        TripLogs.await(() -> !t.serverIds(null).contains(id) && details.get().isFinishing());
+        assertEquals(3, shadowOf(details.get()).getResultCode());
+
+        shadowOf(t.activity).receiveResult(opened.intent, 3, shadowOf(details.get()).getResultIntent());
+        TripLogs.await(() -> !TripLogs.ids(all).contains(id));
+        assertEquals(3, all.adapter.items.size());
+    }
 }

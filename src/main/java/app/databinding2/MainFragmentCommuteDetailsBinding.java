@@ -26,12 +26,13 @@ import util.AppInjector;
 /**
  * Binds main_fragment_commute_details: the commute's direction and date, its start and end
  * locations (hidden while busy, when the mode has no locations), its stats with their click
- * handler, and the loading state. The two stubs hold the confirmed and the confirmable details.
+ * handler, and the loading state. The two stubs hold the confirmed and the confirmable details; the
+ * one that fits the commute's status is inflated. The delete button takes the item handler.
  * Bits: 0x1 commute, 0x2 stats, 0x4 onTap, 0x8 busy, 0x10 status, 0x20 the other variables,
  * 0x40 full rebind.
  */
 public final class MainFragmentCommuteDetailsBinding extends StatsSummaryBinding {
-    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(13);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(14);
     /**
      * A ViewStub keeps no tag, so the two stubs are found by id.
      */
@@ -42,14 +43,17 @@ public final class MainFragmentCommuteDetailsBinding extends StatsSummaryBinding
                 new int[]{R.layout.shared_include_progress_spinner});
         sIncludes.setIncludes(1, new String[]{"main_include_location_direction", "shared_fragment_stats_group"},
                 new int[]{11, 12}, new int[]{R.layout.main_include_location_direction, R.layout.shared_fragment_stats_group});
+        sIncludes.setIncludes(8, new String[]{"shared_include_progress_button_destructive"}, new int[]{13},
+                new int[]{R.layout.shared_include_progress_button_destructive});
         sViewsWithIds.put(R.id.confirmedStub, 3);
         sViewsWithIds.put(R.id.confirmableStub, 4);
     }
 
     public long dirtyFlags = -1L;
+    private final ActionButtonBinding2 deleteButton;
 
     public MainFragmentCommuteDetailsBinding(View root, DataBindingComponent bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     private MainFragmentCommuteDetailsBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -58,6 +62,9 @@ public final class MainFragmentCommuteDetailsBinding extends StatsSummaryBinding
                 (StatsGroupBinding) bindings[12], (StatefulBinding) bindings[10], (View) bindings[6], (TextView) bindings[7]);
         ((FrameLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
+        ((LinearLayout) bindings[8]).setTag(null);
+        deleteButton = (ActionButtonBinding2) bindings[13];
+        setContainedBinding(deleteButton);
         titleView.setTag(null);
         footerText.setTag(null);
         leftTile.setContainingBinding(this);
@@ -85,6 +92,10 @@ public final class MainFragmentCommuteDetailsBinding extends StatsSummaryBinding
             TextViewBindingAdapter.setText(footerText, date);
             locationPair.setStartLocation(commute != null ? commute.getStart() : null);
             locationPair.setEndLocation(commute != null ? commute.getEnd() : null);
+            ViewStubProxy stub = commute == null ? null : commute.isConfirmed() ? leftTile : rightTile;
+            if (stub != null && !stub.isInflated()) {
+                stub.getViewStub().inflate();
+            }
         }
         if ((flags & 0x42L) != 0L) {
             statsGroupBinding.setStatsGroup(stats);
@@ -94,6 +105,13 @@ public final class MainFragmentCommuteDetailsBinding extends StatsSummaryBinding
         }
         if ((flags & 0x44L) != 0L) {
             stateBinding.setStateModel(onTap);
+            deleteButton.setAction(onTap);
+        }
+        if ((flags & 0x60L) != 0L) {
+            deleteButton.setItem(item);
+        }
+        if ((flags & 0x40L) != 0L) {
+            deleteButton.setLabel(getRoot().getResources().getString(R.string.delete));
         }
         if ((flags & 0x48L) != 0L) {
             ViewBindings.setGone(locationPair.getRoot(), busy);
@@ -101,6 +119,7 @@ public final class MainFragmentCommuteDetailsBinding extends StatsSummaryBinding
         executeBindingsOn(locationPair);
         executeBindingsOn(statsGroupBinding);
         executeBindingsOn(stateBinding);
+        executeBindingsOn(deleteButton);
         if (leftTile.getBinding() != null) {
             executeBindingsOn(leftTile.getBinding());
         }
@@ -117,6 +136,7 @@ public final class MainFragmentCommuteDetailsBinding extends StatsSummaryBinding
         locationPair.invalidateAll();
         statsGroupBinding.invalidateAll();
         stateBinding.invalidateAll();
+        deleteButton.invalidateAll();
         requestRebind();
     }
 
@@ -127,7 +147,8 @@ public final class MainFragmentCommuteDetailsBinding extends StatsSummaryBinding
                 return true;
             }
         }
-        return locationPair.hasPendingBindings() || statsGroupBinding.hasPendingBindings() || stateBinding.hasPendingBindings();
+        return locationPair.hasPendingBindings() || statsGroupBinding.hasPendingBindings() || stateBinding.hasPendingBindings()
+                || deleteButton.hasPendingBindings();
     }
 
     @Override

@@ -26,6 +26,8 @@ public final class TripFormBinding extends ProfileBindingBase {
     // Bits of the variables waiting to be bound; invalidateAll sets the highest one.
     public long dirtyFlags = -1L;
     public final ButtonBindingBase progressInclude;
+    // The to-address, apart from avatarUrl, which setPhone fills with the distance unit label.
+    public String weightText;
 
     public TripFormBinding(final View view, final DataBindingComponent component) {
         // Twelve slots. Slot 11 is the included progress button, described by sIncludes.
@@ -67,7 +69,7 @@ public final class TripFormBinding extends ProfileBindingBase {
         final String address = this.address;
         final String avatarUrl = this.avatarUrl;
         final String lastName = this.lastName;
-        final String weightText = this.avatarUrl;
+        final String weightText = this.weightText;
         final boolean saving = this.saving;
         final ViewClickListener handler = this.handler;
         final boolean editing = this.editing;
@@ -446,7 +448,7 @@ public final class TripFormBinding extends ProfileBindingBase {
 
     @Override
     public final void setAvatarUrl(final String weightText) {
-        this.avatarUrl = weightText;
+        this.weightText = weightText;
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
