@@ -139,7 +139,7 @@ public final class AppInjector {
 
     /** The date as the API takes it, yyyy-MM-dd. */
     public static String formatDate(Date date) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
+        return date == null ? null : new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
     }
 
     /** The date as the device's locale writes it. */

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -19,11 +21,16 @@ import com.melraria.astro.MelrariaApplication;
 import com.melraria.astro.infra.model.RewardUITicket;
 import com.melraria.astro.infra.model.connect.LoginData;
 import com.melraria.astro.infra.model.reward.Incentive;
+import com.melraria.astro.infra.model.reward.LeaderboardEntry;
+import com.melraria.astro.infra.model.reward.PointProgramInventory;
+import com.melraria.astro.infra.model.reward.batch.IncentiveBatchRequestData;
 import com.melraria.astro.infra.model.site.Site;
 import com.melraria.astro.ui.main.MainActivity;
 import com.melraria.astro.ui.main.MainTabFragment;
 import com.melraria.astro.ui.main.rewards.MainRewardsFragment;
 import com.melraria.astro.ui.main.rewards.detail.MainRewardDetailsActivity;
+import com.melraria.astro.ui.main.rewards.detail.challenge.LeaderboardFragment;
+import com.melraria.astro.ui.main.rewards.detail.challenge.MainChallengeDetailsFragment;
 import com.melraria.astro.R;
 
 import java.io.IOException;
@@ -42,12 +49,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.commutes.listeners.ItemClickDispatcher;
 import app.dashboard.DashboardFragment;
 import app.di2.AppComponent;
 import app.incentive.IncentiveDetailFragment;
 import app.injection.PreferencesStore;
 import app.profile2.ProfileStatsFragment;
 import app.remote.AstroApi;
+import app.ui.profile.StatsGroupFragment;
+import dialog.ClaimDialog;
+import rewards.PointProgramDetailFragment;
+import rewards.PointProgramRedeemDialog;
 import com.melraria.astro.infra.locationtracking.LocationManager;
 import com.melraria.astro.ui.shared.SharedStatsViewModel;
 import stubs.AstroBackend;
@@ -140,6 +152,12 @@ public class RewardsJobsTest {
         for (RewardUITicket ticket : rewards.adapter.items)
             texts.add((ticket.isHeader() ? "# " : "") + ticket.getText());
         assertEquals(List.of("# Active", "Riverton Points", "# Available", "Five green days", "Welcome gift"), texts);
+
+        MainRewardsFragment challenges = (MainRewardsFragment) rewards.getParentFragmentManager().getFragments().stream()
+                .filter(f -> ((MainRewardsFragment) f).programType == MainRewardsFragment.ProgramType.Challenge).findFirst().get();
+        waitFor(() -> challenges.adapter.items != null && !challenges.adapter.items.isEmpty());
+        assertEquals("Spring bike challenge", challenges.adapter.items.get(1).getText());
+        assertTrue(challenges.adapter.items.get(0).isHeader());
     }
 
     @Test
@@ -173,6 +191,105 @@ public class RewardsJobsTest {
 
         profile.profileViewModel.showStatInfo(activity, profile.binding.endStats.getStat(0));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void claimingAnIncentiveShowsTheClaimDialogAndLeavingEndsIt() {
+        AstroApi api = component.astroApiProvider.get();
+        if (api.getIncentives(userId).blockingGet().get(1).getState() == Incentive.State.Available)
+            api.joinIncentives(userId, new IncentiveBatchRequestData(userId, "inc-welcome")).blockingGet();
+        store.putList("DataStore.incentives", api.getIncentives(userId).blockingGet());
+        IncentiveDetailFragment detail = details(MainRewardDetailsActivity.StartFragment.Incentive, "inc-welcome",
+                IncentiveDetailFragment.class);
+
+        new app.connect.account.ClickHandler(detail, 6).onViewClick(view(detail, R.id.progressButton));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ClaimDialog);
+        ClaimDialog claimed = (ClaimDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Enjoy your Bike light!\n\nPick it up at the front desk.", claimed.binding.name);
+        assertEquals(Incentive.State.Claimed, detail.rewardsPresenter.getIncentives().get(1).getState());
+        claimed.dismiss();
+
+        new app.connect.account.ClickHandler(detail, 6).onViewClick(view(detail, R.id.progressButtonDestructive));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> detail.binding.incentive.getState() == Incentive.State.Available);
+        assertEquals(Incentive.State.Available, api.getIncentives(userId).blockingGet().get(1).getState());
+    }
+
+    @Test
+    public void redeemingPointsBuysTheItem() {
+        AstroApi api = component.astroApiProvider.get();
+        store.putList("DataStore.pointPrograms", api.getPointPrograms(userId).blockingGet());
+        PointProgramDetailFragment detail = details(MainRewardDetailsActivity.StartFragment.PointProgram, "pp-points",
+                PointProgramDetailFragment.class);
+        float before = detail.binding.program.getUserPoints();
+        PointProgramInventory coffee = detail.binding.program.getInventoryList().get(0);
+
+        new ItemClickDispatcher(detail, 1).onItemClick(view(detail, R.id.inventoryContainer), coffee);
+        PointProgramRedeemDialog redeem = (PointProgramRedeemDialog) ShadowDialog.getLatestDialog();
+        assertEquals("1", redeem.binding.inputField.getText().toString());
+        new app.connect.account.ClickHandler(redeem, 7).onViewClick(view(detail, R.id.progressButton));
+        waitFor(() -> !redeem.isShowing());
+
+        assertEquals(before - 50, detail.binding.program.getUserPoints(), 0.01);
+        assertEquals(before - 50, api.getPointPrograms(userId).blockingGet().get(0).getUserPoints(), 0.01);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ClaimDialog);
+    }
+
+    @Test
+    public void redeemQuantityIsClampedToTheUserLimit() {
+        AstroApi api = component.astroApiProvider.get();
+        store.putList("DataStore.pointPrograms", api.getPointPrograms(userId).blockingGet());
+        PointProgramDetailFragment detail = details(MainRewardDetailsActivity.StartFragment.PointProgram, "pp-points",
+                PointProgramDetailFragment.class);
+        PointProgramInventory mug = new PointProgramInventory("inv-mug", "Mug", null, 20, 2, 50, 2, true, false);
+        PointProgramRedeemDialog redeem = new PointProgramRedeemDialog((MainRewardDetailsActivity) detail.getActivity(),
+                mug, 400, "pp-points", detail.rewardsPresenter, detail.session);
+        redeem.show();
+
+        redeem.binding.inputField.setText("5");
+
+        assertEquals("2", redeem.binding.inputField.getText().toString());
+        assertEquals(300, redeem.binding.progress, 0.01);
+    }
+
+    @Test
+    public void challengeDetailsShowStatsAndLeaderboards() {
+        MainChallengeDetailsFragment detail = details(MainRewardDetailsActivity.StartFragment.Challenge, "ch-bike",
+                MainChallengeDetailsFragment.class);
+        waitFor(() -> detail.binding.challenge != null);
+        LeaderboardFragment top = (LeaderboardFragment) detail.getChildFragmentManager().findFragmentById(R.id.leaderboard);
+        assertEquals("RIDERS", top.binding.headerBinding.title);
+        assertEquals(5, top.adapter.items.size());
+        assertTrue(top.adapter.items.stream().anyMatch(LeaderboardEntry::isHighlight));
+
+        new app.connect.account.ClickHandler(detail, 5).onViewClick(view(detail, R.id.totalTab));
+        shadowOf(Looper.getMainLooper()).idle();
+        StatsGroupFragment page = find(detail.getChildFragmentManager(), StatsGroupFragment.class);
+        assertEquals("participants", page.statsGroup.getStat(0).getName());
+
+        new app.connect.account.ViewClickDispatcher(top, 7).onViewClick(view(detail, R.id.teamsTab));
+        assertEquals("TEAMS", top.binding.headerBinding.title);
+
+        new app.connect.account.ClickHandler(detail, 5).onViewClick(view(detail, R.id.viewFullRanking));
+        shadowOf(Looper.getMainLooper()).idle();
+        LeaderboardFragment full = (LeaderboardFragment) detail.getActivity().getSupportFragmentManager()
+                .findFragmentByTag("leaderboard");
+        assertEquals(6, full.adapter.items.size());
+    }
+
+    /** Opens a reward's detail screen the way the programs list does, and returns its fragment. */
+    static <T extends Fragment> T details(MainRewardDetailsActivity.StartFragment start, String rewardId, Class<T> type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainRewardDetailsActivity.class)
+                .putExtra("MainRewardDetailsActivity.StartFragment", start).putExtra("rewardId", rewardId);
+        MainRewardDetailsActivity activity = Robolectric.buildActivity(MainRewardDetailsActivity.class, intent).setup().get();
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    /** A view with the given id, as the screen's clicks hand to its dispatchers. */
+    static View view(Fragment fragment, int id) {
+        View view = new View(fragment.getContext());
+        view.setId(id);
+        return view;
     }
 
     static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {

@@ -66,6 +66,11 @@ public abstract class FormBinding extends BindingBase {
 
   public abstract void resetInput();
 
+  /** The form's max and value variables, which no view of the redeem layout binds. */
+  public abstract void setMax();
+
+  public abstract void setValue();
+
   public abstract void setTitle(String title);
 
   public abstract void setProgress(float progress);

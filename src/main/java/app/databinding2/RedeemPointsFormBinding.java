@@ -192,10 +192,22 @@ public final class RedeemPointsFormBinding extends FormBinding {
     }
 
     @Override
-    public final void resetError() {}
+    public final void setMax() {}
 
     @Override
-    public final void resetInput() {}
+    public final void setValue() {}
+
+    /** Clears an error shown on the input field. */
+    @Override
+    public final void resetError() {
+        this.inputField.setError(null);
+    }
+
+    /** Empties the input field. */
+    @Override
+    public final void resetInput() {
+        this.inputField.setText(null);
+    }
 
     @Override
     public final void setTitle(String title) {
