@@ -189,6 +189,9 @@ public final class AstroBackend {
 
     public synchronized List<String> executedActions(String userId) { return cast(read(userId, a -> List.copyOf(a.actions), false)); }
 
+    /** Sets one of the user's app settings, as the program's staff would on the site. */
+    public synchronized void setAppSetting(String userId, String key, Object value) { obj(accounts.get(userId).user.get("appSettings")).put(key, value); }
+
     private Object read(String userId, Function<Account, Object> part) { return read(userId, part, true); }
 
     private Object read(String userId, Function<Account, Object> part, boolean json) {
@@ -244,7 +247,9 @@ public final class AstroBackend {
     }
 
     private Map<String, Object> userDoc(String id, String email) {
-        return map("_id", id, "email", email, "appSettings", JSON.fromJsonValue(out(seed.get("appSettings"))));
+        // A new user's schedule: no days yet, and each commute time's default (to work, to home).
+        var schedule = map("days", List.of(), "times", each(objs(seed.get("times")), t -> t.get("default")), "irregular", false);
+        return map("_id", id, "email", email, "appSettings", JSON.fromJsonValue(out(seed.get("appSettings"))), "usualSchedule", schedule);
     }
 
     // ---- routing and auth ----

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
@@ -101,7 +103,17 @@ public class BindingLayoutsTest {
     @Test
     public void everyMapperLayoutInflatesIntoTheBindingItsScreenExpects() {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        LayoutInflater inflater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context).cloneInContext(context);
+        // A <fragment> tag needs its activity's fragment manager; the screens' tests show those fragments.
+        inflater.setFactory2(new LayoutInflater.Factory2() {
+            public View onCreateView(View parent, String name, Context c, AttributeSet attrs) {
+                return "fragment".equals(name) ? new FrameLayout(c, attrs) : null;
+            }
+
+            public View onCreateView(String name, Context c, AttributeSet attrs) {
+                return onCreateView(null, name, c, attrs);
+            }
+        });
         assertTrue(LAYOUTS.length == AppDataBinderMapper.layoutIds.size());
         for (Object[] layout : LAYOUTS) {
             String name = context.getResources().getResourceEntryName((Integer) layout[0]);

@@ -20,6 +20,7 @@ import app.loader2.UserLoader;
 import app.remote.Resource;
 import app.settings.ToolbarFragment;
 import app.ui.profile.AddressAutocompleteAdapter;
+import app.ui.profile.AutocompleteRunnable;
 import app.ui.profile.HomeWorkAddressViewModel;
 import app.ui.profile.SearchAddressObserver;
 
@@ -176,6 +177,9 @@ public final class SharedSearchAddressFragment extends ToolbarFragment {
 
         @Override
         public boolean onQueryTextChange(final String query) {
+            // Searches once typing pauses; a newer query replaces the pending one.
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new AutocompleteRunnable(SharedSearchAddressFragment.this, query), 300);
             return false;
         }
 
