@@ -17,6 +17,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melraria.astro.R;
+import com.melraria.astro.infra.model.Bearer;
+import com.melraria.astro.infra.model.User;
 import com.melraria.astro.infra.model.connect.LoginData;
 import com.melraria.astro.infra.model.site.Site;
 import com.melraria.astro.ui.connect.ConnectActivity;
@@ -222,5 +224,47 @@ public class ConnectTest {
         Thread.sleep(300);
         Flow.idle();
         assertNull(shadowOf(Flow.app()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void logsInWithEmailAndConnectCode() throws Exception {
+        ConnectActivity activity = connect(new Intent(Intent.ACTION_VIEW, Uri.parse("melraria://connect/RIVER42")));
+        ConnectAccountFragment account = (ConnectAccountFragment) Flow.shown(activity);
+        View button = activity.findViewById(R.id.progressButton);
+        assertFalse(button.isEnabled());
+        account.binding.emailField.setText("sam@example");
+        Flow.idle();
+        assertFalse(button.isEnabled());
+        account.binding.emailField.setText("sam@example.com");
+        account.binding.passwordField.setText("");
+        Flow.idle();
+        assertFalse(button.isEnabled());
+        account.binding.passwordField.setText("river42");
+        Flow.idle();
+        assertTrue(button.isEnabled());
+
+        button.performClick();
+        Flow.await(() -> shadowOf(Flow.app()).peekNextStartedActivity() != null);
+        assertEquals(TourActivity.class.getName(), shadowOf(Flow.app()).getNextStartedActivity().getComponent().getClassName());
+        PreferencesStore store = Flow.app().component().preferencesStoreProvider.get();
+        assertTrue(store.getObject("DataStore.bearer", Bearer.class).isValid());
+        assertEquals("sam@example.com", store.getObject("DataStore.user", User.class).getEmail());
+        assertEquals("Riverton Commute Club", store.getObject("DataStore.site", Site.class).getName());
+    }
+
+    @Test
+    public void refusedCodeShowsTheServersMessage() throws Exception {
+        // A code mailed to another address finds the program, but the server refuses it for this email.
+        Flow.app().component().astroApiProvider.get().sendEmailLink("pat@example.com").blockingGet();
+        String patsCode = backend.connectCodeSentTo("pat@example.com");
+        ConnectActivity activity = connect(new Intent(Intent.ACTION_VIEW, Uri.parse("melraria://connect/" + patsCode)));
+        ConnectAccountFragment account = (ConnectAccountFragment) Flow.shown(activity);
+        account.binding.emailField.setText("sam@example.com");
+        activity.findViewById(R.id.progressButton).performClick();
+        Flow.await(() -> account.binding.stateModel.isError());
+
+        assertEquals("The connect code " + patsCode + " does not match sam@example.com", message(latestDialog()));
+        assertNull(shadowOf(Flow.app()).peekNextStartedActivity());
+        assertNull(Flow.app().component().preferencesStoreProvider.get().getObject("DataStore.bearer", Bearer.class));
     }
 }

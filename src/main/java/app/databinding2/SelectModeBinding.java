@@ -424,7 +424,7 @@ public final class SelectModeBinding extends TripSummaryBinding {
         this.progressButton.setHandler(secondaryAction1);
     }
     if (disabledFlags != 0L) {
-        this.progressButton.setEnabled(!disabled);
+        this.progressButton.setDisabled(disabled);
     }
     if ((dirtyFlags & 0x220L) != 0L) {
         TextBindingAdapter.setText(this.subtitleText, description1);

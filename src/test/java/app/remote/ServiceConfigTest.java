@@ -4,6 +4,7 @@ import android.app.Application;
 import android.preference.PreferenceManager;
 
 import com.melraria.astro.infra.event.LogoutEvent;
+import com.melraria.astro.infra.exception.ApiException;
 import com.melraria.astro.infra.model.Bearer;
 import com.melraria.astro.infra.model.User;
 import com.melraria.astro.infra.model.commute.CommuteMode;
@@ -25,7 +26,6 @@ import java.util.List;
 import app.di2.MoshiProvider;
 import app.injection.PreferencesStore;
 import okhttp3.OkHttpClient;
-import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.moshi.MoshiConverterFactory;
@@ -91,8 +91,8 @@ public class ServiceConfigTest {
         try {
             api.getUser(user.getUuid()).blockingGet();
             throw new AssertionError("request without a bearer was accepted");
-        } catch (HttpException e) {
-            assertEquals(401, e.code());
+        } catch (RuntimeException e) {
+            assertEquals(401, ((ApiException) e.getCause()).getApiError().getStatusCode());
         }
     }
 
