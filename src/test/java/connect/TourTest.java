@@ -1,15 +1,19 @@
 package connect;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.ListPopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melraria.astro.R;
+import com.melraria.astro.infra.model.Bearer;
 import com.melraria.astro.infra.model.connect.LoginData;
 import com.melraria.astro.infra.model.connect.LoginResponseData;
+import com.melraria.astro.ui.connect.ConnectActivity;
 import com.melraria.astro.ui.main.MainActivity;
 import com.melraria.astro.ui.shared.SharedSearchAddressFragment;
 import com.melraria.astro.ui.tour.TourActivity;
@@ -34,6 +38,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.AstroBackend;
 
@@ -177,5 +182,15 @@ public class TourTest {
         Map<?, ?> usual = (Map<?, ?>) backend.user(userId).get("usualSchedule");
         assertTrue((Boolean) usual.get("irregular"));
         assertEquals(5, ((java.util.List<?>) usual.get("days")).size());
+    }
+
+    @Test
+    public void logoutOnTheWelcomeScreenAsksFirstThenLeavesForConnect() throws Exception {
+        connect("sam@example.com");
+        TourActivity tour = Flow.start(TourActivity.class, Flow.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)));
+        tour.findViewById(R.id.buttonLogout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Flow.await(() -> Flow.app().component().preferencesStoreProvider.get().getObject("DataStore.bearer", Bearer.class) == null);
+        assertEquals(ConnectActivity.class.getName(), shadowOf(Flow.app()).getNextStartedActivity().getComponent().getClassName());
     }
 }
