@@ -705,6 +705,8 @@ public final class DashboardFragment extends BaseFragment implements SwipeRefres
                 ButtonsBinding2 buttonBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.shared_include_content_region_button, cardBinding.cardView, false);
                 buttonBinding.setStyle(region.getButtonStyle());
                 buttonBinding.setLabel(region.getButtonTitle());
+                // The include's root is shown only when visible is set, and nothing else sets it.
+                buttonBinding.visible = true;
                 if (region.getHref() != null)
                     buttonBinding.setListener(new RegionLinkListener(this, region));
 

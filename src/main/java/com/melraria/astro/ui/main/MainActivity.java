@@ -154,7 +154,7 @@ public final class MainActivity extends SettingsActivity2 {
             Logger.info("Get Location LocationConfig");
             loader.cityId = uuid;
             loader.regionId = "v2.7.0-b515";
-            config = loader.load();
+            config = loader.loadWithStore();
         }
 
         config.observe(this, new ResultDispatcher(6, this));
