@@ -48,6 +48,8 @@ public final class AstroBackend {
 
     private record Route(String method, String[] parts, boolean auth, Handler handler) {}
 
+    private record Failure(String prefix, int status) {}
+
     private interface Handler {
         Object handle(Call c) throws Exception;
     }
@@ -128,6 +130,7 @@ public final class AstroBackend {
     private final Map<String, String[]> emailCodes = new HashMap<>();
     private final Map<String, String> outbox = new HashMap<>();
     private final Map<String, Integer> stock = new HashMap<>();
+    private final List<Failure> failures = new ArrayList<>();
 
     private AstroBackend(int port, String seedFile) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -188,6 +191,9 @@ public final class AstroBackend {
     public synchronized List<Receipt> receipts(String userId) { return cast(read(userId, a -> List.copyOf(a.receipts), false)); }
 
     public synchronized List<String> executedActions(String userId) { return cast(read(userId, a -> List.copyOf(a.actions), false)); }
+
+    /** Test control: the next request whose path (query included, no leading "/") starts with the prefix answers this status. */
+    public synchronized void failNext(String pathPrefix, int status) { failures.add(new Failure(pathPrefix, status)); }
 
     /** Sets one of the user's app settings, as the program's staff would on the site. */
     public synchronized void setAppSetting(String userId, String key, Object value) { obj(accounts.get(userId).user.get("appSettings")).put(key, value); }
@@ -366,6 +372,13 @@ public final class AstroBackend {
             Call call = new Call(ex, ex.getRequestBody().readAllBytes());
             Route route = match(ex.getRequestMethod(), ex.getRequestURI().getPath().replaceAll("^/+|/+$", "").split("/"), call);
             synchronized (this) {
+                String target = ex.getRequestURI().toString().replaceAll("^/+", "");
+                for (Failure f : failures) {
+                    if (target.startsWith(f.prefix())) {
+                        failures.remove(f);
+                        throw new Fail(f.status(), "Failed on request of the test control");
+                    }
+                }
                 if (route.auth()) { authorize(call); }
                 result = route.handler().handle(call);
                 if (!(result instanceof Raw)) { result = result == null ? null : JSON.toJson(out(result)); }

@@ -1,12 +1,16 @@
 package commutes;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import app.commute.ui.AddCommuteFragment;
 import app.commute.ui.CommuteDetailFragment;
 import app.commutes.listeners.ConfirmTripsDialog;
+import app.databinding2.EmptyStateBindingImpl;
+import app.databinding2.RefreshableListBindingImpl;
+import app.ui.base.ModelWrapper;
 
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.commute.Commute;
@@ -27,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -254,5 +259,31 @@ public class TripLogsTest {
         shadowOf(t.activity).receiveResult(opened.intent, 3, shadowOf(details.get()).getResultIntent());
         TripLogs.await(() -> !TripLogs.ids(all).contains(id));
         assertEquals(3, all.adapter.items.size());
+    }
+
+    @Test
+    public void aFailedLoadOffersARetryAndAPullShowsTheServersListOrTheEmptyView() throws Exception {
+        MainCommutesFragment all = t.openCommutes().list(CommuteStatus.All);
+        EmptyStateBindingImpl empty = (EmptyStateBindingImpl) ((RefreshableListBindingImpl) all.binding).emptyBinding;
+        // A pull (the layout calls its listener, the list) whose load fails: the error view with a retry.
+        t.backend.failNext("api/v1/users/" + t.userId + "/integrations/astro/triplogs?skip", 500);
+        all.binding.refreshLayout.setRefreshing(true);
+        all.onRefresh();
+        TripLogs.await(() -> !all.binding.refreshLayout.isRefreshing() && all.adapter.getItemCount() == 0);
+        assertEquals(View.VISIBLE, empty.rootLayout.getVisibility());
+        assertEquals("Retry", empty.linkTextView.getText().toString());
+        empty.linkTextView.performClick();
+        TripLogs.await(() -> all.adapter.getItemCount() == 4);
+        assertEquals(View.GONE, empty.rootLayout.getVisibility());
+
+        // Every trip is gone on the server: a pull empties the list and shows the empty view, no retry.
+        List<Commute> trips = new ArrayList<>();
+        for (ModelWrapper<Commute> row : all.adapter.items) trips.add(row.model);
+        t.api.bulkDeleteCommutes(t.userId, new CommuteBatchRequestData(t.userId, trips)).blockingGet();
+        all.binding.refreshLayout.setRefreshing(true);
+        all.onRefresh();
+        TripLogs.await(() -> !all.binding.refreshLayout.isRefreshing() && all.adapter.getItemCount() == 0);
+        assertEquals(View.VISIBLE, empty.rootLayout.getVisibility());
+        assertEquals(View.GONE, empty.linkTextView.getVisibility());
     }
 }

@@ -51,6 +51,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.commutes.listeners.ItemClickDispatcher;
 import app.dashboard.DashboardFragment;
+import app.databinding2.EmptyStateBindingImpl;
+import app.databinding2.ScreenBinding;
 import app.di2.AppComponent;
 import app.incentive.IncentiveDetailFragment;
 import app.injection.PreferencesStore;
@@ -275,6 +277,40 @@ public class RewardsJobsTest {
         LeaderboardFragment full = (LeaderboardFragment) detail.getActivity().getSupportFragmentManager()
                 .findFragmentByTag("leaderboard");
         assertEquals(6, full.adapter.items.size());
+    }
+
+    @Test
+    public void programsTabOffersARetryWhenTheLoadFailsAndAPullShowsTheServersState() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DashboardFragment dashboard = find(activity.getSupportFragmentManager(), DashboardFragment.class);
+        waitFor(() -> dashboard.loadingCount < 1 && dashboard.rewardsAdapter.items != null);
+        // The programs tab's first load of incentives answers 500: the error view with a retry.
+        backend.failNext("api/v1/users/" + userId + "/integrations/astro/incentives", 500);
+        MainTabFragment tabs = find(activity.getSupportFragmentManager(), MainTabFragment.class);
+        for (int i = 0; i < MainTabFragment.tabs.size(); i++)
+            if (MainTabFragment.tabs.get(i).screenId == MainTabFragment.ScreenId.Programs)
+                tabs.selectPage(i);
+        MainRewardsFragment rewards = find(activity.getSupportFragmentManager(), MainRewardsFragment.class);
+        EmptyStateBindingImpl empty = (EmptyStateBindingImpl) ((ScreenBinding) rewards.binding).emptyInclude;
+        waitFor(() -> rewards.binding.stateModel != null && rewards.binding.stateModel.isError());
+        assertEquals(View.VISIBLE, empty.rootLayout.getVisibility());
+        assertEquals("Retry", empty.linkTextView.getText().toString());
+        empty.linkTextView.performClick();
+        waitFor(() -> rewards.adapter.items != null && !rewards.adapter.items.isEmpty());
+        assertEquals(View.GONE, empty.rootLayout.getVisibility());
+
+        // Sam joins "Five green days" elsewhere; a pull (the layout calls its listener) moves it to active.
+        AstroApi api = component.astroApiProvider.get();
+        api.joinIncentives(userId, new IncentiveBatchRequestData(userId, "inc-5days")).blockingGet();
+        rewards.binding.swipeRefresh.setRefreshing(true);
+        rewards.onRefresh();
+        waitFor(() -> !rewards.binding.swipeRefresh.isRefreshing());
+        api.deleteIncentive(userId, "inc-5days").blockingGet();
+        List<String> texts = new ArrayList<>();
+        for (RewardUITicket ticket : rewards.adapter.items)
+            texts.add((ticket.isHeader() ? "# " : "") + ticket.getText());
+        int joined = texts.indexOf("Five green days"), available = texts.indexOf("# Available");
+        assertTrue(texts.toString(), joined > 0 && (available < 0 || joined < available));
     }
 
     /** Opens a reward's detail screen the way the programs list does, and returns its fragment. */

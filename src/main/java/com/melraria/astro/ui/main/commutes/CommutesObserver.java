@@ -39,7 +39,8 @@ public final class CommutesObserver implements Observer {
     }
 
     final List<Commute> commutes = state.data;
-    if (AppInjector.isEmpty(commutes)) {
+    // A finished first page replaces the rows, so its state keeps what came back (the empty view).
+    if (AppInjector.isEmpty(commutes) && (!replace || state.isLoading())) {
       // Keep the commutes already shown in the state
       final ArrayList<Commute> shownCommutes;
       if (fragment.adapter.items == null) {
@@ -51,7 +52,7 @@ public final class CommutesObserver implements Observer {
         }
       }
       // Only the state shown by the binding gets the substitute; commutes still holds the received
-      // data, so on a first page an empty result still clears the adapter.
+      // data for the adapter.
       state.data = shownCommutes;
     }
 
@@ -70,8 +71,8 @@ public final class CommutesObserver implements Observer {
     if (state.isError()) {
       state.getErrorMessage();
 
-      // Show error when empty
-      if (fragment.adapter.getItemCount() <= 0) {
+      // Show error when empty, or when a failed first page clears the rows below
+      if (replace || fragment.adapter.getItemCount() <= 0) {
         fragment.showEmptyView(MainCommutesFragment.EmptyViewType.Error);
         fragment.binding.setStateModel(Resource.success(null));
       }
