@@ -25,13 +25,9 @@ import com.melraria.astro.ui.main.dashboard.TrackingIndicator;
 import com.melraria.astro.ui.main.rewards.detail.MainRewardDetailsActivity;
 import com.melraria.astro.ui.shared.SharedWebActivity;
 
-import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,36 +42,18 @@ import app.databinding2.IconBinding;
 
 /** Issue 7 jobs 2 and 3: where the dashboard's review card, strips, content regions and web dashboard lead, and the tracking toggle's drag. */
 @RunWith(RobolectricTestRunner.class)
-public class DashboardTest {
-
-    /** Sam signed in as RewardsJobsTest does it. */
-    final RewardsJobsTest signedIn = new RewardsJobsTest();
-
-    @BeforeClass
-    public static void startBackend() throws IOException {
-        RewardsJobsTest.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        RewardsJobsTest.stopBackend();
-    }
-
-    @Before
-    public void signIn() {
-        signedIn.signIn();
-    }
+public class DashboardTest extends SignedInTest {
 
     @After
     public void withdrawWebDashboard() {
-        RewardsJobsTest.backend.setAppSetting(signedIn.userId, "mobileWebDashboardEnabled", false);
+        backend.setAppSetting(userId, "mobileWebDashboardEnabled", false);
     }
 
     @Test
     public void stripsOpenTheirDetailsAndRegionsOpenTheirLinks() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DashboardFragment dashboard = RewardsJobsTest.find(activity.getSupportFragmentManager(), DashboardFragment.class);
-        RewardsJobsTest.waitFor(() -> dashboard.loadingCount < 1 && dashboard.challengesAdapter.items != null);
+        DashboardFragment dashboard = find(activity.getSupportFragmentManager(), DashboardFragment.class);
+        waitFor(() -> dashboard.loadingCount < 1 && dashboard.challengesAdapter.items != null);
         ShadowActivity shadow = shadowOf(activity);
 
         tapFirstCard(dashboard.binding.challengesList);
@@ -103,14 +81,14 @@ public class DashboardTest {
     @Test
     public void reviewCardOpensTheTripsToReview() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DashboardFragment dashboard = RewardsJobsTest.find(activity.getSupportFragmentManager(), DashboardFragment.class);
-        RewardsJobsTest.waitFor(() -> dashboard.loadingCount < 1 && dashboard.pendingAdapter.cardTypes.contains(1));
+        DashboardFragment dashboard = find(activity.getSupportFragmentManager(), DashboardFragment.class);
+        waitFor(() -> dashboard.loadingCount < 1 && dashboard.pendingAdapter.cardTypes.contains(1));
 
         int card = dashboard.pendingAdapter.cardTypes.indexOf(1);
         dashboard.binding.cardStack.getChildAt(card).findViewById(R.id.buttonReview).performClick();
-        CommutesTabFragment commutes = RewardsJobsTest.find(activity.getSupportFragmentManager(), CommutesTabFragment.class);
+        CommutesTabFragment commutes = find(activity.getSupportFragmentManager(), CommutesTabFragment.class);
 
-        MainTabFragment tabs = RewardsJobsTest.find(activity.getSupportFragmentManager(), MainTabFragment.class);
+        MainTabFragment tabs = find(activity.getSupportFragmentManager(), MainTabFragment.class);
         assertEquals(R.id.commutes, MainTabFragment.tabs.get(tabs.binding.viewPager.getCurrentItem()).id);
         assertEquals(1, commutes.binding.tabLayout.getSelectedTabPosition());
     }
@@ -118,28 +96,28 @@ public class DashboardTest {
     @Test
     public void pullToRefreshStopsTheSpinnerOnceEveryRequestIsBack() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DashboardFragment dashboard = RewardsJobsTest.find(activity.getSupportFragmentManager(), DashboardFragment.class);
-        RewardsJobsTest.waitFor(() -> dashboard.loadingCount < 1);
+        DashboardFragment dashboard = find(activity.getSupportFragmentManager(), DashboardFragment.class);
+        waitFor(() -> dashboard.loadingCount < 1);
 
         dashboard.binding.swipeRefresh.setRefreshing(true);
         dashboard.onRefresh();
         assertTrue(dashboard.loadingCount > 0);
-        RewardsJobsTest.waitFor(() -> !dashboard.binding.swipeRefresh.isRefreshing());
+        waitFor(() -> !dashboard.binding.swipeRefresh.isRefreshing());
         assertEquals(0, dashboard.loadingCount);
     }
 
     @Test
     public void webDashboardOpensSignedInWhenTheUserHasIt() {
-        RewardsJobsTest.backend.setAppSetting(signedIn.userId, "mobileWebDashboardEnabled", true);
-        RewardsJobsTest.backend.setAppSetting(signedIn.userId, "mobileWebDashboardUrl", "dashboard/sam");
+        backend.setAppSetting(userId, "mobileWebDashboardEnabled", true);
+        backend.setAppSetting(userId, "mobileWebDashboardUrl", "dashboard/sam");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DashboardFragment dashboard = RewardsJobsTest.find(activity.getSupportFragmentManager(), DashboardFragment.class);
-        RewardsJobsTest.waitFor(() -> dashboard.loadingCount < 1);
+        DashboardFragment dashboard = find(activity.getSupportFragmentManager(), DashboardFragment.class);
+        waitFor(() -> dashboard.loadingCount < 1);
 
         WebView web = dashboard.binding.markdownView;
         assertTrue(web.getSettings().getJavaScriptEnabled());
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(RewardsJobsTest.backend.baseUrl() + "dashboard/sam?token="));
+        assertTrue(url, url.startsWith(backend.baseUrl() + "dashboard/sam?token="));
     }
 
     @Test
@@ -147,7 +125,7 @@ public class DashboardTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TrackingIndicator toggle = RewardsJobsTest.find(activity.getSupportFragmentManager(), DashboardFragment.class).binding.trackingToggle;
+        TrackingIndicator toggle = find(activity.getSupportFragmentManager(), DashboardFragment.class).binding.trackingToggle;
         int enabled = activity.getResources().getDimensionPixelSize(R.dimen.tracking_toggle_marginLeft);
 
         dragTo(toggle, enabled * 3 / 4);
@@ -155,7 +133,7 @@ public class DashboardTest {
         assertEquals(enabled, ((FrameLayout.LayoutParams) toggle.binding.root.getLayoutParams()).leftMargin);
         dragTo(toggle, enabled / 2);
         assertEquals(TrackingState.Paused, toggle.binding.state);
-        assertFalse(signedIn.store.getBoolean("DataStore.trackLocation", true));
+        assertFalse(store.getBoolean("DataStore.trackLocation", true));
     }
 
     /** Lets go of the toggle where a drag left it. */

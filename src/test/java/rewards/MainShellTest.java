@@ -24,12 +24,7 @@ import com.melraria.astro.ui.main.MainTabFragment;
 import com.melraria.astro.ui.main.settings.SettingsActivity;
 import com.melraria.astro.ui.shared.SharedStatsViewModel;
 
-import java.io.IOException;
-
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,56 +35,38 @@ import app.profile2.ProfileStatsFragment;
 
 /** Issue 7 jobs 1 and 6: the main shell and the profile tab of a signed-in user whose tour is done, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class MainShellTest {
-
-    /** Sam signed in as RewardsJobsTest does it. */
-    final RewardsJobsTest signedIn = new RewardsJobsTest();
-
-    @BeforeClass
-    public static void startBackend() throws IOException {
-        RewardsJobsTest.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        RewardsJobsTest.stopBackend();
-    }
-
-    @Before
-    public void signIn() {
-        signedIn.signIn();
-    }
+public class MainShellTest extends SignedInTest {
 
     @After
     public void withdrawTripPlanning() {
-        RewardsJobsTest.backend.setAppSetting(signedIn.userId, "mobileTripplannerEnabled", false);
+        backend.setAppSetting(userId, "mobileTripplannerEnabled", false);
     }
 
     @Test
     public void shellLoadsTheSessionOpensTheNamedTabAndBackCloses() {
-        assertNull(signedIn.store.getObject("DataStore.locationConfig", LocationConfig.class));
+        assertNull(store.getObject("DataStore.locationConfig", LocationConfig.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("screenId", "PROFILE");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        MainTabFragment tabs = RewardsJobsTest.find(activity.getSupportFragmentManager(), MainTabFragment.class);
-        RewardsJobsTest.waitFor(() -> signedIn.store.getObject("DataStore.locationConfig", LocationConfig.class) != null);
+        MainTabFragment tabs = find(activity.getSupportFragmentManager(), MainTabFragment.class);
+        waitFor(() -> store.getObject("DataStore.locationConfig", LocationConfig.class) != null);
 
-        assertNotNull(signedIn.store.getList("DataStore.commuteModes", Object.class));
+        assertNotNull(store.getList("DataStore.commuteModes", Object.class));
         assertEquals(4, MainTabFragment.tabs.size());
         assertEquals(3, tabs.binding.viewPager.getCurrentItem());
         assertEquals(R.id.profile, tabs.binding.navigationView.getSelectedItemId());
-        assertNotNull(RewardsJobsTest.find(activity.getSupportFragmentManager(), ProfileStatsFragment.class));
+        assertNotNull(find(activity.getSupportFragmentManager(), ProfileStatsFragment.class));
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        RewardsJobsTest.waitFor(activity::isFinishing);
+        waitFor(activity::isFinishing);
     }
 
     @Test
     public void tripPlanningUserGetsItsTabWhereBackStaysInTheScreen() {
-        RewardsJobsTest.backend.setAppSetting(signedIn.userId, "mobileTripplannerEnabled", true);
-        RewardsJobsTest.backend.setAppSetting(signedIn.userId, "mobileTripplannerDashboardUrl", "trips/plan");
-        signedIn.signIn();
+        backend.setAppSetting(userId, "mobileTripplannerEnabled", true);
+        backend.setAppSetting(userId, "mobileTripplannerDashboardUrl", "trips/plan");
+        signIn();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainTabFragment tabs = RewardsJobsTest.find(activity.getSupportFragmentManager(), MainTabFragment.class);
+        MainTabFragment tabs = find(activity.getSupportFragmentManager(), MainTabFragment.class);
 
         assertEquals(5, MainTabFragment.tabs.size());
         assertEquals(MainTabFragment.ScreenId.TripPlanning, MainTabFragment.tabs.get(1).screenId);
@@ -103,7 +80,7 @@ public class MainShellTest {
     public void profileTabsImageAndSettingsButtonAnswerTaps() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("screenId", "profile");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        ProfileStatsFragment profile = RewardsJobsTest.find(activity.getSupportFragmentManager(), ProfileStatsFragment.class);
+        ProfileStatsFragment profile = find(activity.getSupportFragmentManager(), ProfileStatsFragment.class);
 
         profile.getView().findViewById(R.id.thisMonthTab).performClick();
         assertEquals(SharedStatsViewModel.Period.Month, profile.period);
@@ -126,7 +103,7 @@ public class MainShellTest {
     public void logoutEventSignsOutToTheConnectScreen() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.eventBus3.postSticky(new LogoutEvent());
-        RewardsJobsTest.waitFor(() -> signedIn.store.getObject("DataStore.user", User.class) == null);
+        waitFor(() -> store.getObject("DataStore.user", User.class) == null);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConnectActivity.class.getName(), next.getComponent().getClassName());

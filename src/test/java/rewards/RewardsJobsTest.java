@@ -14,17 +14,12 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
-import com.melraria.astro.MelrariaApplication;
 import com.melraria.astro.infra.model.RewardUITicket;
-import com.melraria.astro.infra.model.connect.LoginData;
 import com.melraria.astro.infra.model.reward.Incentive;
 import com.melraria.astro.infra.model.reward.LeaderboardEntry;
 import com.melraria.astro.infra.model.reward.PointProgramInventory;
 import com.melraria.astro.infra.model.reward.batch.IncentiveBatchRequestData;
-import com.melraria.astro.infra.model.site.Site;
 import com.melraria.astro.ui.main.MainActivity;
 import com.melraria.astro.ui.main.MainTabFragment;
 import com.melraria.astro.ui.main.rewards.MainRewardsFragment;
@@ -33,15 +28,10 @@ import com.melraria.astro.ui.main.rewards.detail.challenge.LeaderboardFragment;
 import com.melraria.astro.ui.main.rewards.detail.challenge.MainChallengeDetailsFragment;
 import com.melraria.astro.R;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,9 +43,7 @@ import app.commutes.listeners.ItemClickDispatcher;
 import app.dashboard.DashboardFragment;
 import app.databinding2.EmptyStateBindingImpl;
 import app.databinding2.ScreenBinding;
-import app.di2.AppComponent;
 import app.incentive.IncentiveDetailFragment;
-import app.injection.PreferencesStore;
 import app.profile2.ProfileStatsFragment;
 import app.remote.AstroApi;
 import app.ui.profile.StatsGroupFragment;
@@ -64,48 +52,13 @@ import rewards.PointProgramDetailFragment;
 import rewards.PointProgramRedeemDialog;
 import com.melraria.astro.infra.locationtracking.LocationManager;
 import com.melraria.astro.ui.shared.SharedStatsViewModel;
-import stubs.AstroBackend;
-import util.AppInjector;
 
 /**
  * Issue 7 jobs of a signed-in user whose tour is done: the dashboard, its tracking toggle, the
  * programs tab, a reward detail and the profile stats, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RewardsJobsTest {
-
-    static AstroBackend backend;
-
-    AppComponent component;
-    PreferencesStore store;
-    String userId;
-
-    @BeforeClass
-    public static void startBackend() throws IOException {
-        backend = AstroBackend.start(0);
-        System.setProperty("astro.baseUrl", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    /** Signs Sam in the way the connect screens do, and marks the tour done. */
-    @Before
-    public void signIn() {
-        component = ((MelrariaApplication) RuntimeEnvironment.getApplication()).component();
-        store = component.preferencesStoreProvider.get();
-        AstroApi api = component.astroApiProvider.get();
-        Site site = api.getSites("RIVER42").blockingGet();
-        store.putObject(site, "DataStore.site");
-        component.serviceConfigProvider.get().setBaseUrl(site.getUrl());
-        LoginData login = api.redeemConnectCode("RIVER42", "sam@example.com").blockingGet();
-        store.putObject(login, "DataStore.loginData");
-        AppInjector.saveLoginResponse(api.login(login.getToken()).blockingGet(), store);
-        store.putBoolean("DataStore.tourCompleted", true);
-        userId = login.getUserUuid();
-    }
+public class RewardsJobsTest extends SignedInTest {
 
     @Test
     public void dashboardShowsTheMonthAndConfirmsPendingTrips() {
@@ -326,30 +279,5 @@ public class RewardsJobsTest {
         View view = new View(fragment.getContext());
         view.setId(id);
         return view;
-    }
-
-    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment))
-                return type.cast(fragment);
-            T child = find(fragment.getChildFragmentManager(), type);
-            if (child != null)
-                return child;
-        }
-        return null;
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
