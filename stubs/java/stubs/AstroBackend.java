@@ -40,7 +40,7 @@ public final class AstroBackend {
     private static final String HEX = "0123456789abcdef";
 
     /** A file sent to receipt-upload. */
-    public record Receipt(String fileName, String contentType, byte[] data) {}
+    public record Receipt(byte[] data) {}
 
     private record Grant(String userId, long expires) {}
 
@@ -58,7 +58,7 @@ public final class AstroBackend {
         final Map<String, Object> user;
         String siteId;
         final List<Map<String, Object>> commutes = new ArrayList<>();
-        final List<Object> locations = new ArrayList<>(), activities = new ArrayList<>(), traces = new ArrayList<>();
+        final List<Object> activities = new ArrayList<>(), traces = new ArrayList<>();
         final List<Receipt> receipts = new ArrayList<>();
         final List<String> actions = new ArrayList<>();
         final Map<String, Object> devices = new LinkedHashMap<>();
@@ -179,8 +179,6 @@ public final class AstroBackend {
     public synchronized String connectCodeSentTo(String email) { return outbox.get(email.trim().toLowerCase(Locale.US)); }
 
     public synchronized List<Map<String, Object>> commutes(String userId) { return cast(read(userId, a -> a.commutes)); }
-
-    public synchronized List<Object> locations(String userId) { return cast(read(userId, a -> a.locations)); }
 
     public synchronized List<Object> activities(String userId) { return cast(read(userId, a -> a.activities)); }
 
@@ -312,11 +310,11 @@ public final class AstroBackend {
         on("GET", me + "triplogs/{c}", true, c -> findCommute(c.account, c.path.get("c")));
         on("POST", me + "bulk-confirm", true, this::bulkConfirm);
         on("DELETE", me + "bulk-delete", true, c -> {
-            List<Object> errors = new ArrayList<>();
-            for (var t : objs(required(c.json(), "trips"))) {
+            List<Object> errors = new ArrayList<>(), trips = required(c.json(), "trips");
+            for (var t : objs(trips)) {
                 if (!c.account.commutes.removeIf(m -> m.get("_id").equals(t.get("_id")))) { errors.add(t.get("_id")); }
             }
-            return map("recordsDeleted", list(required(c.json(), "trips")).size() - errors.size(), "errors", errors);
+            return map("recordsDeleted", trips.size() - errors.size(), "errors", errors);
         });
         on("GET", me + "pending-summary", true, this::pendingSummary);
         on("GET", me + "triplog-stats", true, c -> {
@@ -326,7 +324,6 @@ public final class AstroBackend {
         on("POST", me + "debug-trip", true, this::debugTrip);
         on("POST", me + "locations", true, c -> {
             var l = c.json();
-            c.account.locations.add(l);
             if (l.get("Home") != null) { c.account.user.put("homeLocation", l.get("Home")); }
             if (l.get("Work") != null) { c.account.user.put("workLocation", l.get("Work")); }
             return c.account.user;
@@ -354,10 +351,6 @@ public final class AstroBackend {
         on("GET", me + "dashboard-content", true, this::dashboard);
         on("GET", open + "geocode", true, this::geocode);
         on("POST", "api/v1/users/{u}/reimbursements/receipt-upload", true, this::receipt);
-        on("GET", "api/v1/users/{u}/reimbursements/receipts/{r}", true, c -> {
-            Receipt r = c.account.receipts.get(Integer.parseInt(c.path.get("r")));
-            return new Raw(r.contentType(), r.data());
-        });
         on("POST", "api/v1/users/{u}/notifications/{a}/execute", true, c -> {
             c.account.actions.add(c.path.get("a"));
             return null;
@@ -863,7 +856,7 @@ public final class AstroBackend {
         return hits;
     }
 
-    /** Stores the multipart part "reimbursementReceipt" and answers with the URL it can be read back from. */
+    /** Stores the multipart part "reimbursementReceipt" and answers with a URL naming it. */
     private Object receipt(Call c) {
         String type = String.valueOf(c.ex.getRequestHeaders().getFirst("Content-Type"));
         need(type.contains("boundary="), 400, "A multipart body is required");
@@ -874,9 +867,7 @@ public final class AstroBackend {
             if (next < 0) { break; }
             String head = new String(c.body, pos, headEnd - pos, ISO_8859_1);
             if (head.contains("name=\"reimbursementReceipt\"")) {
-                String file = head.contains("filename=\"") ? head.split("filename=\"")[1].split("\"")[0] : null;
-                String partType = Arrays.stream(head.split("\r\n")).filter(l -> l.toLowerCase(Locale.US).startsWith("content-type:")).map(l -> l.substring(13).trim()).findFirst().orElse("application/octet-stream");
-                c.account.receipts.add(new Receipt(file, partType, Arrays.copyOfRange(c.body, headEnd + 4, next - 2)));
+                c.account.receipts.add(new Receipt(Arrays.copyOfRange(c.body, headEnd + 4, next - 2)));
                 return map("imageURL", baseUrl + "api/v1/users/" + c.path.get("u") + "/reimbursements/receipts/" + (c.account.receipts.size() - 1));
             }
         }

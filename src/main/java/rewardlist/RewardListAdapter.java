@@ -23,15 +23,10 @@ import ui.adapter.DiffListAdapter;
  */
 public final class RewardListAdapter extends DiffListAdapter<RewardUITicket, RewardTicketBinding> {
 
-    /**
-     * True for the dashboard's horizontal strips, false for the programs list.
-     */
-    public final boolean compact;
     public final ViewItemListener listener;
 
     public RewardListAdapter(Context context, boolean compact, ViewItemListener listener) {
         super(context);
-        this.compact = compact;
         this.listener = listener;
     }
 

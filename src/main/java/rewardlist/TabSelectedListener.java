@@ -3,19 +3,18 @@ package rewardlist;
 import com.google.android.material.tabs.TabLayout;
 import com.melraria.astro.ui.main.rewards.ProgramsTabFragment;
 
+import logging.Logger;
+
 /**
- * Reports which programs tab (rewards or challenges) the user selected.
+ * Logs which programs tab (rewards or challenges) the user selected, as the commutes tabs' listener does.
  */
 public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
-    public final ProgramsTabFragment fragment;
-
     public TabSelectedListener(ProgramsTabFragment fragment) {
-        this.fragment = fragment;
     }
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        fragment.session.trackEvent("programs", "select " + tab.getText());
+        Logger.debug("On tab selected: %d", tab.getPosition());
     }
 
     @Override

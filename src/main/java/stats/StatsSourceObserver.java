@@ -13,12 +13,10 @@ import app.remote.Resource;
  * result is final.
  */
 public final class StatsSourceObserver implements Observer<Resource> {
-    public final SharedStatsViewModel viewModel;
     public final MediatorLiveData<Resource> result;
     public final LiveData<Resource> source;
 
     public StatsSourceObserver(SharedStatsViewModel viewModel, MediatorLiveData<Resource> result, LiveData<Resource> source) {
-        this.viewModel = viewModel;
         this.result = result;
         this.source = source;
     }

@@ -1,6 +1,5 @@
 package commutes;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,11 +13,10 @@ import app.injection.PreferencesStore;
 import app.remote.AstroApi;
 import app.viewholder.BindingViewHolder;
 
+import com.melraria.astro.BackendTest;
 import com.melraria.astro.MelrariaApplication;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.commute.Commute;
-import com.melraria.astro.infra.model.connect.LoginData;
-import com.melraria.astro.infra.model.connect.LoginResponseData;
 import com.melraria.astro.ui.main.MainActivity;
 import com.melraria.astro.ui.main.MainTabFragment;
 import com.melraria.astro.ui.main.commutes.MainCommutesFragment;
@@ -31,11 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import stubs.AstroBackend;
-import util.AppInjector;
 
+import static com.melraria.astro.BackendTest.await;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -44,7 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class TripLogs {
     final AstroBackend backend;
-    final MelrariaApplication app;
     final PreferencesStore store;
     final AstroApi api;
     final String userId;
@@ -64,15 +60,11 @@ final class TripLogs {
     /** Starts a freshly seeded stand-in at that address, then signs sam in. */
     TripLogs() throws Exception {
         backend = AstroBackend.start(port);
-        app = (MelrariaApplication) RuntimeEnvironment.getApplication();
+        MelrariaApplication app = (MelrariaApplication) RuntimeEnvironment.getApplication();
         store = app.component().preferencesStoreProvider.get();
         api = app.component().astroApiProvider.get();
         store.putObject(api.getSites("RIVER42").blockingGet(), "DataStore.site");
-        LoginData login = api.redeemConnectCode("RIVER42", "sam@example.com").blockingGet();
-        store.putObject(login, "DataStore.loginData");
-        LoginResponseData response = api.login(login.getToken()).blockingGet();
-        AppInjector.saveLoginResponse(response, store);
-        userId = response.getUser().getUuid();
+        userId = BackendTest.signIn("sam@example.com");
     }
 
     /** Opens the main screen and selects the commutes tab; both lists have loaded when it returns. */
@@ -148,8 +140,7 @@ final class TripLogs {
     }
 
     static AlertDialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return (AlertDialog) dialog;
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     /** Presses a button of the dialog shown last; its listener runs from the main looper. */
@@ -161,18 +152,5 @@ final class TripLogs {
     void stop() {
         if (controller != null) controller.pause().stop().destroy();
         backend.stop();
-    }
-
-    /** Runs the main looper until the condition holds (requests run on Rx io threads). */
-    static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in time");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -36,6 +36,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import static com.melraria.astro.BackendTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -78,7 +79,7 @@ public class TripLogsTest {
 
         // Scrolling to the middle of the page asks for the next one.
         TripLogs.card(all, 20);
-        TripLogs.await(() -> all.adapter.items.size() == 48);
+        await(() -> all.adapter.items.size() == 48);
         assertFalse(all.adapter.hasMore);
         assertEquals(t.serverIds(null).size(), all.adapter.items.size());
         for (int i = 1; i < all.adapter.items.size(); i++) {
@@ -97,20 +98,20 @@ public class TripLogsTest {
         MainCommutesFragment all = t.openCommutes().list(CommuteStatus.All);
         // Row 0 is the missing trip, row 2 a confirmed one.
         TripLogs.card(all, 0).cardView.performLongClick();
-        TripLogs.await(() -> all.actionMode != null && all.confirmItem != null);
+        await(() -> all.actionMode != null && all.confirmItem != null);
         assertTrue(all.adapter.items.get(0).consumed);
         assertTrue(all.confirmItem.isEnabled());
         assertTrue(all.deleteItem.isEnabled());
 
         TripLogs.card(all, 2).cardView.performClick();
         TripLogs.card(all, 0).cardView.performClick();
-        TripLogs.await(() -> !all.adapter.items.get(0).consumed);
+        await(() -> !all.adapter.items.get(0).consumed);
         assertTrue(all.adapter.items.get(2).consumed);
         assertFalse(all.confirmItem.isEnabled());
         assertTrue(all.deleteItem.isEnabled());
 
         all.actionMode.getMenu().performIdentifierAction(R.id.select_all, 0);
-        TripLogs.await(() -> all.adapter.getSelectedItems().size() == 4);
+        await(() -> all.adapter.getSelectedItems().size() == 4);
         assertTrue(all.confirmItem.isEnabled());
     }
 
@@ -119,12 +120,12 @@ public class TripLogsTest {
         MainCommutesFragment review = t.openCommutes().list(CommuteStatus.ToReview);
         List<String> ids = TripLogs.ids(review);
         TripLogs.card(review, 0).cardView.performLongClick();
-        TripLogs.await(() -> review.actionMode != null);
+        await(() -> review.actionMode != null);
         review.actionMode.getMenu().performIdentifierAction(R.id.select_all, 0);
         review.actionMode.getMenu().performIdentifierAction(R.id.confirm, 0);
         TripLogs.press(DialogInterface.BUTTON_NEUTRAL);
 
-        TripLogs.await(() -> t.serverIds("confirmed").containsAll(ids) && review.adapter.getItemCount() == 0);
+        await(() -> t.serverIds("confirmed").containsAll(ids) && review.adapter.getItemCount() == 0);
         // The missing trip had no mode: it takes sam's usual mode.
         assertEquals("bike", t.serverCommute(ids.get(0)).get("mode"));
         assertEquals("bike", t.serverCommute(ids.get(1)).get("mode"));
@@ -135,17 +136,17 @@ public class TripLogsTest {
         MainCommutesFragment review = t.openCommutes().list(CommuteStatus.ToReview);
         List<String> ids = TripLogs.ids(review);
         TripLogs.card(review, 0).cardView.performLongClick();
-        TripLogs.await(() -> review.actionMode != null);
+        await(() -> review.actionMode != null);
         review.actionMode.getMenu().performIdentifierAction(R.id.select_all, 0);
         review.actionMode.getMenu().performIdentifierAction(R.id.confirm, 0);
         TripLogs.press(DialogInterface.BUTTON_POSITIVE);
 
         ConfirmTripsDialog modes = (ConfirmTripsDialog) ShadowDialog.getLatestDialog();
-        TripLogs.await(() -> modes.dialog != null);
+        await(() -> modes.dialog != null);
         TripLogs.pick(modes.dialog, 2);
         modes.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        TripLogs.await(() -> t.serverIds("confirmed").containsAll(ids));
+        await(() -> t.serverIds("confirmed").containsAll(ids));
         assertEquals("bus", t.serverCommute(ids.get(0)).get("mode"));
         assertEquals("bus", t.serverCommute(ids.get(1)).get("mode"));
     }
@@ -164,11 +165,11 @@ public class TripLogsTest {
         all.actionMode.getMenu().performIdentifierAction(R.id.delete, 0);
         TripLogs.press(DialogInterface.BUTTON_NEGATIVE);
 
-        TripLogs.await(() -> !t.serverIds(null).contains(ids.get(0)) && all.adapter.items.size() == 2);
+        await(() -> !t.serverIds(null).contains(ids.get(0)) && all.adapter.items.size() == 2);
         AlertDialog report = TripLogs.dialog();
         assertTrue(report.isShowing());
         // The other list is reloaded: only the unconfirmed trip is left to review.
-        TripLogs.await(() -> TripLogs.ids(review).equals(t.serverIds("unconfirmed")));
+        await(() -> TripLogs.ids(review).equals(t.serverIds("unconfirmed")));
     }
 
     @Test
@@ -180,7 +181,7 @@ public class TripLogsTest {
                 Robolectric.buildActivity(MainCommuteDetailsActivity.class, opened.intent).setup();
         AddCommuteFragment form = (AddCommuteFragment) add.get().getSupportFragmentManager()
                 .findFragmentById(R.id.fragmentContainer);
-        TripLogs.await(() -> form.modePopup != null && form.timePopup != null);
+        await(() -> form.modePopup != null && form.timePopup != null);
         assertFalse(form.binding.editing);
 
         // Yesterday, telework (no places, no distance), the morning time.
@@ -195,11 +196,11 @@ public class TripLogsTest {
 
         int before = t.serverIds(null).size();
         form.getView().findViewById(R.id.progressButton).performClick();
-        TripLogs.await(() -> t.serverIds(null).size() == before + 1 && add.get().isFinishing());
+        await(() -> t.serverIds(null).size() == before + 1 && add.get().isFinishing());
         assertEquals(1, shadowOf(add.get()).getResultCode());
 
         shadowOf(t.activity).receiveResult(opened.intent, 1, null);
-        TripLogs.await(() -> all.adapter.items.size() == before + 1);
+        await(() -> all.adapter.items.size() == before + 1);
     }
 
     @Test
@@ -214,20 +215,20 @@ public class TripLogsTest {
                 Robolectric.buildActivity(MainCommuteDetailsActivity.class, opened.intent).setup();
         CommuteDetailFragment trip = (CommuteDetailFragment) details.get().getSupportFragmentManager()
                 .findFragmentById(R.id.fragmentContainer);
-        TripLogs.await(() -> trip.modePopup != null);
+        await(() -> trip.modePopup != null);
 
         trip.getView().findViewById(R.id.buttonSelectMode).performClick();
         TripLogs.pick(trip.modePopup, 2);
         assertEquals("bus", trip.commute.getMode());
         trip.getView().findViewById(R.id.progressButton).performClick();
-        TripLogs.await(() -> t.serverIds("confirmed").contains(id) && trip.confirmedBinding != null
+        await(() -> t.serverIds("confirmed").contains(id) && trip.confirmedBinding != null
                 && trip.confirmedBinding.commute != null);
         assertEquals("bus", t.serverCommute(id).get("mode"));
         assertEquals(2, shadowOf(details.get()).getResultCode());
 
         // Closing the screen confirms the row in the all list and reloads the review list.
         shadowOf(t.activity).receiveResult(opened.intent, 2, shadowOf(details.get()).getResultIntent());
-        TripLogs.await(() -> TripLogs.ids(review).equals(t.serverIds("missing")));
+        await(() -> TripLogs.ids(review).equals(t.serverIds("missing")));
         Commute row = all.adapter.items.get(1).model;
         assertTrue(row.isConfirmed());
         assertEquals("bus", row.getMode());
@@ -246,18 +247,18 @@ public class TripLogsTest {
                 Robolectric.buildActivity(MainCommuteDetailsActivity.class, opened.intent).setup();
         CommuteDetailFragment trip = (CommuteDetailFragment) details.get().getSupportFragmentManager()
                 .findFragmentById(R.id.fragmentContainer);
-        TripLogs.await(() -> trip.confirmedBinding != null && trip.confirmedBinding.commute != null
+        await(() -> trip.confirmedBinding != null && trip.confirmedBinding.commute != null
                 && "walk".equals(trip.confirmedBinding.commute.getMode()));
         assertTrue(trip.binding.stats != null);
 
         // Delete asks first; the screen closes once the server has let the trip go.
         trip.getView().findViewById(R.id.progressButtonDestructive).performClick();
         TripLogs.press(DialogInterface.BUTTON_NEGATIVE);
-        TripLogs.await(() -> !t.serverIds(null).contains(id) && details.get().isFinishing());
+        await(() -> !t.serverIds(null).contains(id) && details.get().isFinishing());
         assertEquals(3, shadowOf(details.get()).getResultCode());
 
         shadowOf(t.activity).receiveResult(opened.intent, 3, shadowOf(details.get()).getResultIntent());
-        TripLogs.await(() -> !TripLogs.ids(all).contains(id));
+        await(() -> !TripLogs.ids(all).contains(id));
         assertEquals(3, all.adapter.items.size());
     }
 
@@ -269,11 +270,11 @@ public class TripLogsTest {
         t.backend.failNext("api/v1/users/" + t.userId + "/integrations/astro/triplogs?skip", 500);
         all.binding.refreshLayout.setRefreshing(true);
         all.onRefresh();
-        TripLogs.await(() -> !all.binding.refreshLayout.isRefreshing() && all.adapter.getItemCount() == 0);
+        await(() -> !all.binding.refreshLayout.isRefreshing() && all.adapter.getItemCount() == 0);
         assertEquals(View.VISIBLE, empty.rootLayout.getVisibility());
         assertEquals("Retry", empty.linkTextView.getText().toString());
         empty.linkTextView.performClick();
-        TripLogs.await(() -> all.adapter.getItemCount() == 4);
+        await(() -> all.adapter.getItemCount() == 4);
         assertEquals(View.GONE, empty.rootLayout.getVisibility());
 
         // Every trip is gone on the server: a pull empties the list and shows the empty view, no retry.
@@ -282,7 +283,7 @@ public class TripLogsTest {
         t.api.bulkDeleteCommutes(t.userId, new CommuteBatchRequestData(t.userId, trips)).blockingGet();
         all.binding.refreshLayout.setRefreshing(true);
         all.onRefresh();
-        TripLogs.await(() -> !all.binding.refreshLayout.isRefreshing() && all.adapter.getItemCount() == 0);
+        await(() -> !all.binding.refreshLayout.isRefreshing() && all.adapter.getItemCount() == 0);
         assertEquals(View.VISIBLE, empty.rootLayout.getVisibility());
         assertEquals(View.GONE, empty.linkTextView.getVisibility());
     }

@@ -16,10 +16,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melraria.astro.BackendTest;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.Bearer;
 import com.melraria.astro.infra.model.User;
-import com.melraria.astro.infra.model.connect.LoginData;
 import com.melraria.astro.infra.model.site.Site;
 import com.melraria.astro.ui.connect.ConnectActivity;
 import com.melraria.astro.ui.connect.site.ConnectChooseSiteFragment;
@@ -32,15 +32,11 @@ import app.databinding2.ButtonBinding;
 import app.injection.PreferencesStore;
 import app.onboarding.GetStartedFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubs.AstroBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,19 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Connecting an account, from the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFusedLocationProviderClient.class, instrumentedPackages = "com.google.android.gms.location")
-public class ConnectTest {
-    private static AstroBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Flow.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class ConnectTest extends BackendTest {
     private static ConnectActivity connect(Intent launcher) {
         Intent next = Flow.launch(launcher);
         assertEquals(ConnectActivity.class.getName(), next.getComponent().getClassName());
@@ -139,7 +123,7 @@ public class ConnectTest {
         ConnectActivity activity = connect(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         ConnectChooseSiteFragment choose = chooseSite(activity);
 
-        Flow.await(() -> choose.sitesAdapter.getItemCount() == 1);
+        await(() -> choose.sitesAdapter.getItemCount() == 1);
         assertEquals("Riverton Commute Club", choose.sitesAdapter.getItem(0).getName());
 
         choose.getView().findViewById(R.id.pinHelpLink).performClick();
@@ -164,7 +148,7 @@ public class ConnectTest {
         onLocation(true);
         ShadowFusedLocationProviderClient.deviceAt(2.3522, 48.8566);
         choose.refreshIfNeeded();
-        Flow.await(() -> choose.viewModel.sites.getValue() != null && !choose.viewModel.sites.getValue().isLoading());
+        await(() -> choose.viewModel.sites.getValue() != null && !choose.viewModel.sites.getValue().isLoading());
         assertEquals(ConnectChooseSiteFragment.PublicProgramHintType.Empty, choose.hintType);
         choose.getView().findViewById(R.id.emptyLink).performClick();
         assertEquals(Flow.app().getString(R.string.url_public_program_request), urlOfNextWebScreen());
@@ -172,10 +156,10 @@ public class ConnectTest {
         // No location to be had: the error hint, whose link retries.
         ShadowFusedLocationProviderClient.lastLocation = null;
         choose.refreshSites();
-        Flow.await(() -> choose.hintType == ConnectChooseSiteFragment.PublicProgramHintType.Error);
+        await(() -> choose.hintType == ConnectChooseSiteFragment.PublicProgramHintType.Error);
         ShadowFusedLocationProviderClient.deviceAt(-122.2711, 37.8044);
         choose.getView().findViewById(R.id.emptyLink).performClick();
-        Flow.await(() -> choose.sitesAdapter.getItemCount() == 1);
+        await(() -> choose.sitesAdapter.getItemCount() == 1);
     }
 
     @Test
@@ -185,7 +169,7 @@ public class ConnectTest {
         ShadowFusedLocationProviderClient.deviceAt(-122.2711, 37.8044);
         ConnectActivity activity = connect(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         ConnectChooseSiteFragment choose = chooseSite(activity);
-        Flow.await(() -> choose.sitesAdapter.getItemCount() == 1);
+        await(() -> choose.sitesAdapter.getItemCount() == 1);
 
         RecyclerView list = choose.binding.recyclerView;
         list.measure(0, 0);
@@ -200,7 +184,7 @@ public class ConnectTest {
 
         account.binding.emailField.setText("pat@example.com");
         activity.findViewById(R.id.progressButton).performClick();
-        Flow.await(() -> Flow.shown(activity) instanceof SentPinFragment);
+        await(() -> Flow.shown(activity) instanceof SentPinFragment);
         assertNotNull(backend.connectCodeSentTo("pat@example.com"));
 
         ButtonBinding sent = DataBindingUtil.getBinding(Flow.shown(activity).getView());
@@ -244,7 +228,7 @@ public class ConnectTest {
         assertTrue(button.isEnabled());
 
         button.performClick();
-        Flow.await(() -> shadowOf(Flow.app()).peekNextStartedActivity() != null);
+        await(() -> shadowOf(Flow.app()).peekNextStartedActivity() != null);
         assertEquals(TourActivity.class.getName(), shadowOf(Flow.app()).getNextStartedActivity().getComponent().getClassName());
         PreferencesStore store = Flow.app().component().preferencesStoreProvider.get();
         assertTrue(store.getObject("DataStore.bearer", Bearer.class).isValid());
@@ -261,7 +245,7 @@ public class ConnectTest {
         ConnectAccountFragment account = (ConnectAccountFragment) Flow.shown(activity);
         account.binding.emailField.setText("sam@example.com");
         activity.findViewById(R.id.progressButton).performClick();
-        Flow.await(() -> account.binding.stateModel.isError());
+        await(() -> account.binding.stateModel.isError());
 
         assertEquals("The connect code " + patsCode + " does not match sam@example.com", message(latestDialog()));
         assertNull(shadowOf(Flow.app()).peekNextStartedActivity());

@@ -11,13 +11,9 @@ import com.melraria.astro.MelrariaApplication;
 import com.melraria.astro.R;
 import com.melraria.astro.ui.splash.SplashActivity;
 
-import java.util.concurrent.Callable;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import stubs.AstroBackend;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,13 +24,6 @@ final class Flow {
 
     static MelrariaApplication app() {
         return (MelrariaApplication) RuntimeEnvironment.getApplication();
-    }
-
-    /** The backend for the app's base URL; call before the application starts (@BeforeClass). */
-    static AstroBackend startBackend() throws Exception {
-        AstroBackend backend = AstroBackend.start(0);
-        System.setProperty("astro.baseUrl", backend.baseUrl());
-        return backend;
     }
 
     /** Launches the app as the launcher does and returns the intent of the next screen it starts. */
@@ -57,18 +46,5 @@ final class Flow {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds (requests run on Rx io threads). */
-    static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in time");
-            }
-            idle();
-            Thread.sleep(20);
-        }
-        idle();
     }
 }

@@ -9,10 +9,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.ListPopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melraria.astro.BackendTest;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.model.Bearer;
-import com.melraria.astro.infra.model.connect.LoginData;
-import com.melraria.astro.infra.model.connect.LoginResponseData;
 import com.melraria.astro.ui.connect.ConnectActivity;
 import com.melraria.astro.ui.main.MainActivity;
 import com.melraria.astro.ui.shared.SharedSearchAddressFragment;
@@ -23,24 +22,17 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import app.homework.HomeWorkSelectFragment;
-import app.injection.PreferencesStore;
-import app.remote.AstroApi;
 import app.ui.profile.PersonalInfoFragment;
 import app.ui.welcome.WelcomeFragment;
 import tour.commute.CommuteDaysFragment;
 import tour.commute.CommuteModeFragment;
 import tour.commute.CommuteScheduleFragment;
 import tour.commute.CommuteTimesFragment;
-import util.AppInjector;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubs.AstroBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,29 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The onboarding tour of a newly connected user, from the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class TourTest {
-    private static AstroBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Flow.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    private static String connect(String email) {
-        AstroApi api = Flow.app().component().astroApiProvider.get();
-        PreferencesStore store = Flow.app().component().preferencesStoreProvider.get();
-        LoginData login = api.redeemConnectCode("RIVER42", email).blockingGet();
-        store.putObject(login, "DataStore.loginData");
-        LoginResponseData response = api.login(login.getToken()).blockingGet();
-        AppInjector.saveLoginResponse(response, store);
-        return response.getUser().getUuid();
-    }
-
+public class TourTest extends BackendTest {
     private static void next(TourActivity tour, int item) {
         shadowOf(tour).clickMenuItem(item);
     }
@@ -82,11 +52,11 @@ public class TourTest {
         search.binding.searchView.setQuery(query, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         RecyclerView results = search.binding.resultsList;
-        Flow.await(() -> results.getAdapter().getItemCount() > 0);
+        await(() -> results.getAdapter().getItemCount() > 0);
         results.measure(0, 0);
         results.layout(0, 0, 1000, 1000);
         results.getChildAt(0).performClick();
-        Flow.await(() -> Flow.shown(tour) instanceof HomeWorkSelectFragment);
+        await(() -> Flow.shown(tour) instanceof HomeWorkSelectFragment);
     }
 
     /** Taps the view that shows this text. */
@@ -98,13 +68,13 @@ public class TourTest {
 
     /** Taps a row of the open popup once its rows are laid out. */
     private static void choose(ListPopupWindow popup, int position) throws Exception {
-        Flow.await(() -> popup.getListView() != null && popup.getListView().getChildCount() > position);
+        await(() -> popup.getListView() != null && popup.getListView().getChildCount() > position);
         popup.performItemClick(position);
     }
 
     @Test
     public void newUserTakesTheTourToTheMainScreen() throws Exception {
-        String userId = connect("robin@example.com");
+        String userId = signIn("robin@example.com");
         Intent next = Flow.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         assertEquals(TourActivity.class.getName(), next.getComponent().getClassName());
         TourActivity tour = Flow.start(TourActivity.class, next);
@@ -122,14 +92,14 @@ public class TourTest {
         info.binding.emailInput.setText("robin@example.com");
         Flow.idle();
         next(tour, R.id.next);
-        Flow.await(() -> Flow.shown(tour) instanceof HomeWorkSelectFragment);
+        await(() -> Flow.shown(tour) instanceof HomeWorkSelectFragment);
         assertEquals("Robin", backend.user(userId).get("firstName"));
 
         // Home and work through the address search.
         pickAddress(tour, R.id.buttonSelectHome, "Maple");
         pickAddress(tour, R.id.buttonSelectWork, "Harbor");
         next(tour, R.id.next);
-        Flow.await(() -> Flow.shown(tour) instanceof CommuteModeFragment);
+        await(() -> Flow.shown(tour) instanceof CommuteModeFragment);
         Map<String, Object> user = backend.user(userId);
         assertEquals("12 Maple Court", String.valueOf(((Map<?, ?>) ((Map<?, ?>) user.get("homeLocation")).get("properties")).get("name")));
 
@@ -138,24 +108,24 @@ public class TourTest {
         tour.findViewById(R.id.buttonSelectMode).performClick();
         choose(mode.dialog, 1);
         next(tour, R.id.next);
-        Flow.await(() -> Flow.shown(tour) instanceof CommuteScheduleFragment);
+        await(() -> Flow.shown(tour) instanceof CommuteScheduleFragment);
         assertEquals("bike", backend.user(userId).get("usualMode"));
 
         // A regular schedule, then its days and times.
         tap(tour, R.string.yes_commutes_consistent);
-        Flow.await(() -> Flow.shown(tour) instanceof CommuteDaysFragment);
+        await(() -> Flow.shown(tour) instanceof CommuteDaysFragment);
         CommuteDaysFragment days = (CommuteDaysFragment) Flow.shown(tour);
         days.binding.secondToggle.performClick();
         days.binding.sixthToggle.performClick();
         next(tour, R.id.next);
-        Flow.await(() -> Flow.shown(tour) instanceof CommuteTimesFragment);
+        await(() -> Flow.shown(tour) instanceof CommuteTimesFragment);
         CommuteTimesFragment times = (CommuteTimesFragment) Flow.shown(tour);
         tour.findViewById(R.id.buttonSelectToWork).performClick();
         choose(times.dialog, 0);
         tour.findViewById(R.id.buttonSelectToHome).performClick();
         choose(times.dialog, 1);
         next(tour, R.id.done);
-        Flow.await(() -> shadowOf(Flow.app()).peekNextStartedActivity() != null);
+        await(() -> shadowOf(Flow.app()).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(Flow.app()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(Flow.app().component().preferencesStoreProvider.get().getBoolean("DataStore.tourCompleted", false));
         Map<?, ?> usual = (Map<?, ?>) backend.user(userId).get("usualSchedule");
@@ -165,18 +135,18 @@ public class TourTest {
 
     @Test
     public void anIrregularScheduleEndsTheTourWithoutDaysOrTimes() throws Exception {
-        String userId = connect("sam@example.com");
+        String userId = signIn("sam@example.com");
         Intent next = Flow.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         TourActivity tour = Flow.start(TourActivity.class, next);
         tour.findViewById(R.id.buttonLetsGo).performClick();
         // Sam has a name: the addresses come next, and his stored ones are sent again.
         assertTrue(Flow.shown(tour) instanceof HomeWorkSelectFragment);
         next(tour, R.id.next);
-        Flow.await(() -> Flow.shown(tour) instanceof CommuteModeFragment);
+        await(() -> Flow.shown(tour) instanceof CommuteModeFragment);
         next(tour, R.id.next);
-        Flow.await(() -> Flow.shown(tour) instanceof CommuteScheduleFragment);
+        await(() -> Flow.shown(tour) instanceof CommuteScheduleFragment);
         tap(tour, R.string.no_commutes_vary);
-        Flow.await(() -> shadowOf(Flow.app()).peekNextStartedActivity() != null);
+        await(() -> shadowOf(Flow.app()).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(Flow.app()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(Flow.app().component().preferencesStoreProvider.get().getBoolean("DataStore.tourCompleted", false));
         Map<?, ?> usual = (Map<?, ?>) backend.user(userId).get("usualSchedule");
@@ -186,11 +156,11 @@ public class TourTest {
 
     @Test
     public void logoutOnTheWelcomeScreenAsksFirstThenLeavesForConnect() throws Exception {
-        connect("sam@example.com");
+        signIn("sam@example.com");
         TourActivity tour = Flow.start(TourActivity.class, Flow.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)));
         tour.findViewById(R.id.buttonLogout).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Flow.await(() -> Flow.app().component().preferencesStoreProvider.get().getObject("DataStore.bearer", Bearer.class) == null);
+        await(() -> Flow.app().component().preferencesStoreProvider.get().getObject("DataStore.bearer", Bearer.class) == null);
         assertEquals(ConnectActivity.class.getName(), shadowOf(Flow.app()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -48,8 +48,6 @@ import app.profile2.ProfileStatsFragment;
 import app.remote.AstroApi;
 import app.ui.profile.StatsGroupFragment;
 import dialog.ClaimDialog;
-import rewards.PointProgramDetailFragment;
-import rewards.PointProgramRedeemDialog;
 import com.melraria.astro.infra.locationtracking.LocationManager;
 import com.melraria.astro.ui.shared.SharedStatsViewModel;
 
@@ -71,9 +69,7 @@ public class RewardsJobsTest extends SignedInTest {
         assertEquals(1, dashboard.binding.markdownRegion1.getChildCount());
         assertTrue(dashboard.pendingAdapter.cardTypes.contains(2));
 
-        View confirm = new View(activity);
-        confirm.setId(R.id.progressButton);
-        dashboard.pendingAdapter.listener.onItemClick(confirm, dashboard.pendingAdapter.pendingSummaries);
+        dashboard.pendingAdapter.listener.onItemClick(view(dashboard, R.id.progressButton), dashboard.pendingAdapter.pendingSummaries);
         waitFor(() -> !dashboard.pendingAdapter.cardTypes.contains(2));
         assertTrue(backend.commutes(userId).stream().noneMatch(c -> "unconfirmed".equals(c.get("status"))));
     }
@@ -119,15 +115,10 @@ public class RewardsJobsTest extends SignedInTest {
     public void joiningAnIncentiveStartsIt() {
         AstroApi api = component.astroApiProvider.get();
         store.putList("DataStore.incentives", api.getIncentives(userId).blockingGet());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainRewardDetailsActivity.class)
-                .putExtra("MainRewardDetailsActivity.StartFragment", MainRewardDetailsActivity.StartFragment.Incentive)
-                .putExtra("rewardId", "inc-welcome");
-        MainRewardDetailsActivity activity = Robolectric.buildActivity(MainRewardDetailsActivity.class, intent).setup().get();
-        IncentiveDetailFragment detail = find(activity.getSupportFragmentManager(), IncentiveDetailFragment.class);
+        IncentiveDetailFragment detail = details(MainRewardDetailsActivity.StartFragment.Incentive, "inc-welcome",
+                IncentiveDetailFragment.class);
 
-        View join = new View(activity);
-        join.setId(R.id.progressButton);
-        new app.connect.account.ClickHandler(detail, 6).onViewClick(join);
+        new app.connect.account.ClickHandler(detail, 6).onViewClick(view(detail, R.id.progressButton));
         waitFor(() -> detail.binding.incentive.getState() == Incentive.State.Active);
 
         assertEquals(Incentive.State.Active, detail.rewardsPresenter.getIncentives().get(1).getState());

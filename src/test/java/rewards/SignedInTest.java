@@ -1,6 +1,5 @@
 package rewards;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,44 +7,26 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.melraria.astro.BackendTest;
 import com.melraria.astro.MelrariaApplication;
-import com.melraria.astro.infra.model.connect.LoginData;
 import com.melraria.astro.infra.model.site.Site;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
 import app.di2.AppComponent;
 import app.injection.PreferencesStore;
 import app.remote.AstroApi;
-import stubs.AstroBackend;
-import util.AppInjector;
 
 /** Base of the rewards tests: the backend stand-in, Sam signed in with the tour done, and waits. */
-public abstract class SignedInTest {
-
-    static AstroBackend backend;
+public abstract class SignedInTest extends BackendTest {
 
     AppComponent component;
     PreferencesStore store;
     String userId;
-
-    @BeforeClass
-    public static void startBackend() throws IOException {
-        backend = AstroBackend.start(0);
-        System.setProperty("astro.baseUrl", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     /** Signs Sam in the way the connect screens do, and marks the tour done. */
     @Before
@@ -56,11 +37,8 @@ public abstract class SignedInTest {
         Site site = api.getSites("RIVER42").blockingGet();
         store.putObject(site, "DataStore.site");
         component.serviceConfigProvider.get().setBaseUrl(site.getUrl());
-        LoginData login = api.redeemConnectCode("RIVER42", "sam@example.com").blockingGet();
-        store.putObject(login, "DataStore.loginData");
-        AppInjector.saveLoginResponse(api.login(login.getToken()).blockingGet(), store);
+        userId = signIn("sam@example.com");
         store.putBoolean("DataStore.tourCompleted", true);
-        userId = login.getUserUuid();
     }
 
     static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
@@ -76,15 +54,10 @@ public abstract class SignedInTest {
     }
 
     static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        try {
+            await(condition::getAsBoolean);
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 }

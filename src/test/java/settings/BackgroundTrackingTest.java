@@ -12,6 +12,7 @@ import com.google.android.gms.location.ActivityTransitionResult;
 import com.google.android.gms.location.DetectedActivity;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.LocationResult;
+import com.melraria.astro.BackendTest;
 import com.melraria.astro.MelrariaApplication;
 import com.melraria.astro.infra.locationtracking.LocationIntentService;
 import com.melraria.astro.infra.model.location.Trace;
@@ -88,7 +89,7 @@ public class BackgroundTrackingTest extends BackendTest {
         geofenceEvent.putExtra("com.google.android.location.intent.extra.geofence_list", fences);
         geofenceEvent.putExtra("com.google.android.location.intent.extra.triggering_location", location(37.82, -122.25, 1000));
         manager.getGeofenceIntent().send(app, 0, geofenceEvent);
-        SignedIn.await(() -> backend.traces(session.userId).size() >= 5);
+        await(() -> backend.traces(session.userId).size() >= 5);
         Thread.sleep(300);
         assertEquals(5, backend.traces(session.userId).size());
         List<Map> geofenceTraces = new ArrayList<>();
@@ -111,7 +112,7 @@ public class BackgroundTrackingTest extends BackendTest {
         SafeParcelableSerializer.serializeToIntentExtra(new ActivityTransitionResult(events), transitions,
                 "com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT");
         manager.getActivityTransitionIntent().send(app, 0, transitions);
-        SignedIn.await(() -> backend.activities(session.userId).size() >= 5);
+        await(() -> backend.activities(session.userId).size() >= 5);
         Thread.sleep(300);
         assertEquals(5, backend.activities(session.userId).size());
     }

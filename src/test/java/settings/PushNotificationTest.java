@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.melraria.astro.BackendTest;
 import com.melraria.astro.infra.notification.PushNotificationService;
 import com.melraria.astro.ui.main.MainActivity;
 
@@ -73,13 +74,13 @@ public class PushNotificationTest extends BackendTest {
         Intent action = shadowOf(confirm.actions[0].actionIntent).getSavedIntent();
         Robolectric.buildIntentService(PushNotificationService.NotificationActionService.class, action)
                 .create().handleIntent();
-        SignedIn.await(() -> backend.executedActions(session.userId).contains("act-7"));
+        await(() -> backend.executedActions(session.userId).contains("act-7"));
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
 
         // A new token is registered for this device.
         Settings.Secure.putString(session.app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         service.onNewToken("token-42");
-        SignedIn.await(() -> !backend.devices(session.userId).isEmpty());
+        await(() -> !backend.devices(session.userId).isEmpty());
         assertTrue(backend.devices(session.userId).stream().anyMatch(d -> "token-42".equals(((Map) d).get("token"))));
     }
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.ui.profile.BackgroundLocationViewModel;
 
+import com.melraria.astro.BackendTest;
 import com.melraria.astro.R;
 import com.melraria.astro.infra.locationtracking.LocationManager;
 import com.melraria.astro.ui.connect.ConnectActivity;
@@ -63,7 +64,7 @@ public class SettingsTest extends BackendTest {
         activity.findViewById(R.id.deleteAccountButton).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        SignedIn.await(() -> backend.userIdForEmail("sam@example.com") == null);
+        await(() -> backend.userIdForEmail("sam@example.com") == null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConnectActivity.class.getName(), next.getComponent().getClassName());
         assertNull(session.store.getObject("DataStore.user", com.melraria.astro.infra.model.User.class));

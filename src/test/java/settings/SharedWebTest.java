@@ -6,7 +6,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.WebView;
 
+import com.melraria.astro.BackendTest;
 import com.melraria.astro.R;
+import com.melraria.astro.infra.model.Bearer;
 import com.melraria.astro.ui.shared.SharedWebActivity;
 import com.melraria.astro.ui.shared.SharedWebFragment;
 
@@ -35,8 +37,7 @@ public class SharedWebTest extends BackendTest {
     @Test
     public void pageLoadsWithTheBearerAndTheBridgeCallsDoTheirWork() throws Exception {
         SignedIn session = new SignedIn();
-        String bearer = ((com.melraria.astro.infra.model.Bearer) session.store.getObject("DataStore.bearer",
-                com.melraria.astro.infra.model.Bearer.class)).getToken();
+        String bearer = session.store.getObject("DataStore.bearer", Bearer.class).getToken();
         String url = session.app.component().sessionManagerProvider.get().buildAuthorizedUrl("/mobile/connected-apps");
         assertTrue(url, url.startsWith(backend.baseUrl() + "mobile/connected-apps") && url.contains("token=" + bearer));
 
@@ -65,9 +66,9 @@ public class SharedWebTest extends BackendTest {
         // A camera photo goes up as a multipart receipt and the page gets its URL.
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
         next.onActivityResult(1, Activity.RESULT_OK, photo);
-        SignedIn.await(() -> backend.receipts(session.userId).size() == 1);
+        await(() -> backend.receipts(session.userId).size() == 1);
         WebView page = webView;
-        SignedIn.await(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).startsWith("userCameraOnSuccess("));
+        await(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).startsWith("userCameraOnSuccess("));
         byte[] jpeg = backend.receipts(session.userId).get(0).data();
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals((byte) 0xD8, jpeg[1]);
@@ -78,11 +79,11 @@ public class SharedWebTest extends BackendTest {
         Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, image);
         shadowOf(session.app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(image.toByteArray()));
         next.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(picked));
-        SignedIn.await(() -> backend.receipts(session.userId).size() == 2);
+        await(() -> backend.receipts(session.userId).size() == 2);
 
         // Restart saves the user, then loads the given page authorized.
         bridge.restart("/mobile/home");
-        SignedIn.await(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("mobile/home"));
+        await(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("mobile/home"));
         assertEquals(session.app.component().sessionManagerProvider.get().buildAuthorizedUrl("/mobile/home"),
                 shadowOf(page).getLastLoadedUrl());
     }

@@ -2,15 +2,15 @@ package app.databinding2;
 
 import android.view.View;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
  * Base of the app's binding classes. Most of them call and override ViewDataBinding's members by
  * their compiled short names; this class maps those names onto the real members:
- * b() executeBindings, e() hasPendingBindings, g() invalidateAll, j(..) onFieldChange,
- * l(..) setVariable, k() requestRebind, c() executes an included binding now, and the fields e
- * and mRoot are the root view. A binding overrides either the short or the real name of each.
+ * b() executeBindings, e() hasPendingBindings, g() invalidateAll, j(..) and onFieldChange(int,
+ * int, Object) onFieldChange, l(..) setVariable, k() requestRebind, c() executes an included
+ * binding now, and the fields e and mRoot are the root view. A binding overrides either the short
+ * or the real name of each.
  */
 public abstract class BindingBase extends ViewDataBinding {
     public final View e;
@@ -43,6 +43,10 @@ public abstract class BindingBase extends ViewDataBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return onFieldChange(localFieldId, fieldId, object);
+    }
+
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return j(localFieldId, fieldId, object);
     }
 

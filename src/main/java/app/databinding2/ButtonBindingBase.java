@@ -37,18 +37,6 @@ public abstract class ButtonBindingBase extends BindingBase {
 
 	public abstract void setEnabled(boolean enabled);
 
-	/**
-	 * The progress button's variable 27, held as "enabled", turns the button off when true; the
-	 * bindings that include it set it under these names.
-	 */
-	public void setInvalid(boolean invalid) {
-		setEnabled(invalid);
-	}
-
-	public void setDisabled(boolean disabled) {
-		setEnabled(disabled);
-	}
-
 	public abstract void setVisible(boolean visible);
 
 }

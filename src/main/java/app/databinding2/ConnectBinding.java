@@ -386,7 +386,7 @@ public final class ConnectBinding extends LoginBinding  {
             this.progressButton.setHandler(buttonModel);
         }
         if ((dirtyFlags & 0x43L) != 0) {
-            this.progressButton.setInvalid(invalid);
+            this.progressButton.setEnabled(invalid);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             this.progressButton.setState(stateModel);

@@ -99,7 +99,7 @@ public final class IconButtonBinding2 extends IconButtonBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
         return false;
     }
 

@@ -418,7 +418,7 @@ public final class IncentiveCardBinding extends IncentiveBinding {
         }
         // All incentive-derived views are updated together under the 0x240 gate.
         if (bindingsDirty != 0L) {
-            this.button.setEnabled(!checked);
+            this.button.setEnabled(checked);
             this.button.setText(buttonLabel);
             ViewBindings.setVisible(this.titleView, hasContactEmail);
             SpacingBindingAdapter.setSpacing(this.titleView, spacerSize);

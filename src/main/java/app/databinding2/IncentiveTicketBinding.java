@@ -349,7 +349,7 @@ public final class IncentiveTicketBinding extends RewardTicketBinding implements
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

@@ -151,16 +151,6 @@ public final class MainFragmentCommuteDetailsBinding extends StatsSummaryBinding
                 || deleteButton.hasPendingBindings();
     }
 
-    @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public final boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
     private void dirty(long bit) {
         synchronized (this) {
             dirtyFlags |= bit;

@@ -90,16 +90,6 @@ public final class MainFragmentSettingsEditProfileBinding extends BindingBase {
         }
     }
 
-    @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public final boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
     public final void setHandler(ViewClickListener handler) {
         this.handler = handler;
         synchronized (this) {

@@ -66,16 +66,6 @@ public final class MainItemLocationBinding extends LocationBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public final boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
     public final void setLocation(Location location) {
         this.location = location;
         synchronized (this) {

@@ -126,7 +126,7 @@ public final class OfflineBannerLayoutBinding extends OfflineBannerBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
         // Slot 0 is the observed progressInclude; changes from any other slot are ignored.
         if (localFieldId == 0) {
             return this.onChangeProgressInclude((ToolbarBinding) object, fieldId);

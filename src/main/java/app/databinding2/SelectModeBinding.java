@@ -402,7 +402,7 @@ public final class SelectModeBinding extends TripSummaryBinding {
 
     if ((dirtyFlags & 0x201L) != 0L) {
         this.spacer.setVisibility(titleVisibility);
-        this.progressButton.setVisible(!titleIsEmpty);
+        this.progressButton.setLoading(titleIsEmpty);
         this.progressButton.setText(title1);
     }
     if ((dirtyFlags & 0x208L) != 0L) {
@@ -424,7 +424,7 @@ public final class SelectModeBinding extends TripSummaryBinding {
         this.progressButton.setHandler(secondaryAction1);
     }
     if (disabledFlags != 0L) {
-        this.progressButton.setDisabled(disabled);
+        this.progressButton.setEnabled(disabled);
     }
     if ((dirtyFlags & 0x220L) != 0L) {
         TextBindingAdapter.setText(this.subtitleText, description1);

@@ -20,11 +20,4 @@ public abstract class SingleTextBinding extends BindingBase {
         super(0, view, bindingComponent);
         this.textView = textView;
     }
-
-    /**
-     * Inflates shared_include_markdown_view through DataBindingUtil, so the mapper builds its binding.
-     */
-    public static SingleTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return androidx.databinding.DataBindingUtil.inflate(inflater, com.melraria.astro.R.layout.shared_include_markdown_view, root, attachToRoot);
-    }
 }

@@ -103,7 +103,7 @@ public final class SiteItemBinding extends SiteBinding implements ClickDelegate.
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

@@ -361,7 +361,7 @@ public final class AppComponent {
         @Override public AndroidInjector<SplashActivity> build() {
             Provider navigator = new SwitchingProvider(InstanceFactory.create(seed), analyticsTrackerProvider, 5);
             return instance -> {
-                injectBaseActivity(instance, dispatcher());
+                injectBaseActivity(instance, androidInjector);
                 instance.viewModelFactory = viewModelFactoryProvider.get();
                 instance.navigator = (Navigator) navigator.get();
             };
@@ -378,7 +378,7 @@ public final class AppComponent {
         @Override public AndroidInjector<ForceUpgradeActivity> build() {
             Provider navigator = new ActivityProvider(InstanceFactory.create(seed), analyticsTrackerProvider, 5);
             return instance -> {
-                injectBaseActivity(instance, dispatcher());
+                injectBaseActivity(instance, androidInjector);
                 instance.analytics = analyticsTrackerProvider.get();
                 instance.navigator = (Navigator) navigator.get();
                 instance.appSettings = sharedPreferencesStoreProvider.get();
@@ -468,7 +468,7 @@ public final class AppComponent {
         @Override public AndroidInjector<SharedWebActivity> build() {
             Provider navigator = new SwitchingProvider(InstanceFactory.create(seed), analyticsTrackerProvider, 4);
             return instance -> {
-                injectBaseActivity(instance, dispatcher());
+                injectBaseActivity(instance, androidInjector);
                 instance.navigator = (Navigator) navigator.get();
             };
         }
@@ -484,7 +484,7 @@ public final class AppComponent {
         @Override public AndroidInjector<SinglePaneActivity> build() {
             Provider navigator = new ActivityProvider(InstanceFactory.create(seed), analyticsTrackerProvider, 4);
             return instance -> {
-                injectBaseActivity(instance, dispatcher());
+                injectBaseActivity(instance, androidInjector);
                 instance.navigator = (Navigator) navigator.get();
             };
         }
@@ -947,9 +947,7 @@ public final class AppComponent {
             @Override public void seedInstance(EditProfileFragment instance) {}
 
             @Override public AndroidInjector<EditProfileFragment> build() {
-                return instance -> {
-                    injectBaseFragment(instance, fragmentInjector);
-                };
+                return instance -> injectBaseFragment(instance, fragmentInjector);
             }
         }
 

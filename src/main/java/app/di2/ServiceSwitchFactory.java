@@ -64,8 +64,8 @@ public final class ServiceSwitchFactory implements Factory {
       throw new NullPointerException("moshi == null");
     }
 
-    // Add converter and call adapter factories; Retrofit puts its built-in converters first and
-    // its platform call adapter last.
+    // Add converter and call adapter factories
+    // (Retrofit puts its built-in converters first and its platform call adapter last.)
     return new Retrofit.Builder().client(client).baseUrl(url)
           .addConverterFactory(MoshiConverterFactory.create(moshi))
           .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

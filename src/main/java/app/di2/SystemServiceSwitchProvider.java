@@ -21,7 +21,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import dagger.internal.Factory;
 
-
 /**
  * One class serves several bindings; switchIndex picks what get() builds, and the delegate's type
  * must match that case.

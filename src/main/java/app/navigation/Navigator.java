@@ -101,6 +101,7 @@ public class Navigator
 			"Show address search with type '%s'", searchType
 		);
 
+		int defaultValue = SharedSearchAddressFragment.defaultValue;
 		final Bundle bundle = new Bundle();
 		final SharedSearchAddressFragment fragment =
 			new SharedSearchAddressFragment();

@@ -104,12 +104,16 @@ public abstract class TourBaseFragment extends ToolbarFragment {
 
 	@Override
 	public final boolean onOptionsItemSelected(MenuItem item) {
-		int id = item.getItemId();
-		if (id == R.id.done || id == R.id.next || id == R.id.save) {
+		switch (item.getItemId()) {
+			case R.id.done:
+			case R.id.next:
+			case R.id.save:
 				submit();
 				return true;
-		}
+
+			default:
 				return super.onOptionsItemSelected(item);
+		}
 	}
 
 	public final void onUserUpdated(Resource<User> resource) {

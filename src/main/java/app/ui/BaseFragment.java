@@ -71,7 +71,7 @@ public abstract class BaseFragment extends DaggerFragment {
             return;
         }
 
-        // Snackbar.make hosts it in the nearest CoordinatorLayout, else in the content frame.
+        // Host the snackbar in the nearest CoordinatorLayout, else in the content frame
         snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
         snackbar.getView().setBackgroundResource(R.color.error);
         View snackbarView = snackbar.getView();

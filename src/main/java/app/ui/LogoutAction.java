@@ -43,8 +43,8 @@ public abstract class LogoutAction extends ViewModel {
         } else {
             String uuid = user.getUuid();
             Logger.debug("Disconnect user '%s'", uuid);
-            // Subscribed on the io scheduler and observed on the main thread. The session handlers
-            // then finish the session when the call succeeds or fails.
+            // Subscribed on the io scheduler and observed on the main thread. The session handlers then finish
+            // the session when the call succeeds or fails.
             ErrorLogger onError = new ErrorLogger(sessionManager, 0);
             app.remote.LogoutAction onComplete = new app.remote.LogoutAction(sessionManager, 0);
             sessionManager.api.disconnect(uuid).subscribeOn(Schedulers.io())

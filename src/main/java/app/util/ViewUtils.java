@@ -62,7 +62,7 @@ public final class ViewUtils {
     // offset by 8px, which is inset equally on both sides.
     int width = anchor.getMeasuredWidth() - (hardMargin * 2);
     popup.setAdapter(adapter);
-    // A modal popup is focusable, so it receives key events such as back.
+    // A focusable popup receives key events such as back.
     popup.setModal(true);
     popup.setAnchorView(anchor);
     popup.setWidth(width);

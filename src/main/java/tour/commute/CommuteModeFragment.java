@@ -81,7 +81,7 @@ public final class CommuteModeFragment extends TourBaseFragment {
         MediatorLiveData result = new MediatorLiveData<>();
         /* Without a connection the request is not sent */
         if (!users.config.connected) {
-            // No request is sent, and the noNetwork resource is the only value the handler gets.
+            // No request is sent, and the idle resource is the only value the handler gets.
             result.setValue(Resource.idle());
         } else {
             result.setValue(Resource.loading(null));

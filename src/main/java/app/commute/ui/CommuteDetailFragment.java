@@ -44,6 +44,7 @@ import java.util.List;
  * confirmed stub. Unconfirmed ones use the confirmable stub, with an editable mode and distance.
  */
 public final class CommuteDetailFragment extends BaseFragment {
+    public static final int DEFAULT_RESULT = 0;
 
     public StatFactory commuteViewModel;
     public StatInfoViewModel commuteDetailsViewModel;
@@ -61,8 +62,8 @@ public final class CommuteDetailFragment extends BaseFragment {
      * ignored.
      */
     public static void handleClick(CommuteDetailFragment commuteDetailFragment, View view) {
-        final int id = view.getId();
-        if (id == R.id.progressButton) {
+        switch (view.getId()) {
+            case R.id.progressButton:
                 Logger.d("On confirm commute click", new Object[0]);
 
                 StatFactory statsFactory = commuteDetailFragment.commuteViewModel;
@@ -78,15 +79,17 @@ public final class CommuteDetailFragment extends BaseFragment {
                 String str = commuteDetailFragment.commute.isPending() ? "single confirm pending" : "single confirm predicted";
                 commuteDetailFragment.session.trackEvent("commutes", str);
                 return;
-        } else if (id == R.id.progressButtonDestructive) {
+            case R.id.progressButtonDestructive:
                 Logger.d("Delete commute clicked", new Object[0]);
                 // Deletion happens only from the dialog's delete button.
                 DialogUtils.showThreeButtonDialog(commuteDetailFragment.getContext(), R.string.delete_trip, R.string.question_delete_trip, true, R.string.cancel, null, 0, null, R.string.delete, new DialogActionListener(1, commuteDetailFragment));
                 return;
-        } else if (id == R.id.buttonSelectMode) {
+            case R.id.buttonSelectMode:
                 Logger.d("Show commute mode popup", new Object[0]);
                 // modePopup exists only after CommuteTask 1 ran, so only for unconfirmed commutes.
                 commuteDetailFragment.modePopup.show();
+                return;
+            default:
                 return;
         }
     }

@@ -70,7 +70,7 @@ public final class ActionClickListener
                 return;
             case 1:
                 SettingsFragment settingsFragment = (SettingsFragment) listener;
-                // The presenter reloads before the connect screen starts.
+                // The presenter logs out before the connect screen starts.
                 settingsFragment.presenter.logout();
                 SettingsNavigator settingsNavigator = settingsFragment.settingsNavigator;
                 FragmentActivity activity = settingsFragment.getActivity();
@@ -103,7 +103,7 @@ public final class ActionClickListener
                 TourBaseFragment tourBaseFragment = (TourBaseFragment) listener;
                 int classInit = TourBaseFragment.CLASS_INIT;
                 TourActivity tourActivity = tourBaseFragment.getTourActivity();
-                // The tour is marked complete before moving to login.
+                // The user is logged out before moving to login.
                 tourActivity.tourViewModel.logout();
                 tourActivity.navigateToLogin(false);
         }

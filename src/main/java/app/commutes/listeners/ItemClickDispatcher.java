@@ -86,6 +86,7 @@ public final class ItemClickDispatcher
                 return;
             case 2:
                 searchAddressFragment = (SharedSearchAddressFragment) target;
+                int i = SharedSearchAddressFragment.defaultValue;
                 searchAddressFragment.getClass();
                 geoJson = (GeoJson) item;
                 Logger.info("On item click: %s", geoJson);

@@ -67,13 +67,17 @@ public final class PopupItemClickListener
                 str = textView.getText().toString();
                 Logger.info("On popup item click: %s", str);
                 // The popup's anchor tells which commute time was edited
-                final int anchorId = commuteTimesFragment.dialog.getAnchorView().getId();
-                if (anchorId == R.id.buttonSelectToHome) {
+                switch (commuteTimesFragment.dialog.getAnchorView().getId()) {
+                    case R.id.buttonSelectToHome:
                         commuteTimesFragment.binding.setPrimaryLabel(str);
-                } else if (anchorId == R.id.buttonSelectToWork) {
+                        break;
+                    case R.id.buttonSelectToWork:
                         commuteTimesFragment.binding.setSecondaryLabel(str);
+                        break;
+                    // Other anchors change nothing, but the popup is still dismissed.
+                    default:
+                        break;
                 }
-                // Other anchors change nothing, but the popup is still dismissed.
                 commuteTimesFragment.dialog.dismiss();
         }
     }

@@ -115,7 +115,8 @@ public final class ClickHandler implements ViewClickListener {
                 ConnectAccountFragment f = (ConnectAccountFragment)listener;
 
                 int id = view.getId();
-                if (id == R.id.progressButton) {
+                switch (id) {
+                    case R.id.progressButton: {
                         // Hide the soft keyboard for the focused view
                         BaseActivity activity = (BaseActivity)f.getActivity();
                         // Hiding the keyboard is best effort. A missing activity, focus or input
@@ -196,8 +197,11 @@ public final class ClickHandler implements ViewClickListener {
                             result.observe(f, new ResultHandler(f, 0));
                         }
 
-                } else {
+                        break;
+                    }
+                    default:
                         Logger.e("Cannot handle click for id '%d'", id);
+                        break;
                 }
                 return;
             }
@@ -229,12 +233,16 @@ public final class ClickHandler implements ViewClickListener {
                 DashboardFragment f = (DashboardFragment)listener;
 
                 int id = view.getId();
-                if (id == R.id.programImage) {
+                switch (id) {
+                    case R.id.programImage:
                         String siteUrl = f.siteViewModel.getSiteUrl();
                         DeviceUtils.openUrl(f.getContext(), siteUrl);
                         // The event is logged after the open call, so an exception thrown while
                         // opening skips it.
                         f.session.trackEvent("site logo", "open dashboard");
+                        break;
+                    default:
+                        break;
                 }
                 return;
             }
@@ -242,13 +250,16 @@ public final class ClickHandler implements ViewClickListener {
                 MainChallengeDetailsFragment f = (MainChallengeDetailsFragment)listener;
 
                 int id = view.getId();
-                if (id == R.id.totalTab) {
+                switch (id) {
+                    case R.id.totalTab:
                         // The chosen type is stored in statsType and then shown, so the field and
                         // the display stay in step.
                         f.showStats(f.statsType = MainChallengeDetailsFragment.StatsType.Total);
-                } else if (id == R.id.individualTab) {
+                        break;
+                    case R.id.individualTab:
                         f.showStats(f.statsType = MainChallengeDetailsFragment.StatsType.Individual);
-                } else if (id == R.id.viewFullRanking) {
+                        break;
+                    case R.id.viewFullRanking:
                         Challenge challenge = f.binding.challenge;
                         // Without a bound challenge nothing opens.
                         if(challenge != null) {
@@ -263,6 +274,9 @@ public final class ClickHandler implements ViewClickListener {
                             }
                             AppInjector.showFragment(navigator.fragmentManager, leaderboard, true, "leaderboard");
                         }
+                        break;
+                    default:
+                        break;
                 }
                 return;
             }
@@ -273,7 +287,8 @@ public final class ClickHandler implements ViewClickListener {
                 // The bound incentive must be set before either button is tapped. Its state
                 // decides between claim and join.
                 Incentive incentive = f.binding.incentive;
-                if (id == R.id.progressButton) {
+                switch (id) {
+                    case R.id.progressButton:
                         // Only Active and Available act. Any other state does nothing and logs no
                         // event.
                         if(incentive.getState() == Incentive.State.Active) {
@@ -331,14 +346,18 @@ public final class ClickHandler implements ViewClickListener {
                             result.observe(f, new IncentiveRefreshCallback(f, 0));
                             f.session.trackEvent("rewards", "incentive join");
                         }
+                        break;
                     // Leaving goes through a confirmation dialog. DialogActionListener receives
                     // the incentive to act on.
-                } else if (id == R.id.progressButtonDestructive) {
+                    case R.id.progressButtonDestructive:
                         f.claimRequested = false;
                         Logger.d("Leave program clicked");
                         DialogUtils.showThreeButtonDialog(f.getContext(), R.string.leave_program,
                                 R.string.question_leave_program, true, R.string.cancel, null, 0,
                                 null, R.string.leave, new DialogActionListener(2, f, incentive));
+                        break;
+                    default:
+                        break;
                 }
                 return;
             }
@@ -411,26 +430,33 @@ public final class ClickHandler implements ViewClickListener {
                 EditProfileFragment f = (EditProfileFragment)listener;
 
                 int id = view.getId();
+                switch (id) {
                     // Each branch sets the title before navigating. The host activity must be a
                     // SettingsActivity or the cast throws. Home and work share one addresses
                     // screen.
-                if (id == R.id.homeAddressButton || id == R.id.workAddressButton) {
+                    case R.id.homeAddressButton:
+                    case R.id.workAddressButton:
                         ((SettingsActivity)f.getActivity()).setTitleRes(R.string.addresses);
                         f.navigator.showSettingsAddress(false);
-                } else if (id == R.id.personalInformationButton) {
+                        break;
+                    case R.id.personalInformationButton: {
                         ((SettingsActivity)f.getActivity()).setTitleRes(
                                 R.string.personal_information);
                         Navigator navigator = f.navigator;
                         Logger.i("Show settings personal info");
                         PersonalInfoFragment fragment = new PersonalInfoFragment();
                         AppInjector.showFragment(navigator.fragmentManager, fragment, true, null);
-                } else if (id == R.id.commuteScheduleButton) {
+                        break;
+                    }
+                    case R.id.commuteScheduleButton: {
                         ((SettingsActivity)f.getActivity()).setTitleRes(R.string.my_schedule);
                         Navigator navigator = f.navigator;
                         Logger.i("Show settings commute schedule");
                         CommuteScheduleFragment fragment = new CommuteScheduleFragment();
                         AppInjector.showFragment(navigator.fragmentManager, fragment, true, null);
-                } else if (id == R.id.commuteTimesButton) {
+                        break;
+                    }
+                    case R.id.commuteTimesButton: {
                         ((SettingsActivity)f.getActivity()).setTitleRes(R.string.commute_times);
                         Navigator navigator = f.navigator;
                         Logger.i("Show settings commute times");
@@ -441,7 +467,9 @@ public final class ClickHandler implements ViewClickListener {
                         bundle.putBoolean("TourBaseFragment.hasNextButton", false);
                         fragment.setArguments(bundle);
                         AppInjector.showFragment(navigator.fragmentManager, fragment, true, null);
-                } else if (id == R.id.commuteDaysButton) {
+                        break;
+                    }
+                    case R.id.commuteDaysButton: {
                         ((SettingsActivity)f.getActivity()).setTitleRes(R.string.commute_days);
                         Navigator navigator = f.navigator;
                         Logger.i("Show settings commute days");
@@ -450,7 +478,9 @@ public final class ClickHandler implements ViewClickListener {
                         bundle.putBoolean("TourBaseFragment.hasNextButton", false);
                         fragment.setArguments(bundle);
                         AppInjector.showFragment(navigator.fragmentManager, fragment, true, null);
-                } else if (id == R.id.preferredModeButton) {
+                        break;
+                    }
+                    case R.id.preferredModeButton: {
                         ((SettingsActivity)f.getActivity()).setTitleRes(R.string.commute_mode);
                         Navigator navigator = f.navigator;
                         Logger.i("Show settings commute mode");
@@ -459,6 +489,10 @@ public final class ClickHandler implements ViewClickListener {
                         bundle.putBoolean("TourBaseFragment.hasNextButton", false);
                         fragment.setArguments(bundle);
                         AppInjector.showFragment(navigator.fragmentManager, fragment, true, null);
+                        break;
+                    }
+                    default:
+                        break;
                 }
                 return;
             }
@@ -484,7 +518,8 @@ public final class ClickHandler implements ViewClickListener {
 
                 int id = view.getId();
                 Logger.d("On click '%d'", id);
-                if (id == R.id.buttonLetsGo) {
+                switch (id) {
+                    case R.id.buttonLetsGo:
                         TourActivity tourActivity = f.getTourActivity();
                         // Computed first, so the step update and the navigation below agree on
                         // which screen opens.
@@ -518,12 +553,16 @@ public final class ClickHandler implements ViewClickListener {
                             tourActivity.navigator.showTourAddress();
                         }
 
-                } else if (id == R.id.buttonLogout) {
+                        break;
+                    case R.id.buttonLogout:
                         // Logout goes through a confirmation dialog. ActionClickListener mode 3
                         // handles its logout button.
                         DialogUtils.showThreeButtonDialog(f.getContext(), R.string.logout,
                                 R.string.question_logout, true, R.string.cancel, null, 0,
                                 null, R.string.logout, new ActionClickListener(f, 3));
+                        break;
+                    default:
+                        break;
                 }
                 return;
             }

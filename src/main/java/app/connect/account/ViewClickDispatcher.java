@@ -141,7 +141,8 @@ public final class ViewClickDispatcher implements ViewClickListener {
          AddCommuteFragment addCommute = (AddCommuteFragment) target;
          int id = view.getId();
          Logger.debug("On click '%d'", id);
-         if (id == R.id.buttonDate) {
+         switch (id) {
+            case R.id.buttonDate: {
                Context context = view.getContext();
                Logger.debug("Show date picker dialog");
                ConfigLoader configLoader = addCommute.addCommuteViewModel.totalsRepository;
@@ -185,19 +186,27 @@ public final class ViewClickDispatcher implements ViewClickListener {
                dialog.show();
                // The dialog is stored on the fragment only after it has been shown.
                addCommute.datePickerDialog = dialog;
-         } else if (id == R.id.buttonFromLocation) {
+               break;
+            }
+            case R.id.buttonFromLocation:
                addCommute.showSearchAddress(SharedSearchAddressFragment.SearchType.From);
-         } else if (id == R.id.buttonMode) {
+               break;
+            case R.id.buttonMode: {
                CommutePopup modePopup = addCommute.modePopup;
                Logger.debug("Show commute mode popup");
                modePopup.show();
-         } else if (id == R.id.buttonTime) {
+               break;
+            }
+            case R.id.buttonTime: {
                CommutePopup timePopup = addCommute.timePopup;
                Logger.debug("Show commute mode popup");
                timePopup.show();
-         } else if (id == R.id.buttonToLocation) {
+               break;
+            }
+            case R.id.buttonToLocation:
                addCommute.showSearchAddress(SharedSearchAddressFragment.SearchType.To);
-         } else if (id == R.id.progressButton) {
+               break;
+            case R.id.progressButton: {
                Logger.debug("Add commute");
                boolean usesLocations = addCommute.usesLocations;
                // Without locations both ends are null, but the list passed on still holds two
@@ -249,28 +258,42 @@ public final class ViewClickDispatcher implements ViewClickListener {
                // tracked even when nothing was sent.
                result.observe(addCommute, new ResultDispatcher(7, addCommute));
                addCommute.session.trackEvent("commutes", "single manual add");
+               break;
+            }
+            default:
+               break;
          }
 
          return;
       }
       case 4: {
          ProfileStatsFragment profile = (ProfileStatsFragment) target;
-         if (view.getId() == R.id.allTimeTab) {
+         switch (view.getId()) {
+            case R.id.allTimeTab:
                profile.updatePeriodTabs(SharedStatsViewModel.Period.All);
                profile.session.trackEvent("stats", "profile all");
-         } else if (view.getId() == R.id.programImage) {
+               break;
+            case R.id.programImage: {
                String url = profile.siteViewModel.getProfileUrl();
                DeviceUtils.openUrl(profile.getContext(), url);
                profile.session.trackEvent("site logo", "open profile");
-         } else if (view.getId() == R.id.settingsButton) {
+               break;
+            }
+            case R.id.settingsButton: {
                Activity activity = profile.getActivity();
                activity.startActivity(new Intent(activity, SettingsActivity.class));
-         } else if (view.getId() == R.id.thisMonthTab) {
+               break;
+            }
+            case R.id.thisMonthTab:
                profile.updatePeriodTabs(SharedStatsViewModel.Period.Month);
                profile.session.trackEvent("stats", "profile month");
-         } else if (view.getId() == R.id.thisWeekTab) {
+               break;
+            case R.id.thisWeekTab:
                profile.updatePeriodTabs(SharedStatsViewModel.Period.Week);
                profile.session.trackEvent("stats", "profile week");
+               break;
+            default:
+               break;
          }
 
          return;
@@ -314,22 +337,30 @@ public final class ViewClickDispatcher implements ViewClickListener {
       }
       case 8: {
          SettingsFragment settingsFragment = (SettingsFragment) target;
-         if (view.getId() == R.id.aboutThisApp) {
+         switch (view.getId()) {
+            case R.id.aboutThisApp: {
                Navigator navigator = settingsFragment.navigator;
                FragmentActivity activity = settingsFragment.getActivity();
                Logger.info("Show about this app");
                Navigator.startSharedWebActivity(activity, R.string.about_this_app,
                      activity.getString(R.string.url_about_this_app), true);
                navigator.analytics.trackScreenView(activity, "web/about");
-         } else if (view.getId() == R.id.changeGeofenceRadius) {
+               break;
+            }
+            case R.id.changeGeofenceRadius: {
                Navigator navigator = settingsFragment.navigator;
                Logger.info("Show change geofence radius");
                GeofenceRadiusFragment fragment = new GeofenceRadiusFragment();
                AppInjector.addFragment(navigator.fragmentManager, fragment, true, null);
-         } else if (view.getId() == R.id.connectedApps) {
+               break;
+            }
+            case R.id.connectedApps: {
                String url = settingsFragment.webViewModel.fetchHelper.buildAuthorizedUrl("/mobile/connected-apps?callback=openExternalUrl");
                DeviceUtils.openUrl(settingsFragment.getContext(), url);
-         } else if (view.getId() == R.id.locationTracking || view.getId() == R.id.locationTrackingSwitch) {
+               break;
+            }
+            case R.id.locationTracking:
+            case R.id.locationTrackingSwitch: {
                // The current state from the binding decides which way to toggle; the binding is
                // flipped only after the switch below.
                boolean trackingEnabled = settingsFragment.binding.enabled;
@@ -356,25 +387,33 @@ public final class ViewClickDispatcher implements ViewClickListener {
                // This flips the shown state in every case, whether or not tracking actually
                // started.
                settingsFragment.binding.setEnabled(!trackingEnabled);
-         } else if (view.getId() == R.id.deleteAccountButton) {
+               break;
+            }
+            case R.id.deleteAccountButton:
                DialogUtils.showThreeButtonDialog(settingsFragment.getContext(), R.string.delete_account, R.string.question_delete_account, true,
                      R.string.cancel, null, 0, null, R.string.delete_my_account, new DialogActionListener(2, settingsFragment));
-         } else if (view.getId() == R.id.editProfile) {
+               break;
+            case R.id.editProfile: {
                Navigator navigator = settingsFragment.navigator;
                Logger.info("Show settings edit profile settings");
                EditProfileFragment fragment = new EditProfileFragment();
                AppInjector.addFragment(navigator.fragmentManager, fragment, true, null);
-         } else if (view.getId() == R.id.helpAndSupport) {
+               break;
+            }
+            case R.id.helpAndSupport: {
                Navigator navigator = settingsFragment.navigator;
                FragmentActivity activity = settingsFragment.getActivity();
                Logger.info("Show help and support");
                Navigator.startSharedWebActivity(activity, R.string.help_and_support,
                      activity.getString(R.string.url_help_and_support), true);
                navigator.analytics.trackScreenView(activity, "web/help");
-         } else if (view.getId() == R.id.logoutButton) {
+               break;
+            }
+            case R.id.logoutButton:
                DialogUtils.showThreeButtonDialog(settingsFragment.getContext(), R.string.logout, R.string.question_logout, true, R.string.cancel,
                      null, 0, null, R.string.logout, new ActionClickListener(settingsFragment, 1));
-         } else if (view.getId() == R.id.sendTrackingLogs) {
+               break;
+            case R.id.sendTrackingLogs: {
                BackgroundLocationViewModel trackingViewModel = settingsFragment.trackingViewModel;
                FragmentActivity activity = settingsFragment.getActivity();
                String email = settingsFragment.trackingLogsEmail;
@@ -423,18 +462,27 @@ public final class ViewClickDispatcher implements ViewClickListener {
                if (intent.resolveActivity(activity.getPackageManager()) != null) {
                   activity.startActivity(intent);
                }
-         } else if (view.getId() == R.id.showTrackingLogsList) {
+               break;
+            }
+            case R.id.showTrackingLogsList: {
                Navigator navigator = settingsFragment.navigator;
                settingsFragment.getActivity();
                TrackingLogsListFragment fragment = new TrackingLogsListFragment();
                AppInjector.addFragment(navigator.fragmentManager, fragment, true, null);
-         } else if (view.getId() == R.id.showTrackingLogsMap) {
+               break;
+            }
+            case R.id.showTrackingLogsMap: {
                Navigator navigator = settingsFragment.navigator;
                settingsFragment.getActivity();
                TrackingLogsMapFragment fragment = new TrackingLogsMapFragment();
                AppInjector.addFragment(navigator.fragmentManager, fragment, true, null);
-         } else if (view.getId() == R.id.termsAndConditions) {
+               break;
+            }
+            case R.id.termsAndConditions:
                settingsFragment.navigator.showTermsOfService(settingsFragment.getActivity());
+               break;
+            default:
+               break;
          }
 
          return;
@@ -468,18 +516,25 @@ public final class ViewClickDispatcher implements ViewClickListener {
       // CommuteTimesFragment target.
       default: {
          CommuteTimesFragment commuteTimes = (CommuteTimesFragment) target;
-         if (view.getId() == R.id.buttonSelectToHome) {
+         switch (view.getId()) {
+            case R.id.buttonSelectToHome: {
                CommutePopup dialog = commuteTimes.dialog;
                // Both buttons share one popup, so its anchor is reset on each click before it is
                // shown.
                dialog.setAnchorView(commuteTimes.binding.primaryButton);
                dialog.show();
-         } else if (view.getId() == R.id.buttonSelectToWork) {
+               break;
+            }
+            case R.id.buttonSelectToWork: {
                CommutePopup dialog = commuteTimes.dialog;
                // This anchors the shared popup to the to-work time, replacing any anchor set by
                // the to-home button.
                dialog.setAnchorView(commuteTimes.binding.secondaryButton);
                dialog.show();
+               break;
+            }
+            default:
+               break;
          }
 
          return;

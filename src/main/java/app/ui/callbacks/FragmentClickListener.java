@@ -55,6 +55,7 @@ public final class FragmentClickListener implements ViewItemListener {
 
         Navigator navigator = siteFragment.sitePresenter;
         Logger.i("Show send PIN");
+        int unsetValue = ConnectAccountFragment.defaultValue;
         Bundle bundle = new Bundle();
         ConnectAccountFragment accountFragment = new ConnectAccountFragment();
         // The arguments turn off PIN input and pass no PIN.
@@ -65,6 +66,7 @@ public final class FragmentClickListener implements ViewItemListener {
         break;
       case 1:
         CommuteDetailFragment commuteDetailFragment = (CommuteDetailFragment) fragment;
+        int i = CommuteDetailFragment.DEFAULT_RESULT;
         Stat stat = (Stat) object;
         // A fragment with no context yet, or a null item, makes the click do nothing.
         if (commuteDetailFragment.getContext() != null &&

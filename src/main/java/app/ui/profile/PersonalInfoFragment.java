@@ -134,7 +134,9 @@ public final class PersonalInfoFragment extends ToolbarFragment {
 
   @Override public final boolean onOptionsItemSelected(MenuItem item) {
     int itemId = item.getItemId();
-    if (itemId == R.id.save || itemId == R.id.next) {
+    switch (itemId) {
+      case R.id.save:
+      case R.id.next:
         // Only the email is rechecked when the action is tapped.
         if (!AppInjector.isValidEmail(binding.hint)) {
           showSnackbar(getString(R.string.error_email_not_valid));
@@ -153,8 +155,9 @@ public final class PersonalInfoFragment extends ToolbarFragment {
               .observe(this, new ResultDispatcher(12, this));
         }
         return true;
-    }
+      default:
         return super.onOptionsItemSelected(item);
+    }
   }
 
   public final class PersonalInfoTextWatcher implements TextWatcher {

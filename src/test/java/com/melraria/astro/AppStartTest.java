@@ -25,8 +25,6 @@ import java.util.Date;
 import logging.Logger;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,26 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import stubs.AstroBackend;
-
 /** Process start and the routing from the launcher, with the app wired as MelrariaApplication wires it. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-    static AstroBackend backend;
-
+public class AppStartTest extends BackendTest {
     ActivityController<SplashActivity> splash;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = AstroBackend.start(0);
-        System.setProperty("astro.baseUrl", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("astro.baseUrl");
-        backend.stop();
-    }
 
     @After
     public void leave() {

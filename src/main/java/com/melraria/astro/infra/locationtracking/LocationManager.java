@@ -175,9 +175,9 @@ public final class LocationManager {
         if (PermissionUtils.hasTrackingPermissions(context)) {
             getCurrentGeometry();
             User currentUser = userStore.loadUserFromStore();
-            Bearer bearer = (Bearer) dataStore.getObject("DataStore.bearer", Bearer.class);
+            Bearer bearer = dataStore.getObject("DataStore.bearer", Bearer.class);
             Logger.debug("Get location config from store");
-            LocationConfig config = (LocationConfig) configStore.store.getObject("DataStore.locationConfig", LocationConfig.class);
+            LocationConfig config = configStore.store.getObject("DataStore.locationConfig", LocationConfig.class);
             if (currentUser != null
                     && config != null
                     && bearer != null
@@ -383,8 +383,8 @@ public final class LocationManager {
         PreferencesStore dataStore = this.dataStore;
         // Both radii must be present in the store, because a null value throws when it is unboxed
         // below.
-        Integer innerRadius = (Integer) dataStore.getObject("PersistentDataStore.innerGeofenceRadius", Integer.class);
-        Integer outerRadius = (Integer) dataStore.getObject("PersistentDataStore.outerGeofenceRadius", Integer.class);
+        Integer innerRadius = dataStore.getObject("PersistentDataStore.innerGeofenceRadius", Integer.class);
+        Integer outerRadius = dataStore.getObject("PersistentDataStore.outerGeofenceRadius", Integer.class);
         GeofenceEntry innerGeofence = buildGeofence(geometry, label, (float) innerRadius.intValue(), true);
         GeofenceEntry outerGeofence = buildGeofence(geometry, label, (float) outerRadius.intValue(), false);
         entries.add(innerGeofence);

@@ -8,13 +8,8 @@ import java.util.Objects;
  * The range of clock times a commute time covers.
  */
 public final class Times {
-    private final Time start;
-    private final Time end;
-
-    public Times(Time start, Time end) {
-        this.start = start;
-        this.end = end;
-    }
+    private Time start;
+    private Time end;
 
     public Time getStart() { return this.start; }
 

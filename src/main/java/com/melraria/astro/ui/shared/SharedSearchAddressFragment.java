@@ -42,6 +42,7 @@ import logging.Logger;
  * Fragment for searching for candidate addresses
  */
 public final class SharedSearchAddressFragment extends ToolbarFragment {
+    public static final int defaultValue = 0;
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
     @Inject

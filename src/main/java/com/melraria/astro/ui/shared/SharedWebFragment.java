@@ -88,7 +88,7 @@ public class SharedWebFragment extends BaseFragment {
         @JavascriptInterface
         public void openExternalUrlFullscreen(String url) {
             ((BaseActivity) activity).getComponent();
-            Navigator.startSharedWebActivity((BaseActivity) activity, -1, url, false);
+            Navigator.startSharedWebActivity(activity, -1, url, false);
         }
 
         @JavascriptInterface
@@ -101,7 +101,7 @@ public class SharedWebFragment extends BaseFragment {
             String absoluteUrl = urlResolver.buildAuthorizedUrl(relativeUrl);
             if (absoluteUrl != null) {
                 ((BaseActivity) activity).getComponent();
-                Navigator.startSharedWebActivity((BaseActivity) activity, -1, absoluteUrl, false);
+                Navigator.startSharedWebActivity(activity, -1, absoluteUrl, false);
             }
         }
 

@@ -278,7 +278,8 @@ public final class ConnectChooseSiteFragment extends BaseFragment {
 
     public static void handleClick(ConnectChooseSiteFragment fragment, View view) {
         int id = view.getId();
-        if (id == R.id.emptyLink) {
+        switch (id) {
+            case R.id.emptyLink: {
                 // The same link does different things per hint; Error (the default case) reloads
                 // the sites.
                 switch (fragment.hintType) {
@@ -300,10 +301,16 @@ public final class ConnectChooseSiteFragment extends BaseFragment {
                     default:
                         fragment.refreshSites();
                 }
-        } else if (id == R.id.useExistingAccountButton) {
+                break;
+            }
+            case R.id.useExistingAccountButton: {
                 fragment.sitePresenter.showConnectAccount(null, false);
-        } else if (id == R.id.pinHelpLink) {
+                break;
+            }
+            case R.id.pinHelpLink: {
                 fragment.sitePresenter.showConnectPinInfo(fragment.getActivity());
+                break;
+            }
         }
     }
 }
